@@ -1,0 +1,10 @@
+package com.dalnedor.android.core.httputil;
+
+/**
+ * One form field, turned into a request body by convertNameValuePairToRequestBody.
+ */
+public interface NameValuePair {
+	String getName();
+
+	String getValue();
+}

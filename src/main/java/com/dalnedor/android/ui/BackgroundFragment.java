@@ -1,0 +1,11 @@
+package com.dalnedor.android.ui;
+
+import android.support.v4.app.Fragment;
+
+public class BackgroundFragment extends Fragment {
+
+	/**
+	 * Static, so one value is shared by every instance; it starts false.
+	 */
+	public static boolean hasFoundLocation=false;
+}

@@ -1,0 +1,99 @@
+package com.dalnedor.android.ui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+
+import com.dalnedor.android.MyApp;
+import com.dalnedor.android.core.ConnectionException;
+import com.dalnedor.android.core.MaintenanceException;
+import com.dalnedor.android.core.ServiceManager;
+import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderPayload;
+import com.dalnedor.model.User;
+import com.dalnedor.util.LoaderUtils;
+import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.Utils;
+
+/**
+ * Loads the logged-in user's cards through loader 257. The static LoaderUtils.hasFinishedCards
+ * flag limits this to a single successful run.
+ */
+public class GetUserCardsFragment extends Fragment {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		LoaderManager lm = getLoaderManager();
+		// Execute only if user cards have not finished loading yet
+		if (!LoaderUtils.hasFinishedCards) {
+			lm.restartLoader(257, null,
+					loaderCallbacksMessage);
+		}
+
+		super.onCreate(savedInstanceState);
+	}
+
+	private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacksMessage = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
+
+		@Override
+		public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
+			AsyncLoader<LoaderPayload> loader = null;
+
+			switch (id) {
+			case 257:
+				loader = new AsyncLoader<LoaderPayload>(
+						MyApp.getContext()) {
+					@Override
+					public LoaderPayload loadInBackground() {
+						ServiceManager srvManager = ServiceManager
+								.getInstance();
+						LoaderPayload payload;
+						try { 
+							SharedPreferences settings = PreferenceManager
+									.getDefaultSharedPreferences(MyApp.getContext());
+							int country = settings.getInt(
+									"country", 0);
+							// Without login credentials no request is made but the status is still
+							// 0. The flag is then set and no later attempt is made while it stays
+							// set.
+							User user = UserUtils.hasLoginCredentials();
+
+							if (user != null) {
+								srvManager.getUserCards(user, country);
+							}
+							payload = new LoaderPayload(0, 0);
+
+						} catch (ConnectionException e) {
+							payload = new LoaderPayload(1, 1);
+						} catch (MaintenanceException e1) {
+							payload = new LoaderPayload(2, 1);
+						}
+						return payload;
+					}
+				};
+				break;
+			}
+			return loader;
+		}
+
+		@Override
+		public void onLoadFinished(Loader<LoaderPayload> loader,
+				LoaderPayload data) {
+			// Statuses 1 and 2 are ignored here: no dialog and no retry.
+			if (data.getStatus() == 0) {
+				LoaderUtils.hasFinishedCards = true;
+				Utils.printLogInfo("USER", "Finished loading cards!");
+			}
+
+		}
+
+		@Override
+		public void onLoaderReset(
+				Loader<LoaderPayload> loader) {
+
+		}
+	};
+}

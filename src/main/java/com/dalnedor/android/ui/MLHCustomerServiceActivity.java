@@ -1,0 +1,83 @@
+package com.dalnedor.android.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
+
+public class MLHCustomerServiceActivity extends MLHActivity implements ErrorDialogFragment.OnErrorDialogListener, MaintenanceDialogFragment.OnMaintenanceDialogListener {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mlh_fragment_activity);
+        setTitle(R.string.dalnedor_customer_service);
+        showCustomerService(mlhSearchData);
+    }
+
+    /**
+     * Intent extras are merged into the search data, overwriting equal keys. A non-null bundle is
+     * changed in place, so the caller's bundle sees the extras. A null one is replaced by a bundle
+     * local to this call.
+     */
+    public void showCustomerService(Bundle mlhSearchData) {
+        Bundle data = getIntent().getExtras();
+        if (data != null) {
+            if (mlhSearchData == null) {
+                mlhSearchData = new Bundle();
+            }
+            mlhSearchData.putAll(data);
+        }
+        Fragment fragment = MLHCustomerServiceFragment.newInstance(mlhSearchData);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (null != fragment) {
+            // Runs on every onCreate, so after recreation a new fragment replaces the restored
+            // one.
+            fragmentManager.beginTransaction().replace(R.id.flFragmentHolder, fragment, "customerServiceTag").commit();
+        }
+    }
+
+
+    @Override
+    public void onRetryMaintenance(int loaderId) {
+
+    }
+
+    @Override
+    public void onRetryClick() {
+
+    }
+
+    @Override
+    public void onCancelClick() {
+
+    }
+
+    @Override
+    public void onSettingsClick() {
+        Intent intent = new Intent(Settings.ACTION_SETTINGS);
+        // Request 200 is not handled in onActivityResult, so its result goes to super.
+        startActivityForResult(intent, 200);
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request 1001 with RESULT_OK returns a result and closes this screen. Anything else
+        // goes to super.
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            returnActivityResult();
+            finish();
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+
+
+}

@@ -1,0 +1,171 @@
+package com.dalnedor.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of a rate with the same keys and types as CheapestTotalRate. It is a separate class,
+ * so an edit to one does not carry over to the other.
+ */
+public class CheapestNightlyRate {
+
+    /**
+     * Accepts fractions because it is a Double. ConvertedAmount below is an Integer, so a
+     * converted value such as 12.5 makes Gson throw JsonSyntaxException.
+     */
+    @SerializedName("Amount")
+    @Expose
+    private Double Amount;
+    /**
+     * Null when the key is absent, and unboxing it directly then throws NullPointerException.
+     */
+    @SerializedName("Converted")
+    @Expose
+    private Boolean Converted;
+    @SerializedName("ConvertedAmount")
+    @Expose
+    private Integer ConvertedAmount;
+    @SerializedName("ConvertedCurrency")
+    @Expose
+    private String ConvertedCurrency;
+    @SerializedName("Currency")
+    @Expose
+    private String Currency;
+    /**
+     * The formatted strings are taken from the JSON as they are. Nothing here recomputes them from
+     * Amount or Currency, so they can disagree after a setter changes one side.
+     */
+    @SerializedName("FormattedAmount")
+    @Expose
+    private String FormattedAmount;
+    @SerializedName("FormattedConvertedAmount")
+    @Expose
+    private String FormattedConvertedAmount;
+
+    /**
+     * 
+     * @return
+     *     The Amount
+     */
+    public Double getAmount() {
+        return Amount;
+    }
+
+    /**
+     * 
+     * @param Amount
+     *     The Amount
+     */
+    public void setAmount(Double Amount) {
+        this.Amount = Amount;
+    }
+
+    /**
+     * 
+     * @return
+     *     The Converted
+     */
+    public Boolean getConverted() {
+        return Converted;
+    }
+
+    /**
+     * 
+     * @param Converted
+     *     The Converted
+     */
+    public void setConverted(Boolean Converted) {
+        this.Converted = Converted;
+    }
+
+    /**
+     * 
+     * @return
+     *     The ConvertedAmount
+     */
+    public Integer getConvertedAmount() {
+        return ConvertedAmount;
+    }
+
+    /**
+     * 
+     * @param ConvertedAmount
+     *     The ConvertedAmount
+     */
+    public void setConvertedAmount(Integer ConvertedAmount) {
+        this.ConvertedAmount = ConvertedAmount;
+    }
+
+    /**
+     * 
+     * @return
+     *     The ConvertedCurrency
+     */
+    public String getConvertedCurrency() {
+        return ConvertedCurrency;
+    }
+
+    /**
+     * 
+     * @param ConvertedCurrency
+     *     The ConvertedCurrency
+     */
+    public void setConvertedCurrency(String ConvertedCurrency) {
+        this.ConvertedCurrency = ConvertedCurrency;
+    }
+
+    /**
+     * 
+     * @return
+     *     The Currency
+     */
+    public String getCurrency() {
+        return Currency;
+    }
+
+    /**
+     * 
+     * @param Currency
+     *     The Currency
+     */
+    public void setCurrency(String Currency) {
+        this.Currency = Currency;
+    }
+
+    /**
+     * 
+     * @return
+     *     The FormattedAmount
+     */
+    public String getFormattedAmount() {
+        return FormattedAmount;
+    }
+
+    /**
+     * 
+     * @param FormattedAmount
+     *     The FormattedAmount
+     */
+    public void setFormattedAmount(String FormattedAmount) {
+        this.FormattedAmount = FormattedAmount;
+    }
+
+    /**
+     * 
+     * @return
+     *     The FormattedConvertedAmount
+     */
+    public String getFormattedConvertedAmount() {
+        return FormattedConvertedAmount;
+    }
+
+    /**
+     * 
+     * @param FormattedConvertedAmount
+     *     The FormattedConvertedAmount
+     */
+    public void setFormattedConvertedAmount(String FormattedConvertedAmount) {
+        this.FormattedConvertedAmount = FormattedConvertedAmount;
+    }
+
+}

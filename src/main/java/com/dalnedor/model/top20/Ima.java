@@ -1,0 +1,71 @@
+package com.dalnedor.model.top20;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same keys and accessors as story.Ima but a separate type, so one cannot be passed where the
+ * other is expected.
+ */
+public class Ima {
+
+    @SerializedName("id")
+    @Expose
+    private Integer id;
+    @SerializedName("nam")
+    @Expose
+    private String name;
+    @SerializedName("cap")
+    @Expose
+    private String cap;
+    @SerializedName("cre")
+    @Expose
+    private String credit;
+    /**
+     * Left null when the response has no "v" key.
+     */
+    @SerializedName("v")
+    @Expose
+    private Integer version;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getNam() {
+        return name;
+    }
+
+    public void setNam(String name) {
+        this.name = name;
+    }
+
+    public String getCap() {
+        return cap;
+    }
+
+    public void setCap(String cap) {
+        this.cap = cap;
+    }
+
+    public String getCre() {
+        return credit;
+    }
+
+    public void setCre(String credit) {
+        this.credit = credit;
+    }
+
+    public Integer getV() {
+        return version;
+    }
+
+    public void setV(Integer version) {
+        this.version = version;
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.dalnedor.model.voucherdeal;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for one element of Det's "gims" list. All fields are boxed, so an absent "id" or "v"
+ * key leaves null rather than 0, and unboxing it unchecked throws NullPointerException.
+ */
+public class Gim {
+
+    @SerializedName("id")
+    @Expose
+    private Integer id;
+    @SerializedName("nam")
+    @Expose
+    private String nam;
+    @SerializedName("cap")
+    @Expose
+    private String cap;
+    @SerializedName("cre")
+    @Expose
+    private String cre;
+    @SerializedName("v")
+    @Expose
+    private Integer v;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getNam() {
+        return nam;
+    }
+
+    public void setNam(String nam) {
+        this.nam = nam;
+    }
+
+    public String getCap() {
+        return cap;
+    }
+
+    public void setCap(String cap) {
+        this.cap = cap;
+    }
+
+    public String getCre() {
+        return cre;
+    }
+
+    public void setCre(String cre) {
+        this.cre = cre;
+    }
+
+    public Integer getV() {
+        return v;
+    }
+
+    public void setV(Integer v) {
+        this.v = v;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.dalnedor.util;
+
+import java.util.Locale;
+
+public class StringUtils {
+
+	/*
+	 * Remove everything that is not a digit, '.' or ','.
+	 */
+	public static String trimCurrency(String currency) {
+		String tmp = "";
+		for (int i = 0; i < currency.length(); i++) {
+			char c = currency.charAt(i);
+			if ((c >= '0' && c <= '9') || c == '.' || c == ',')
+				tmp += String.valueOf(c);
+		}
+		return tmp;
+	}
+	
+	/**
+	 * Turns the text "null", in any case, into a real null. Other strings, including "", pass
+	 * through.
+	 */
+	public static String removeNullText(String text){
+		if (text != null && text.toLowerCase(Locale.getDefault()).equalsIgnoreCase("null")){
+			text = null;
+		}
+		
+		return text;
+	}
+}
