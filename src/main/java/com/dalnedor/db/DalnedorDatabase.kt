@@ -9,6 +9,7 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
+import com.dalnedor.db.converter.DateConverter
 import com.dalnedor.db.dao.AmenitiesDao
 import com.dalnedor.db.dao.BookingDao
 import com.dalnedor.db.dao.CategoryTagDao
@@ -35,27 +36,30 @@ import com.dalnedor.db.dao.SiteEditionsCountriesListDao
 import com.dalnedor.db.dao.SiteEditionsListDao
 import com.dalnedor.db.dao.VacationPackageDao
 import com.dalnedor.db.dao.WeChatSupportDao
+import com.dalnedor.db.entity.*
 
 /**
  * Raising version without a matching migration wipes every table, because the builder falls back
  * to destructive migration. exportSchema keeps a schema record per version.
  */
 @Database(
-    entities = [BookingEntity::class, CreditCardsEntity::class,
-        DealsSearchEntity::class, AddressEntity::class, MemberInfoEntity::class,
-        AmenitiesEntity::class, PurchasesEntity::class, LocationEntity::class,
-        QuickLinkEntity::class, DealDetailsEntity::class, PoliciesEntity::class,
-        PaymentMethodsEntity::class, RefundReasonsEntity::class, FavoritesEntity::class,
-        RoomsEntity::class, ReviewsEntity::class, CustomerSupportEntity::class,
-        HotelDetailEntity::class, InboxMessagesEntity::class, CategoryTagEntity::class,
-        CountriesListEntity::class, PostcodeListEntity::class, SiteEditionsListEntity::class,
+    entities = [BookingBenefits::class, BookingFeeEntity::class, BookingPropertyFeeEntity::class,
+        BookingTaxEntity::class, CreditCardEntity::class, DealsSearchEntity::class,
+        DealAddressEntity::class, MemberInfoEntity::class, AmenitiesEntity::class,
+        PurchasesEntity::class, LocationEntity::class, QuickLinksEntity::class,
+        DealDetailsEntity::class, PoliciesEntity::class, PaymentMethodsEntity::class,
+        RefundReasonsEntity::class, FavoriteEntity::class, RoomsEntity::class, ReviewsEntity::class,
+        CustomerSupportEntity::class, Hotel::class, HotelBenefits::class, HotelBookingEntity::class,
+        HotelFees::class, HotelPropertyFees::class, HotelRoom::class, HotelRoomGroup::class,
+        HotelRoomPaymentMethod::class, HotelTaxes::class, InboxMessage::class, CategoryTagEntity::class,
+        CountriesListEntity::class, PostcodeOptionsEntity::class, SiteEditionsListEntity::class,
         SiteEditionsCountriesListEntity::class, VacationPackageEntity::class, WeChatSupportEntity::class],
     version = 51,
     exportSchema = true)
 /**
  * TypeConverter handles field types Room cannot store in a column directly.
  */
-@TypeConverters(TypeConverter::class)
+@TypeConverters(DateConverter::class)
 abstract class DalnedorDatabase : RoomDatabase() {
 
     abstract fun bookingDao(): BookingDao

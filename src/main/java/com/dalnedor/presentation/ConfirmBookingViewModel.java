@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.dalnedor.data.retrofit.APIService;
-import com.dalnedor.data.retrofit.RetrofitHolder;
+import com.dalnedor.presentation.di.beans.legacy.RetrofitHolder;
 import com.dalnedor.db.DatabaseCreator;
 import com.dalnedor.db.dao.HotelDao;
 import com.dalnedor.db.entity.Hotel;

@@ -70,7 +70,7 @@ class CustomerWeChatViewModel(
         private val mTag: String,
         private val isClubMember: Boolean
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored and a CustomerWeChatViewModel is always returned, so this
             // factory must only be asked for that class.
             return CustomerWeChatViewModel(mApplication, siteEdition, mTag, isClubMember) as T

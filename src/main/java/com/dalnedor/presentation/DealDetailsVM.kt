@@ -142,7 +142,7 @@ class DealDetailsVM(application: Application, dealId: Int) : BaseAndroidVM(appli
         private val mApplication: Application,
         private val mDealId: Int
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored and a DealDetailsVM is always returned, so this factory must
             // only be asked for that class.
             return DealDetailsVM(mApplication, mDealId) as T

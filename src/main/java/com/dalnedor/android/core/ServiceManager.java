@@ -130,7 +130,7 @@ public class ServiceManager extends BaseServiceManager {
   }
 
   public static String getResponsiveHostBaseURL() {
-    return "https://services.deals.example";
+    return System.getProperty("dalnedor.api.host", "https://services.deals.example");
   }
 
   public static String getSiteHost() {

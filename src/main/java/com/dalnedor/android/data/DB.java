@@ -46,6 +46,23 @@ public final class DB {
 		return Uri.parse( "content://" + AUTHORITY + "/" + ROOMRATES_TABLE_NAME);
 	}
 	
+	/** Content type for a list. */
+	public static final String HOMEPAGEDEALS_CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android.homepagedeals";
+	/** TABLE NAME. */
+	public static final String HOMEPAGEDEALS_TABLE_NAME = "homepagedeals";
+
+	/**
+	 * <p>
+	 * Retrieve all the data sources (content URI) in the returned result.
+	 * 
+	 * </p>
+	 * 
+	 * @return content URI
+	 */
+	public static final Uri gethomepagedealsURI() {
+		return Uri.parse("content://" + AUTHORITY + "/" + HOMEPAGEDEALS_TABLE_NAME);
+	}
+	
 	/**
 	 * BaseColumns adds _ID ("_id") and _COUNT. Android cursor adapters need a column called "_id",
 	 * and that is a separate column from ID below, which holds its own value.
@@ -93,6 +110,11 @@ public final class DB {
 		public static final String IS_VALID = "mlh_hotels_is_valid";
 		public static final String STAR_RATING = "mlh_hotels_star_rating";
 		public static final String NAME = "mlh_hotels_name";
+		/**
+		 * NAME and DISPLAY_NAME are two columns. HotelBookings keeps the same pair as HOTEL_NAME
+		 * and HOTEL_DISPLAY_NAME.
+		 */
+		public static final String DISPLAY_NAME = TABLE_NAME + "_display_name";
 		public static final String CITY = "mlh_hotels_city";
 		public static final String COUNTRY = "mlh_hotels_country";
 		public static final String DEAL_ID = "mlh_hotels_deal_id";
@@ -542,6 +564,7 @@ public final class DB {
 		public static final String HOTEL_ID = "mlh_bookings_hotel_id";
 		public static final String TOTAL_PRICE = "mlh_bookings_total_price";
 		public static final String STAY_DURATION = "mlh_bookings_stay_duration";
+		public static final String DAYS_TO_CHECK_IN_DATE = TABLE_NAME + "_days_to_check_in_date";
 		public static final String AVERAGE_NIGHTLY_PRICE = "mlh_bookings_average_nightly_price";
 
 		
@@ -641,5 +664,1455 @@ public final class DB {
 		public static final String SUPPLIER_LEGAL_MESSAGE = "mlh_bookings_items_supplier_legal_message";
 		public static final String CHECK_IN_NOTE = "mlh_bookings_items_check_in_note";
 		public static final String RATE_DISPLAY_REQUIRED = "mlh_bookings_items_rate_display_required";
+	}
+
+	/**
+	 * Table class.
+	 */
+	public static final class CountryList implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "country_list";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+
+		// Column names.
+
+		/** name. */
+		public static final String NAME = TABLE_NAME + "_name";
+		/** code. */
+		public static final String CODE = TABLE_NAME + "_code";
+		/** locale id. */
+		public static final String LOCALE_ID = TABLE_NAME + "_locale_id";
+
+		/** state visible. */
+		public static final String STATE_VISIBLE = TABLE_NAME + "_state_visible";
+		/** zip visible. */
+		public static final String ZIP_VISIBLE = TABLE_NAME + "_zip_visible";
+	}
+
+	/**
+	 * Table class.
+	 */
+	public static final class CountryListSignUp implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "country_list_sign_up";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+
+		// Column names.
+
+		/** name. */
+		public static final String NAME = TABLE_NAME + "_country_name";
+		/** code. */
+		public static final String CODE = TABLE_NAME + "_country_code";
+	}
+
+	/**
+	 * Table class.
+	 */
+	public static final class Country implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "country";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** Name. */
+		public static final String NAME = TABLE_NAME + "_name";
+		/** Code. */
+		public static final String CODE = TABLE_NAME + "_code";
+		/** Default locale. */
+		public static final String DEFAULT_LOCALE = TABLE_NAME + "_default_locale";
+		/** ICON URL. */
+		public static final String ICON_URL = TABLE_NAME + "_icon_url";
+		/** latitude. */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+		/** longitude. */
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+	}
+
+	/**
+	 * Table class.
+	 */
+	public static final class City implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "city";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** Name. */
+		public static final String NAME = TABLE_NAME + "_name";
+		/** ICON URL. */
+		public static final String ICON_URL = TABLE_NAME + "_icon_url";
+		/** latitude. */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+		/** longitude. */
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+		/** parent id. */
+		public static final String PARENT_ID = TABLE_NAME + "_parent_id";
+		/** gravity. */
+		public static final String GRAVITY = TABLE_NAME + "_gravity";
+		/** Has deals. */
+		public static final String HAS_PUBLIC_DEALS = TABLE_NAME + "_has_deals";
+		/** Has active deals. */
+		public static final String HAS_ACTIVE_DEALS = TABLE_NAME + "_has_active_deals";
+		/** has children. */
+		public static final String HAS_CHILDREN = TABLE_NAME + "_has_children";
+	}
+
+	/**
+	 * Table CreditCard.
+	 */
+	public static final class CreditCard implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "credit_cards";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** name. */
+		public static final String NAME = TABLE_NAME + "_name";
+		/** Special Payment. */
+		public static final String SPECIAL_PAYMENT = TABLE_NAME + "_special_payment";
+		/** Locale Id. */
+		public static final String LOCALE_ID = TABLE_NAME + "_locale_id";
+		/** security code flag. */
+		public static final String SECURITY_CODE_MANDATORY = TABLE_NAME + "_security_code";
+	}
+
+	/**
+	 * Table UserCreditCard.
+	 */
+	public static final class UserCreditCard implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "user_credit_cards";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** TYPE. */
+		public static final String TYPE = TABLE_NAME + "_type";
+		/** Holder. */
+		public static final String HOLDER = TABLE_NAME + "_holder";
+		/** exp date. */
+		public static final String EXP_DATE = TABLE_NAME + "_exp_date";
+		/** last 4 digits. */
+		public static final String LAST_DIGITS = TABLE_NAME + "_last_digits";
+		/** holder firstName. */
+		public static final String BILLING_FIRST_NAME = TABLE_NAME + "_firstName";
+		/** holder lastName. */
+		public static final String BILLING_LAST_NAME = TABLE_NAME + "_lastName";
+		/** holder phonenumber. */
+		public static final String BILLING_PHONE_NUMBER = TABLE_NAME + "_phoneNumber";
+		/** Billing address1. */
+		public static final String BILLING_ADDRESS1 = TABLE_NAME + "_address1";
+		/** Billing address2. */
+		public static final String BILLING_ADDRESS2 = TABLE_NAME + "_address2";
+		/** Billing country. */
+		public static final String BILLING_COUNTRY = TABLE_NAME + "_Country";
+		/** Billing state. */
+		public static final String BILLING_STATE = TABLE_NAME + "_state";
+		/** Billing city. */
+		public static final String BILLING_CITY = TABLE_NAME + "_city";
+		/** Billing zip. */
+		public static final String BILLING_ZIP = TABLE_NAME + "_zip";
+	}
+
+	/**
+	 * Table Category.
+	 */
+	public static final class Category implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "category";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** Name. */
+		public static final String NAME = TABLE_NAME + "_name";
+		/** order. */
+		public static final String ORDER = TABLE_NAME + "_order";
+		/** category class. */
+		public static final String CATEGORY_CLASS = TABLE_NAME + "_category_class";
+		/** parent id. */
+		public static final String PARENT_ID = TABLE_NAME + "_parent_id";
+		/** icon url. */
+		public static final String ICON_URL = TABLE_NAME + "_icon_url";
+	}
+
+	/**
+	 * Table Vouchers.
+	 */
+	public static final class Vouchers implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "vouchers";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** name. */
+		public static final String NAME = TABLE_NAME + "_name";
+		/** deal id. */
+		public static final String DEALID = TABLE_NAME + "_deal_id";
+		/** How to redeem. */
+		public static final String HOW_TO_REDEEM = TABLE_NAME + "_how_to_redeem";
+		/** Locale. */
+		public static final String LOCALE = TABLE_NAME + "_locale";
+		/** Time offset. */
+		public static final String TIME_OFFSET = TABLE_NAME + "_time_offset";
+		/** tipped. */
+		public static final String TIPPED = TABLE_NAME + "_tipped";
+		/** whats included. */
+		public static final String WHATS_INCLUDED = TABLE_NAME + "_whats_included";
+		/** Terms and conditions. */
+		public static final String TERMS_CONDITIONS = TABLE_NAME + "_term_conditions";
+
+		/** EXPIRY_DATE. */
+		public static final String EXPIRY_DATE = TABLE_NAME + "_expiry_date";
+		/** STATUS. */
+		public static final String STATUS = TABLE_NAME + "_status";
+		/** REFUND_PENDING. */
+		public static final String REFUND_PENDING = TABLE_NAME + "_refund_pending";
+		/** REFUND_DATE. */
+		public static final String REFUND_DATE = TABLE_NAME + "_refund_date";
+		/** USED. */
+		public static final String USED = TABLE_NAME + "_used";
+		/** REDEEMABLE. */
+		public static final String REDEEMABLE = TABLE_NAME + "_redeemable";
+		/** REDEEMED. */
+		public static final String REDEEMED = TABLE_NAME + "_redeemed";
+		/** EXPIRED. */
+		public static final String EXPIRED = TABLE_NAME + "_expired";
+		/** IS_EBG_DEAL. */
+		public static final String IS_EBG_DEAL = TABLE_NAME + "_is_ebg_deal";
+		/** Whether a PDF is available for the voucher. */
+		public static final String IS_PDF_AVAILABLE = TABLE_NAME + "_is_pdf_available";
+
+		/** Barcode. */
+		public static final String BARCODE = TABLE_NAME + "_barcode";
+
+		/** Deal title. */
+		public static final String DEAL_TITLE = TABLE_NAME + "_deal_title";
+
+		/** Deal category id. */
+		public static final String DEAL_CATEGORY_ID = TABLE_NAME + "_deal_category_id";
+
+		/** Deal image url. */
+		public static final String DEAL_IMAGE_URL = TABLE_NAME + "_image_url";
+		/** Deal Price. */
+		public static final String DEALPRICE = TABLE_NAME + "_deal_price";
+		/** Deal purchase date. */
+		public static final String DEAL_PURCHASEDATE = TABLE_NAME + "_deal_purchasedate";
+
+		/** is self refund eligible. */
+		public static final String IS_SELF_REFUND_ELIGIBLE = TABLE_NAME + "_is_self_refund_eligible";
+	}
+
+	/**
+	 * Table TravelDeal.
+	 */
+	public static final class TravelDeal implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "travel_deal";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+
+		/** WHEN. */
+		public static final String WHEN = TABLE_NAME + "_when";
+		/** HEADLINE. */
+		public static final String HEADLINE = TABLE_NAME + "_headline";
+		/** URL. */
+		public static final String URL = TABLE_NAME + "_url";
+		/** IMAGE_URL. */
+		public static final String IMAGE_URL = TABLE_NAME + "_image_url";
+		/** THUMB_URL. */
+		public static final String THUMB_URL = TABLE_NAME + "_thumb_url";
+
+		/** EXPIRED_DATE. */
+		public static final String EXPIRED_DATE = TABLE_NAME + "_expired_date";
+		/** IS_EXPIRED. */
+		public static final String IS_EXPIRED = TABLE_NAME + "_is_expired";
+		/** BYPASS_SIGNUP_URL. */
+		public static final String BYPASS_SIGNUP_URL = TABLE_NAME + "_bypass_signup_url";
+
+		/** category id. */
+		public static final String CATEGORY_ID = TABLE_NAME + "_category_id";
+
+		/** category name. */
+		public static final String CATEGORY_NAME = TABLE_NAME + "_category_name";
+
+		/** book by date. */
+		public static final String BOOK_BY_DATE = TABLE_NAME + "_book_by_date";
+
+		/** distance. */
+		public static final String DISTANCE = TABLE_NAME + "_distance";
+
+		/** canonical url. */
+		public static final String CANONICAL_URL = TABLE_NAME + "_canonical_url";
+
+		/** ldDealId. */
+		public static final String LD_DEAL_ID = TABLE_NAME + "_ld_deal_id";
+
+		/** q-producer. */
+		public static final String PRODUCER = TABLE_NAME + "_producer";
+
+		/** q-provider. */
+		public static final String PROVIDER = TABLE_NAME + "_provider";
+
+		/** price text. */
+		public static final String PRICE_TEXT = TABLE_NAME + "_price_text";
+		/** savings. */
+		public static final String SAVINGS = TABLE_NAME + "_savings";
+
+		/** headline no price. */
+		public static final String HEADLINE_NO_PRICE = TABLE_NAME + "_headline_no_price";
+
+		/** headline with tracking. */
+		public static final String HEADLINE_TRACKING = TABLE_NAME + "_headline_tracking";
+
+		/** is direct link. */
+		public static final String IS_DIRECT_LINK = TABLE_NAME + "_direct_link";
+
+		/** body. */
+		public static final String BODY = TABLE_NAME + "_body";
+
+		/** why. */
+		public static final String WHY = TABLE_NAME + "_why";
+
+		/** where. */
+		public static final String WHERE = TABLE_NAME + "_where";
+
+		/** booking instructions. */
+		public static final String BOOKING_INSTRUCTIONS = TABLE_NAME + "_instructions";
+
+		/** hotel id. */
+		public static final String HOTEL_ID = TABLE_NAME + "_hotel_id";
+		/** q_selling_bool. */
+		public static final String SELLING_BOOL = TABLE_NAME + "_selling_bool";
+		/** phone. */
+		public static final String PHONE = TABLE_NAME + "_phone";
+		/** phone instructions. */
+		public static final String PHONE_INSTRUCTIONS = TABLE_NAME + "_phone_instructions";
+		/** mobile instructions. */
+		public static final String MOBILE_INSTRUCTIONS = TABLE_NAME + "_mobile_instructions";
+
+		/** online booking url. */
+		public static final String ONLINE_BOOKING_URL = TABLE_NAME + "_online_booking_url";
+		/** terms. */
+		public static final String TERMS = TABLE_NAME + "_terms";
+
+		/** is_from_twitter. */
+		public static final String IS_FROM_TWITTER = TABLE_NAME + "_is_from_twitter";
+
+		/** Type: from what list tab. */
+		public static final String TYPE = TABLE_NAME + "_type";
+		/** Type: Top 20. */
+		public static final int TYPE_TOP20 = -1;
+		/** Type: top today. */
+		public static final int TYPE_TOP_TODAY = 0;
+		/** Type: homepage. */
+		public static final int TYPE_HOMEPAGE = -5;
+
+		/** branded logo. */
+		public static final String BRANDED_LOGO = TABLE_NAME + "_branded_logo";
+
+		/** ad type. */
+		public static final String AD_TYPE = TABLE_NAME + "_ad_type";
+		/** latitude. */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+		/** longitude. */
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+	}
+
+	/**
+	 * Table LocalDeal.
+	 */
+	public static final class LocalDeal implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "local_deal";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** when. */
+		public static final String WHEN = TABLE_NAME + "_when";
+		/** headline. */
+		public static final String HEADLINE = TABLE_NAME + "_headline";
+		/** url. */
+		public static final String URL = TABLE_NAME + "_url";
+		/** IMAGE_URL. */
+		public static final String IMAGE_URL = TABLE_NAME + "_image_url";
+		/** THUMB_URL. */
+		public static final String THUMB_URL = TABLE_NAME + "_thumb_url";
+		/** category id. */
+		public static final String CATEGORY_ID = TABLE_NAME + "_category_id";
+		/** category. */
+		public static final String CATEGORY = TABLE_NAME + "_category";
+		/** price text. */
+		public static final String PRICE_TEXT = TABLE_NAME + "_price_text";
+		/** price. */
+		public static final String PRICE = TABLE_NAME + "_price";
+		/** value text. */
+		public static final String VALUE_TEXT = TABLE_NAME + "_value_text";
+		/** value. */
+		public static final String VALUE = TABLE_NAME + "_value";
+		/** discount. */
+		public static final String DISCOUNT = TABLE_NAME + "_discount";
+		/** savings. */
+		public static final String SAVINGS = TABLE_NAME + "_savings";
+		/** Fine print. */
+		public static final String FINEPRINT = TABLE_NAME + "_fineprint";
+
+		/** short description. */
+		public static final String SHORT_DESCRIPTION = TABLE_NAME + "_short_description";
+
+		/** Full description. */
+		public static final String FULL_DESCRIPTION = TABLE_NAME + "_full_description";
+
+		/** PURCHASE_COUNT. */
+		public static final String PURCHASE_COUNT = TABLE_NAME + "_purchase_count";
+		/** WHY_WE_LOVEIT. */
+		public static final String WHY_WE_LOVEIT = TABLE_NAME + "_why_we_love_it";
+
+		/** HIGH_LIGHTS. */
+		public static final String HIGHLIGHTS = TABLE_NAME + "_highlights";
+
+		/** Terms and conditions. */
+		public static final String TERMS_CONDITIONS = TABLE_NAME + "_terms_conditions";
+		/** CITY_ID. */
+		public static final String CITY_ID = TABLE_NAME + "_city_id";
+		/** EXPIRY_DATE. */
+		public static final String EXPIRY_DATE = TABLE_NAME + "_expiry_date";
+		/** SHORT_URL. */
+		public static final String SHORT_URL = TABLE_NAME + "_short_url";
+		/** DISTANCE. */
+		public static final String DISTANCE = TABLE_NAME + "_distance";
+		/** selling bool. */
+		public static final String SELLING_BOOL = TABLE_NAME + "_selling_bool";
+		/** q_whats_included. */
+		public static final String WHATS_INCLUDED = TABLE_NAME + "_whats_included";
+
+		/** isDirectLink. */
+		public static final String IS_DIRECT_LINK = TABLE_NAME + "_is_direct_link";
+		/** suppress deal counter. */
+		public static final String SUPPRESS_DEAL_COUNTER = TABLE_NAME + "_suppress_deal_counter";
+		/** merchant name. */
+		public static final String MERCHANT_NAME = TABLE_NAME + "_merchant_name";
+		/** merchant address. */
+		public static final String MERCHANT_ADDRESS = TABLE_NAME + "_merchant_address";
+		/** merchant phone. */
+		public static final String MERCHANT_PHONE = TABLE_NAME + "_merchant_phone";
+		/** merchant url. */
+		public static final String MERCHANT_URL = TABLE_NAME + "_merchant_url";
+		/** merchant description. */
+		public static final String MERCHANT_DESCRIPTION = TABLE_NAME + "_merchant_description";
+		/** points latitude. */
+		public static final String POINTS_LATITUDE = TABLE_NAME + "_points_latitude";
+
+		/** points longitude. */
+		public static final String POINTS_LONGITUDE = TABLE_NAME + "_points_longitude";
+
+		/** latitude. */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+		/** longitude. */
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+
+		/** sort order. */
+		public static final String SORT_ORDER = TABLE_NAME + "_sort_order";
+
+		/** GetAwayOnlineUrl. */
+		public static final String THIRD_PARTY_URL = TABLE_NAME + "_third_party_url";
+
+		/** UPDATE. */
+		public static final String UPDATE = TABLE_NAME + "_update";
+
+		/** UPDATE_TIME. */
+		public static final String UPDATE_TIME = TABLE_NAME + "_update_time";
+
+		/** Type: around me. */
+		public static final int TYPE_AROUND_ME = -1;
+
+		/** is from Local Deals. */
+		public static final String IS_FROM_LOCAL_DEALS = TABLE_NAME + "_is_from_local_deals";
+
+		/** is from Twitter. */
+		public static final String IS_FROM_TWITTER = TABLE_NAME + "_is_from_twitter";
+
+		/** Dalnedor Tips. */
+		public static final String DALNEDOR_TIPS = TABLE_NAME + "_tz_tips";
+
+		/** can_be_purchased_if_parent_active_bool. */
+		public static final String CAN_BE_PURCHASED_IF_PARENT = TABLE_NAME
+				+ "_can_be_purchased_if_parent";
+
+		/** parent deal id. */
+		public static final String PARENT_DEAL_ID = TABLE_NAME + "_parent_deal_id";
+
+		/** straight redirect. */
+		public static final String STRAIGHT_REDIRECT = TABLE_NAME + "_straight_redirect";
+
+		/** max purchase. */
+		public static final String MAXIMUM_PURCHASES = TABLE_NAME + "_maximum_purchases";
+		/** max purchase per customer. */
+		public static final String MAXIMUM_PURCHASES_PER_CUSTOMER = TABLE_NAME
+				+ "_maximum_purchases_per_customer";
+
+		/** uses_aggregated_purchase_count. */
+		public static final String USES_AGGREGATED_PURCHASE_COUNT = TABLE_NAME
+				+ "_uses_aggregated_purchase_count";
+
+		/** VOUCHER_EXPIRY_DATE. */
+		public static final String VOUCHER_EXPIRY_DATE = TABLE_NAME + "_voucher_expiry_date";
+
+		/** suppress deal expiration timer. */
+		public static final String SUPPRESS_DEAL_EXPIRATION_TIMER = TABLE_NAME
+				+ "_supress_deal_counter";
+
+		/** primary clicks. */
+		public static final String PRIMARY_CLICKS = TABLE_NAME + "_primary_clicks";
+
+		/** positive feed back. */
+		public static final String POSITIVE_PERCENTAGE_RATING = TABLE_NAME
+				+ "_positive_percentage_rating";
+
+		/** comment count. */
+		public static final String COMMENTCOUNT = TABLE_NAME + "_CommentCount";
+
+		/** Feedback count. */
+		public static final String FEEDBACKCOUNT = TABLE_NAME + "_FeedbackCount";
+
+		/** Hide discount. */
+		public static final String HIDE_DISCOUNTS = TABLE_NAME + "_hide_discounts";
+
+		/** maximum purchased vouchers. */
+		public static final String MAXIMUM_PURCHASED_VOUCHERS = TABLE_NAME
+				+ "_maximum_purchased_vouchers";
+
+		/** reviews. */
+		public static final String REVIEW_VALUEFORTHEMONEY = TABLE_NAME + "_ValueForTheMoney";
+
+		/** reviews. */
+		public static final String REVIEW_CLEANLINESS = TABLE_NAME + "_Cleanliness";
+
+		/** reviews. */
+		public static final String REVIEW_SERVICEQUALITY = TABLE_NAME + "_ServiceQuality";
+
+		/** reviews. */
+		public static final String REVIEW_AMBIANCE = TABLE_NAME + "_Ambiance";
+
+		/** reviews. */
+		public static final String REVIEW_LOCATION = TABLE_NAME + "_Location";
+
+		/** reviews. */
+		public static final String REVIEW_FOOD = TABLE_NAME + "_Food";
+
+		/** reviews. */
+		public static final String REVIEW_BOOKINGEASE = TABLE_NAME + "_BookingEase";
+
+		/** reviews. */
+		public static final String REVIEW_ROOMS = TABLE_NAME + "_Rooms";
+
+		/** reviews. */
+		public static final String QUALITYACTIVITY = TABLE_NAME + "_QualityActivity";
+
+		/** reviews. */
+		public static final String TRAVELZOODEALEXPERTTEXT = TABLE_NAME
+				+ "_DalnedorDealExpertText";
+
+		/** reviews. */
+		public static final String WOULDRETURN = TABLE_NAME + "_WouldReturn";
+
+		/** producer. */
+		public static final String PRODUCER = TABLE_NAME + "_producer";
+
+		/** trigger activation count. */
+		public static final String TRIGGER_ACTIVATION_COUNT = TABLE_NAME + "_trigger_activation_count";
+
+		/** special menu url. */
+		public static final String SPECIAL_MENU_URL = TABLE_NAME + "_special_menu_url";
+	}
+
+	/**
+	 * Table of customer feedback tied to a local deal through LD_ID. Unlike most tables here, its
+	 * suffixes are capitalised; for example, LASTNAME is "local_deal_customer_feedback_LastName".
+	 * SQLite compares column names without regard to case, so a new column here must differ from
+	 * existing ones by more than letter case.
+	 */
+	public static final class LocalDealCustomerFeedback implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "local_deal_customer_feedback";
+
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+
+		/** Local deal id. */
+		public static final String LD_ID = TABLE_NAME + "_ld_id";
+
+		// Customer feedback columns
+
+		public static final String LASTNAME = TABLE_NAME + "_LastName";
+
+		/**
+		 * Resolves to "local_deal_customer_feedback_FirstName", stored apart from LASTNAME.
+		 */
+		public static final String FIRSTNAME = TABLE_NAME + "_FirstName";
+
+		/**
+		 * Resolves to "local_deal_customer_feedback_City". The capital C only matters to Java
+		 * string comparison, not to SQLite.
+		 */
+		public static final String CITY = TABLE_NAME + "_City";
+
+		/**
+		 * Resolves to "local_deal_customer_feedback_State".
+		 */
+		public static final String STATE = TABLE_NAME + "_State";
+		/** Customer country. */
+		public static final String CUSTOMER_COUNTRY = TABLE_NAME + "_Country";
+
+		/**
+		 * Resolves to "local_deal_customer_feedback_DateSubmitted".
+		 */
+		public static final String DATESUBMITTED = TABLE_NAME + "_DateSubmitted";
+
+		/**
+		 * Resolves to "local_deal_customer_feedback_IsPositive". HotelFeedback.IS_POSITIVE uses
+		 * the lower-case "_is_positive" under its own prefix.
+		 */
+		public static final String ISPOSITIVE = TABLE_NAME + "_IsPositive";
+
+		/**
+		 * COMMENT and ADDITIONALCOMMENT are separate columns:
+		 * "local_deal_customer_feedback_Comment" and
+		 * "local_deal_customer_feedback_AdditionalComment".
+		 */
+		public static final String COMMENT = TABLE_NAME + "_Comment";
+
+		public static final String ADDITIONALCOMMENT = TABLE_NAME + "_AdditionalComment";
+
+		/** IsDalnedorDealExpert. */
+		public static final String ISTRAVELZOODEALEXPERT = TABLE_NAME + "_IsDalnedorDealExpert";
+	}
+
+	/**
+	 * Table of pickup addresses tied to a local deal through LD_ID. Its suffixes are lower case,
+	 * so CITY here is "local_deal_pickup_points_city", while the feedback table's CITY is
+	 * "local_deal_customer_feedback_City". The table prefixes keep the two apart.
+	 */
+	public static final class LocalDealPickupPoints implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "local_deal_pickup_points";
+
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+
+		/** Local deal id. */
+		public static final String LD_ID = TABLE_NAME + "_ld_id";
+
+		/**
+		 * Resolves to "local_deal_pickup_points_line_1". Hotels.LINE1 uses the same "_line_1"
+		 * suffix under a constant name without the underscore.
+		 */
+		public static final String LINE_1 = TABLE_NAME + "_line_1";
+
+		/**
+		 * Second address line, "local_deal_pickup_points_line_2", stored apart from LINE_1.
+		 */
+		public static final String LINE_2 = TABLE_NAME + "_line_2";
+
+		public static final String CITY = TABLE_NAME + "_city";
+
+		public static final String STATE = TABLE_NAME + "_state";
+
+		/**
+		 * Resolves to "local_deal_pickup_points_country_code", the same suffix
+		 * SearchDestination.COUNTRY_CODE uses.
+		 */
+		public static final String COUNTRY_CODE = TABLE_NAME + "_country_code";
+
+		/**
+		 * The constant says ZIP_CODE, but the suffix is "_zip", giving
+		 * "local_deal_pickup_points_zip", the same suffix UserCreditCard.BILLING_ZIP uses.
+		 */
+		public static final String ZIP_CODE = TABLE_NAME + "_zip";
+
+		public static final String PHONE = TABLE_NAME + "_phone";
+
+		public static final String WEBSITE = TABLE_NAME + "_website";
+
+		/**
+		 * LATITUDE and LONGITUDE are two separate columns, "local_deal_pickup_points_latitude" and
+		 * "local_deal_pickup_points_longitude". Read both from the same row to get one point.
+		 */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+
+		public static final String GEOCODE_ONLY = TABLE_NAME + "_geocode_only";
+
+		/** DISTANCE. */
+		public static final String DISTANCE = TABLE_NAME + "_distance";
+	}
+
+	/**
+	 * Table MLHDestinations.
+	 */
+	public static final class MLHDestinations implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "mlh_destinations";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+
+		/** name. */
+		public static final String NAME = TABLE_NAME + "_name";
+
+		/** is_location. */
+		public static final String IS_LOCATION = TABLE_NAME + "_is_location";
+	}
+
+	/**
+	 * Table MLHDealsNearby.
+	 */
+	public static final class MLHDealsNearby implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "mlh_deals_nearby";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** Deal id. */
+		public static final String ID = TABLE_NAME + "_id";
+
+		/** name. */
+		public static final String NAME = TABLE_NAME + "_name";
+
+		/** has neighborhood. */
+		public static final String HAS_NEIGHBORHOOD = TABLE_NAME + "_has_neighborhood";
+
+		/** neighborhood. */
+		public static final String NEIGHBORHOOD = TABLE_NAME + "_neighborhood";
+
+		/** latitude. */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+
+		/** longitude. */
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+
+		/** distance. */
+		public static final String DISTANCE = TABLE_NAME + "_distance";
+
+		/** has rating. */
+		public static final String HAS_RATING = TABLE_NAME + "_has_rating";
+
+		/** reviews. */
+		public static final String REVIEWS = TABLE_NAME + "_reviews";
+
+		/** rating percentage. */
+		public static final String RATING_PERCENTAGE = TABLE_NAME + "_rating_percentage";
+
+		/** price. */
+		public static final String PRICE = TABLE_NAME + "_price";
+
+		/** price label. */
+		public static final String PRICE_LABEL = TABLE_NAME + "_price_label";
+
+		/** description. */
+		public static final String DESCRIPTIONS = TABLE_NAME + "_descriptions";
+
+		/** is_travel_deal. */
+		public static final String IS_TRAVEL_DEAL = TABLE_NAME + "_is_travel_deal";
+
+		/** image url. */
+		public static final String IMAGE_URL = TABLE_NAME + "_image_url";
+
+		/** when. */
+		public static final String WHEN = TABLE_NAME + "_when";
+
+		/** headline. */
+		public static final String HEADLINE = TABLE_NAME + "_headline";
+
+		/** deal url. */
+		public static final String DEAL_URL = TABLE_NAME + "_deal_url";
+	}
+
+	/**
+	 * Table SearchDestination.
+	 */
+	public static final class SearchDestination implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "destination_search_locations";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+
+		// Column names.
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** display name. */
+		public static final String DISPLAY_NAME = TABLE_NAME + "_display_name";
+		/** location type. */
+		public static final String LOCATION_TYPE = TABLE_NAME + "_location_type";
+		/** FLAG url. */
+		public static final String FLAG_URL = TABLE_NAME + "_flag_url";
+		/** location code. */
+		public static final String LOCATION_CODE = TABLE_NAME + "_location_code";
+		/** country code. */
+		public static final String COUNTRY_CODE = TABLE_NAME + "_country_code";
+
+	}
+
+	/**
+	 * Table DestinationSearchDeal.
+	 */
+	public static final class DestinationSearchDeal implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "destination_search_deal";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** TZ_LOCALE. */
+		public static final String TZ_LOCALE = TABLE_NAME + "_tz_locale";
+
+		/** Dsd_id. */
+		public static final String DSD_ID = TABLE_NAME + "_dsd_id";
+		/** Lead. */
+		public static final String LEAD = TABLE_NAME + "_lead";
+		/** is_active. */
+		public static final String IS_ACTIVE = TABLE_NAME + "_is_active";
+
+		/** URL. */
+		public static final String URL = TABLE_NAME + "_url";
+		/** canonical url. */
+		public static final String CANONICAL_URL = TABLE_NAME + "_canonical_url";
+		/** destination. */
+		public static final String DESTINATION = TABLE_NAME + "_destinations";
+		/** distance. */
+		public static final String DISTANCE = TABLE_NAME + "_distance";
+		/** public page_id. */
+		public static final String PUBLIC_PAGE_ID = TABLE_NAME + "_public_page_id";
+		/** purchase_count. */
+		public static final String PURCHASE_COUNT = TABLE_NAME + "_purchase_count";
+		/** Q_score. */
+		public static final String Q_SCORE = TABLE_NAME + "_q_score";
+
+		/** email_sent_date. */
+		public static final String EMAIL_SENT_DATE = TABLE_NAME + "_email_sent_date";
+		/** Teaser. */
+		public static final String TEASER = TABLE_NAME + "_teaser";
+
+		/** selling_bool. */
+		public static final String SELLING_BOOL = TABLE_NAME + "_selling_bool";
+		/** ad_type. */
+		public static final String AD_TYPE = TABLE_NAME + "_ad_type";
+		/** image_url. */
+		public static final String IMAGE_URL = TABLE_NAME + "_image_url";
+
+		/** ld_url. */
+		public static final String LD_URL = TABLE_NAME + "_ld_url";
+		/** ld_deal_id. */
+		public static final String LD_DEAL_ID = TABLE_NAME + "_ld_deal_id";
+		/** path. */
+		public static final String PATH = TABLE_NAME + "_path";
+		/** buy until. */
+		public static final String BUY_UNTIL = TABLE_NAME + "_buy_until";
+		/** logo_url. */
+		public static final String LOGO_URL = TABLE_NAME + "_logo_url";
+		/** discount. */
+		public static final String DISCOUNT = TABLE_NAME + "_discount";
+		/** hide_discounts. */
+		public static final String HIDE_DISCOUNTS = TABLE_NAME + "_hide_discounts";
+		/** headline_tracking. */
+		public static final String HEADLINE_TRACKING = TABLE_NAME + "_headline_tracking";
+		/** longitude. */
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+		/** latitude. */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+		/** top_category_id. */
+		public static final String TOP_CATEGORY_ID = TABLE_NAME + "_top_category_id";
+		/** is private deal. */
+		public static final String IS_PRIVATE_DEAL = TABLE_NAME + "_is_private_deal";
+		/** pick up points. */
+		public static final String PICK_UP_POINTS = TABLE_NAME + "_pickup_points";
+		/** parent deal id. */
+		public static final String PARENT_DEAL_ID = TABLE_NAME + "_parent_deal_id";
+		/** ld_category. */
+		public static final String LD_CATEGORY = TABLE_NAME + "_ld_category";
+		/** price_money. */
+		public static final String PRICE_MONEY = TABLE_NAME + "_price_money";
+		/** price_value. */
+		public static final String PRICE_VALUE = TABLE_NAME + "_price_value";
+		/** provided by. */
+		public static final String PROVIDER_NAME = TABLE_NAME + "_provider_name";
+		/** producer by. */
+		public static final String PRODUCER_NAME = TABLE_NAME + "_producer_name";
+		/** primary_clicks. */
+		public static final String PRIMARY_CLICKS = TABLE_NAME + "_primary_clicks";
+		/** voucher valid until. */
+		public static final String VOUCHER_VALID_UNTIL = TABLE_NAME + "_voucher_valid_until";
+		/** direct link. */
+		public static final String IS_DIRECT_LINK = TABLE_NAME + "_is_direct_link";
+		/** headline without price included. */
+		public static final String HEADLINE_EX_PRICE = TABLE_NAME + "_headline_ex_price";
+
+		/** hotel id. */
+		public static final String HOTEL_ID = TABLE_NAME + "_hotel_id";
+		/** merchant name. */
+		public static final String MERCHANT_NAME = TABLE_NAME + "_merchant_name";
+		/** merchant display name. */
+		public static final String MERCHANT_DISPLAY_NAME = TABLE_NAME + "_merchant_displayName";
+		/** merchant tz client id. */
+		public static final String MERCHANT_TZ_CLIENT_ID = TABLE_NAME + "_merchant_tz_client_id";
+
+		/** category_id. */
+		public static final String CATEGORY_ID = TABLE_NAME + "_category_id";
+		/** when. */
+		public static final String WHEN = TABLE_NAME + "_when";
+
+		/** thumb url. */
+		public static final String THUMB_URL = TABLE_NAME + "_thumb_url";
+		/** headline. */
+		public static final String HEADLINE = TABLE_NAME + "_headline";
+
+		/** category_name. */
+		public static final String CATEGORY_NAME = TABLE_NAME + "_category_name";
+		/** category_class. */
+		public static final String CATAGEORY_CLASS = TABLE_NAME + "_category_class";
+		/** category_url. */
+		public static final String CATEGORY_URL = TABLE_NAME + "_category_url";
+		/** can_be_purchased_if_parent. */
+		public static final String CAN_BE_PURCHASED_IF_PARENT = TABLE_NAME
+				+ "_can_be_purchased_if_parent";
+		/** price. */
+		public static final String PRICE = TABLE_NAME + "_price";
+		/** savings. */
+		public static final String SAVINGS = TABLE_NAME + "_savings";
+		/** allow_parent_to_be_bought. */
+		public static final String ALLOW_PARENT_TOBE_BOUGHT = TABLE_NAME
+				+ "_allow_parent_to_be_bought";
+
+	}
+
+
+	/**
+	 * Table Customer support information.
+	 */
+	public static final class CustomerSupportInfo implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "customter_support_info";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** Locale. */
+		public static final String COUNTRY = TABLE_NAME + "_country";
+		/** Support info header. */
+		public static final String HEADER = TABLE_NAME + "_header";
+
+		/** Support info title. */
+		public static final String TITLE = TABLE_NAME + "_title";
+
+		/** Support info Description. */
+		public static final String DESCRIPTION = TABLE_NAME + "_description";
+
+		/** Support info operations hours short. */
+		public static final String OPERATION_HOURS_SHORT = TABLE_NAME + "_operation_hours_short";
+
+		/** Support info operations hours long. */
+		public static final String OPERATION_HOURS = TABLE_NAME + "_operation_hours";
+
+		/** Support info support phone. */
+		public static final String SUPPORT_PHONE = TABLE_NAME + "_support_phone";
+
+		/** Support info support phone international. */
+		public static final String SUPPORT_PHONE_INTERNATIONAL = TABLE_NAME
+				+ "_suport_phone_international";
+
+		/** Support info support email address. */
+		public static final String SUPPORT_EMAIL = TABLE_NAME + "_support_rmail";
+
+		/** Mlh's operation hours in short version. */
+		public static final String OPERATION_HOURS_SHORT_MLH = TABLE_NAME
+				+ "_operation_hours_short_mlh";
+
+		/** Mlh's operation hours in long version. */
+		public static final String OPERATION_HOURS_MLH = TABLE_NAME + "_operation_hours_mlh";
+
+		/** Mlh's operation support phone number. */
+		public static final String SUPPORT_PHONE_MLH = TABLE_NAME + "_support_phone_mlh";
+
+		/** Mlh's operation support email. */
+		public static final String SUPPORT_EMAIL_MLH = TABLE_NAME + "_support_email_mlh";
+
+		/** Tz's site locale id. */
+		public static final String SITE_LOCALE_ID = TABLE_NAME + "_SiteLocaleId";
+
+		/** Corresponding Tz locale id,could be null. */
+		public static final String TZ_LOCALE_ID = TABLE_NAME + "_tz_locale_id";
+
+		/** Tz's site edition id. */
+		public static final String SITE_EDITION_ID = TABLE_NAME + "_SiteEditionId";
+	}
+
+	/**
+	 * Table Favorites.
+	 */
+	public static final class Favorites implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "favorites";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** travel deal id. */
+		public static final String TRAVEL_DEAL_ID = TABLE_NAME + "_travel_deal_id";
+		/** local deal id. */
+		public static final String LOCAL_DEAL_ID = TABLE_NAME + "_local_deal_id";
+		/** headline. */
+		public static final String HEADLINE = TABLE_NAME + "_headline";
+		/** image url. */
+		public static final String IMAGE_URL = TABLE_NAME + "_image_url";
+		/** ad url. */
+		public static final String AD_URL = TABLE_NAME + "_ad_url";
+		/** category url. */
+		public static final String CATEGORY_URL = TABLE_NAME + "_category_url";
+		/** expiration date (UTC). */
+		public static final String EXPIRATION_DATE = TABLE_NAME + "_expiration_date_utc";
+		/** source. */
+		public static final String SOURCE = TABLE_NAME + "_source";
+		/** hotel id. */
+		public static final String HOTEL_ID = TABLE_NAME + "_hotel_id";
+	}
+
+	/**
+	 * Table DealsSearchTemp: the rows of one deals search (type 1 = category header, 2 = deal).
+	 */
+	public static final class DealsSearchTemp implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "deals_search_temp";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** row type. */
+		public static final String TYPE = TABLE_NAME + "_type";
+		/** title image resource. */
+		public static final String TITLE_IMAGE_RESOURCE = TABLE_NAME + "_title_image_resource";
+		/** code. */
+		public static final String CODE = TABLE_NAME + "_code";
+		/** local deal id. */
+		public static final String LD_DEAL_ID = TABLE_NAME + "_ld_deal_id";
+		/** travel deal id. */
+		public static final String TD_DEAL_ID = TABLE_NAME + "_td_deal_id";
+		/** hotel id. */
+		public static final String HOTEL_ID = TABLE_NAME + "_hotel_id";
+		/** parent deal id. */
+		public static final String PARENT_DEAL_ID = TABLE_NAME + "_parent_deal_id";
+		/** category id. */
+		public static final String CATEGORY_ID = TABLE_NAME + "_category_id";
+		/** category class. */
+		public static final String CATEGORY_CLASS = TABLE_NAME + "_category_class";
+		/** headline. */
+		public static final String HEADLINE = TABLE_NAME + "_headline";
+		/** price text. */
+		public static final String PRICE_TEXT = TABLE_NAME + "_price_text";
+		/** is direct link. */
+		public static final String IS_DIRECT_LINK = TABLE_NAME + "_is_direct_link";
+		/** provider. */
+		public static final String PROVIDER = TABLE_NAME + "_provider";
+		/** url. */
+		public static final String URL = TABLE_NAME + "_url";
+		/** image url. */
+		public static final String IMAGE_URL = TABLE_NAME + "_image_url";
+		/** latitude. */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+		/** longitude. */
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+		/** points latitude. */
+		public static final String POINTS_LATITUDE = TABLE_NAME + "_points_latitude";
+		/** points longitude. */
+		public static final String POINTS_LONGITUDE = TABLE_NAME + "_points_longitude";
+		/** distance. */
+		public static final String DISTANCE = TABLE_NAME + "_distance";
+		/** feedback rating. */
+		public static final String FEEDBACK_RATING = TABLE_NAME + "_feedback_rating";
+		/** has rating. */
+		public static final String HAS_RATING = TABLE_NAME + "_has_rating";
+		/** review feedback count. */
+		public static final String REVIEW_FEEDBACK_COUNT = TABLE_NAME + "_review_feedback_count";
+		/** cheapest rate converted formatted. */
+		public static final String CHEAPEST_RATE_CONVERTED_FORMATTED = TABLE_NAME + "_cheapest_rate_converted_formatted";
+		/** strike through price. */
+		public static final String STRIKE_THROUGH_PRICE = TABLE_NAME + "_strike_through_price";
+		/** hotel fees due. */
+		public static final String HOTEL_FEES_DUE = TABLE_NAME + "_hotel_fees_due";
+		/** star rating. */
+		public static final String STAR_RATING = TABLE_NAME + "_star_rating";
+		/** star rating decimal. */
+		public static final String STAR_RATING_DECIMAL = TABLE_NAME + "_star_rating_decimal";
+		/** vip benefits value sum. */
+		public static final String VIP_BENEFITS_VALUE_SUM = TABLE_NAME + "_vip_benefits_value_sum";
+		/** neighbourhood. */
+		public static final String NEIGHBOURHOOD = TABLE_NAME + "_neighbourhood";
+		/** style. */
+		public static final String STYLE = TABLE_NAME + "_style";
+		/** deal alert. */
+		public static final String DEAL_ALERT = TABLE_NAME + "_deal_alert";
+		/** buzzwords. */
+		public static final String BUZZWORDS = TABLE_NAME + "_buzzwords";
+		/** sort order by price. */
+		public static final String SORT_BY_PRICE = TABLE_NAME + "_sort_order_by_price";
+		/** sort order by rating. */
+		public static final String SORT_BY_RATING = TABLE_NAME + "_sort_order_by_rating";
+		/** sort order by recommended. */
+		public static final String SORT_BY_RECOMMENDED = TABLE_NAME + "_sort_order_by_recommended";
+	}
+
+	/**
+	 * Table DealsSearchDashboard: the deals listed on the dashboard.
+	 */
+	public static final class DealsSearchDashboard implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "deals_search_dashboard";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** row type. */
+		public static final String TYPE = TABLE_NAME + "_type";
+		/** deal number. */
+		public static final String DEAL_NUMBER = TABLE_NAME + "_deal_number";
+		/** code. */
+		public static final String CODE = TABLE_NAME + "_code";
+		/** local deal id. */
+		public static final String LD_DEAL_ID = TABLE_NAME + "_ld_deal_id";
+		/** travel deal id. */
+		public static final String TD_DEAL_ID = TABLE_NAME + "_td_deal_id";
+		/** hotel id. */
+		public static final String HOTEL_ID = TABLE_NAME + "_hotel_id";
+		/** parent deal id. */
+		public static final String PARENT_DEAL_ID = TABLE_NAME + "_parent_deal_id";
+		/** category id. */
+		public static final String CATEGORY_ID = TABLE_NAME + "_category_id";
+		/** category class. */
+		public static final String CATEGORY_CLASS = TABLE_NAME + "_category_class";
+		/** headline. */
+		public static final String HEADLINE = TABLE_NAME + "_headline";
+		/** price text. */
+		public static final String PRICE_TEXT = TABLE_NAME + "_price_text";
+		/** is direct link. */
+		public static final String IS_DIRECT_LINK = TABLE_NAME + "_is_direct_link";
+		/** provider. */
+		public static final String PROVIDER = TABLE_NAME + "_provider";
+		/** url. */
+		public static final String URL = TABLE_NAME + "_url";
+		/** image url. */
+		public static final String IMAGE_URL = TABLE_NAME + "_image_url";
+		/** thumb url. */
+		public static final String THUMB_URL = TABLE_NAME + "_thumb_url";
+		/** latitude. */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+		/** longitude. */
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+		/** points latitude. */
+		public static final String POINTS_LATITUDE = TABLE_NAME + "_points_latitude";
+		/** points longitude. */
+		public static final String POINTS_LONGITUDE = TABLE_NAME + "_points_longitude";
+		/** distance. */
+		public static final String DISTANCE = TABLE_NAME + "_distance";
+		/** selling bool. */
+		public static final String SELLING_BOOL = TABLE_NAME + "_selling_bool";
+	}
+
+	/**
+	 * Table CityNew: the cities to pick from.
+	 */
+	public static final class CityNew implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "cityNew";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** name. */
+		public static final String NAME = TABLE_NAME + "_name";
+		/** latitude. */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+		/** longitude. */
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+		/** popularity. */
+		public static final String POPULARITY = TABLE_NAME + "_popularity";
+	}
+
+	/**
+	 * Table TravelDealHome: the travel deals of the home carousel.
+	 */
+	public static final class TravelDealHome implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "travel_deal_home";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** Type: from what list tab. */
+		public static final String TYPE = TABLE_NAME + "_type";
+		/** headline. */
+		public static final String HEADLINE = TABLE_NAME + "_headline";
+		/** headline with tracking. */
+		public static final String HEADLINE_TRACKING = TABLE_NAME + "_headline_tracking";
+		/** url. */
+		public static final String URL = TABLE_NAME + "_url";
+		/** image url. */
+		public static final String IMAGE_URL = TABLE_NAME + "_image_url";
+		/** category id. */
+		public static final String CATEGORY_ID = TABLE_NAME + "_category_id";
+		/** category name. */
+		public static final String CATEGORY_NAME = TABLE_NAME + "_category_name";
+		/** ldDealId. */
+		public static final String LD_DEAL_ID = TABLE_NAME + "_ld_deal_id";
+		/** is direct link. */
+		public static final String IS_DIRECT_LINK = TABLE_NAME + "_direct_link";
+		/** hotel id. */
+		public static final String HOTEL_ID = TABLE_NAME + "_hotel_id";
+		/** q-provider. */
+		public static final String PROVIDER = TABLE_NAME + "_provider";
+	}
+
+	/**
+	 * Table ResponsiveLocations: the locations of a responsive category.
+	 */
+	public static final class ResponsiveLocations implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "responsiveLocations";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** ID. */
+		public static final String ID = TABLE_NAME + "_id";
+		/** name. */
+		public static final String NAME = TABLE_NAME + "_name";
+		/** latitude. */
+		public static final String LATITUDE = TABLE_NAME + "_latitude";
+		/** longitude. */
+		public static final String LONGITUDE = TABLE_NAME + "_longitude";
+		/** category id. */
+		public static final String CATEGORY_ID = TABLE_NAME + "_category_id";
+	}
+
+	/**
+	 * Table Airports.
+	 */
+	public static final class Airports implements BaseColumns {
+		/** TABLE NAME. */
+		public static final String TABLE_NAME = "airports";
+		/** Base content URI for accessing the provider. */
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/"
+				+ TABLE_NAME);
+		/** Content type for a list. */
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		/** Content type for single item. */
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.dalnedor.android."
+				+ TABLE_NAME;
+		// Column names.
+
+		/** airport code. */
+		public static final String AIRPORT_CODE = TABLE_NAME + "_airport_code";
+		/** country code. */
+		public static final String COUNTRY_CODE = TABLE_NAME + "_country_code";
+		/** display name. */
+		public static final String DISPLAY_NAME = TABLE_NAME + "_display_name";
 	}
 }

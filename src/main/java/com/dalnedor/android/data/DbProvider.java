@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDoneException;
 import android.database.sqlite.SQLiteException;
@@ -63,7 +64,7 @@ public class DbProvider extends ContentProvider {
 		return (int) count;
 	}
 
-	private static final int DATABASE_VERSION = 249;
+	private static final int DATABASE_VERSION = 250;
 	private static final String DATABASE_NAME = "dalnedor.db";
 	private static final String DATABASE_DIRECTORY = "Android/data/com.dalnedor.android";
 	
@@ -82,6 +83,27 @@ public class DbProvider extends ContentProvider {
 	private static final int HOTEL_ROOMS_GROUP = 12;
 	private static final int HOTEL_ROOMRATES = 13;
 	private static final int HOTEL_PROPERTY_FEES = 14;
+	private static final int VOUCHERS = 15;
+	private static final int USER_CREDIT_CARDS = 16;
+	private static final int LOCAL_DEAL = 17;
+	private static final int LOCAL_DEAL_CUSTOMER_FEEDBACK = 18;
+	private static final int LOCAL_DEAL_PICKUP_POINTS = 19;
+	private static final int TRAVEL_DEAL = 20;
+	private static final int TRAVEL_DEAL_HOME = 21;
+	private static final int COUNTRY = 22;
+	private static final int CATEGORY = 23;
+	private static final int CITY = 24;
+	private static final int CITY_NEW = 25;
+	private static final int DEALS_SEARCH_TEMP = 26;
+	private static final int DEALS_SEARCH_DASHBOARD = 27;
+	private static final int SEARCH_DESTINATION = 28;
+	private static final int DESTINATION_SEARCH_DEAL = 29;
+	private static final int CUSTOMER_SUPPORT_INFO = 30;
+	private static final int MLH_DESTINATIONS = 31;
+	private static final int MLH_DEALS_NEARBY = 32;
+	private static final int RESPONSIVE_LOCATIONS = 33;
+	private static final int FAVORITES = 34;
+	private static final int AIRPORTS = 35;
 	 
 	private static final UriMatcher sURIMatcher = buildUriMatcher();
 	
@@ -102,6 +124,27 @@ public class DbProvider extends ContentProvider {
 		matcher.addURI("com.dalnedor.android", "roomrates", HOTEL_ROOMRATES);
 		matcher.addURI("com.dalnedor.android", "mlh_hotel_taxes", HOTEL_TAXES);
 		matcher.addURI("com.dalnedor.android", "mlh_hotel_property_fees", HOTEL_PROPERTY_FEES);
+		matcher.addURI("com.dalnedor.android", "vouchers", VOUCHERS);
+		matcher.addURI("com.dalnedor.android", "user_credit_cards", USER_CREDIT_CARDS);
+		matcher.addURI("com.dalnedor.android", "local_deal", LOCAL_DEAL);
+		matcher.addURI("com.dalnedor.android", "local_deal_customer_feedback", LOCAL_DEAL_CUSTOMER_FEEDBACK);
+		matcher.addURI("com.dalnedor.android", "local_deal_pickup_points", LOCAL_DEAL_PICKUP_POINTS);
+		matcher.addURI("com.dalnedor.android", "travel_deal", TRAVEL_DEAL);
+		matcher.addURI("com.dalnedor.android", "travel_deal_home", TRAVEL_DEAL_HOME);
+		matcher.addURI("com.dalnedor.android", "country", COUNTRY);
+		matcher.addURI("com.dalnedor.android", "category", CATEGORY);
+		matcher.addURI("com.dalnedor.android", "city", CITY);
+		matcher.addURI("com.dalnedor.android", "cityNew", CITY_NEW);
+		matcher.addURI("com.dalnedor.android", "deals_search_temp", DEALS_SEARCH_TEMP);
+		matcher.addURI("com.dalnedor.android", "deals_search_dashboard", DEALS_SEARCH_DASHBOARD);
+		matcher.addURI("com.dalnedor.android", "destination_search_locations", SEARCH_DESTINATION);
+		matcher.addURI("com.dalnedor.android", "destination_search_deal", DESTINATION_SEARCH_DEAL);
+		matcher.addURI("com.dalnedor.android", "customter_support_info", CUSTOMER_SUPPORT_INFO);
+		matcher.addURI("com.dalnedor.android", "mlh_destinations", MLH_DESTINATIONS);
+		matcher.addURI("com.dalnedor.android", "mlh_deals_nearby", MLH_DEALS_NEARBY);
+		matcher.addURI("com.dalnedor.android", "responsiveLocations", RESPONSIVE_LOCATIONS);
+		matcher.addURI("com.dalnedor.android", "favorites", FAVORITES);
+		matcher.addURI("com.dalnedor.android", "airports", AIRPORTS);
 	 
 		return matcher;
 	}
@@ -133,6 +176,27 @@ public class DbProvider extends ContentProvider {
 				p_db.execSQL(createTableHotelFees());
 				p_db.execSQL(createTableHotelTaxes());
 				p_db.execSQL(DbProvider.createTableHotelPropertyFees());
+				p_db.execSQL(createTableVouchers());
+				p_db.execSQL(createTableUserCreditCard());
+				p_db.execSQL(createTableLocalDeal());
+				p_db.execSQL(createTableLocalDealCustomerFeedback());
+				p_db.execSQL(createTableLocalDealPickupPoints());
+				p_db.execSQL(createTableTravelDeal());
+				p_db.execSQL(createTableTravelDealHome());
+				p_db.execSQL(createTableCountry());
+				p_db.execSQL(createTableCategory());
+				p_db.execSQL(createTableCity());
+				p_db.execSQL(createTableCityNew());
+				p_db.execSQL(createTableDealsSearchTemp());
+				p_db.execSQL(createTableDealsSearchDashboard());
+				p_db.execSQL(createTableSearchDestination());
+				p_db.execSQL(createTableDestinationSearchDeal());
+				p_db.execSQL(createTableCustomerSupportInfo());
+				p_db.execSQL(createTableMLHDestinations());
+				p_db.execSQL(createTableMLHDealsNearby());
+				p_db.execSQL(createTableResponsiveLocations());
+				p_db.execSQL(createTableFavorites());
+				p_db.execSQL(createTableAirports());
 				p_db.setTransactionSuccessful();
 			} finally {
 				p_db.endTransaction();
@@ -366,6 +430,69 @@ public class DbProvider extends ContentProvider {
 	            break;
 			case HOTEL_PROPERTY_FEES:
 	            qb.setTables("mlh_hotel_property_fees");
+	            break;
+			case VOUCHERS:
+	            qb.setTables("vouchers");
+	            break;
+			case USER_CREDIT_CARDS:
+	            qb.setTables("user_credit_cards");
+	            break;
+			case LOCAL_DEAL:
+	            qb.setTables("local_deal");
+	            break;
+			case LOCAL_DEAL_CUSTOMER_FEEDBACK:
+	            qb.setTables("local_deal_customer_feedback");
+	            break;
+			case LOCAL_DEAL_PICKUP_POINTS:
+	            qb.setTables("local_deal_pickup_points");
+	            break;
+			case TRAVEL_DEAL:
+	            qb.setTables("travel_deal");
+	            break;
+			case TRAVEL_DEAL_HOME:
+	            qb.setTables("travel_deal_home");
+	            break;
+			case COUNTRY:
+	            qb.setTables("country");
+	            break;
+			case CATEGORY:
+	            qb.setTables("category");
+	            break;
+			case CITY:
+	            qb.setTables("city");
+	            break;
+			case CITY_NEW:
+	            qb.setTables("cityNew");
+	            break;
+			case DEALS_SEARCH_TEMP:
+	            qb.setTables("deals_search_temp");
+	            break;
+			case DEALS_SEARCH_DASHBOARD:
+	            qb.setTables("deals_search_dashboard");
+	            break;
+			case SEARCH_DESTINATION:
+	            qb.setTables("destination_search_locations");
+	            break;
+			case DESTINATION_SEARCH_DEAL:
+	            qb.setTables("destination_search_deal");
+	            break;
+			case CUSTOMER_SUPPORT_INFO:
+	            qb.setTables("customter_support_info");
+	            break;
+			case MLH_DESTINATIONS:
+	            qb.setTables("mlh_destinations");
+	            break;
+			case MLH_DEALS_NEARBY:
+	            qb.setTables("mlh_deals_nearby");
+	            break;
+			case RESPONSIVE_LOCATIONS:
+	            qb.setTables("responsiveLocations");
+	            break;
+			case FAVORITES:
+	            qb.setTables("favorites");
+	            break;
+			case AIRPORTS:
+	            qb.setTables("airports");
 	            break;
 		default:
 	        	throw new IllegalArgumentException("Unknown URI " + uri);
@@ -649,6 +776,69 @@ public class DbProvider extends ContentProvider {
 			case HOTEL_PROPERTY_FEES:
 				return "vnd.android.cursor.dir/vnd.dalnedor.android.mlh_hotel_property_fees";
 
+			case VOUCHERS:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.vouchers";
+
+			case USER_CREDIT_CARDS:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.user_credit_cards";
+
+			case LOCAL_DEAL:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.local_deal";
+
+			case LOCAL_DEAL_CUSTOMER_FEEDBACK:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.local_deal_customer_feedback";
+
+			case LOCAL_DEAL_PICKUP_POINTS:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.local_deal_pickup_points";
+
+			case TRAVEL_DEAL:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.travel_deal";
+
+			case TRAVEL_DEAL_HOME:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.travel_deal_home";
+
+			case COUNTRY:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.country";
+
+			case CATEGORY:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.category";
+
+			case CITY:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.city";
+
+			case CITY_NEW:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.cityNew";
+
+			case DEALS_SEARCH_TEMP:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.deals_search_temp";
+
+			case DEALS_SEARCH_DASHBOARD:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.deals_search_dashboard";
+
+			case SEARCH_DESTINATION:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.destination_search_locations";
+
+			case DESTINATION_SEARCH_DEAL:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.destination_search_deal";
+
+			case CUSTOMER_SUPPORT_INFO:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.customter_support_info";
+
+			case MLH_DESTINATIONS:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.mlh_destinations";
+
+			case MLH_DEALS_NEARBY:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.mlh_deals_nearby";
+
+			case RESPONSIVE_LOCATIONS:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.responsiveLocations";
+
+			case FAVORITES:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.favorites";
+
+			case AIRPORTS:
+				return "vnd.android.cursor.dir/vnd.dalnedor.android.airports";
+
 			default:
 				throw new IllegalArgumentException("Unknown URI " + uri);
 		}
@@ -685,6 +875,48 @@ public class DbProvider extends ContentProvider {
 		        return "roomrates";
 		    case HOTEL_PROPERTY_FEES:
 		        return "mlh_hotel_property_fees";
+		    case VOUCHERS:
+		        return "vouchers";
+		    case USER_CREDIT_CARDS:
+		        return "user_credit_cards";
+		    case LOCAL_DEAL:
+		        return "local_deal";
+		    case LOCAL_DEAL_CUSTOMER_FEEDBACK:
+		        return "local_deal_customer_feedback";
+		    case LOCAL_DEAL_PICKUP_POINTS:
+		        return "local_deal_pickup_points";
+		    case TRAVEL_DEAL:
+		        return "travel_deal";
+		    case TRAVEL_DEAL_HOME:
+		        return "travel_deal_home";
+		    case COUNTRY:
+		        return "country";
+		    case CATEGORY:
+		        return "category";
+		    case CITY:
+		        return "city";
+		    case CITY_NEW:
+		        return "cityNew";
+		    case DEALS_SEARCH_TEMP:
+		        return "deals_search_temp";
+		    case DEALS_SEARCH_DASHBOARD:
+		        return "deals_search_dashboard";
+		    case SEARCH_DESTINATION:
+		        return "destination_search_locations";
+		    case DESTINATION_SEARCH_DEAL:
+		        return "destination_search_deal";
+		    case CUSTOMER_SUPPORT_INFO:
+		        return "customter_support_info";
+		    case MLH_DESTINATIONS:
+		        return "mlh_destinations";
+		    case MLH_DEALS_NEARBY:
+		        return "mlh_deals_nearby";
+		    case RESPONSIVE_LOCATIONS:
+		        return "responsiveLocations";
+		    case FAVORITES:
+		        return "favorites";
+		    case AIRPORTS:
+		        return "airports";
 	        default:
 	            throw new IllegalArgumentException("Unknown URI " + uri);
 	    }
@@ -713,6 +945,7 @@ public class DbProvider extends ContentProvider {
 				"mlh_hotels_id INTEGER, " +
 				"mlh_hotels_booking_id INTEGER, " +
 				"mlh_hotels_name TEXT, " +
+				"mlh_hotels_display_name TEXT, " +
 				"mlh_hotels_deal_headline TEXT, " +
 				"mlh_hotels_deal_full_headline TEXT, " +
 				"mlh_hotels_deal_source_name TEXT, " +
@@ -1132,5 +1365,582 @@ public class DbProvider extends ContentProvider {
 				"CREATE INDEX IF NOT EXISTS idx_hotel_taxes_methods_booking_reference ON mlh_hotel_taxes (mlh_hotel_taxes_booking_reference);";
 		
 		return createTableHotelRoomPaymentMethods; 
+	}
+	
+	private static String createTableVouchers() {
+		String createTableVouchers = 
+				"CREATE TABLE IF NOT EXISTS vouchers (" +
+				"_id INTEGER PRIMARY KEY," +
+				"vouchers_id TEXT, " +
+				"vouchers_name TEXT, " +
+				"vouchers_deal_id INTEGER, " +
+				"vouchers_how_to_redeem TEXT, " +
+				"vouchers_locale INTEGER, " +
+				"vouchers_time_offset INTEGER, " +
+				"vouchers_tipped INTEGER, " +
+				"vouchers_whats_included TEXT, " +
+				"vouchers_term_conditions TEXT, " +
+				"vouchers_expiry_date INTEGER, " +
+				"vouchers_status INTEGER, " +
+				"vouchers_refund_pending INTEGER, " +
+				"vouchers_refund_date TEXT, " +
+				"vouchers_used INTEGER, " +
+				"vouchers_redeemable INTEGER, " +
+				"vouchers_redeemed INTEGER, " +
+				"vouchers_expired INTEGER, " +
+				"vouchers_is_ebg_deal INTEGER, " +
+				"vouchers_is_pdf_available INTEGER, " +
+				"vouchers_barcode TEXT, " +
+				"vouchers_deal_title TEXT, " +
+				"vouchers_deal_category_id INTEGER, " +
+				"vouchers_image_url TEXT, " +
+				"vouchers_deal_price TEXT, " +
+				"vouchers_deal_purchasedate TEXT, " +
+				"vouchers_is_self_refund_eligible INTEGER" +
+				");";
+
+		return createTableVouchers;
+	}
+	
+	private static String createTableUserCreditCard() {
+		String createTableUserCreditCard = 
+				"CREATE TABLE IF NOT EXISTS user_credit_cards (" +
+				"_id INTEGER PRIMARY KEY," +
+				"user_credit_cards_id INTEGER, " +
+				"user_credit_cards_type TEXT, " +
+				"user_credit_cards_holder TEXT, " +
+				"user_credit_cards_exp_date TEXT, " +
+				"user_credit_cards_last_digits TEXT, " +
+				"user_credit_cards_firstName TEXT, " +
+				"user_credit_cards_lastName TEXT, " +
+				"user_credit_cards_phoneNumber TEXT, " +
+				"user_credit_cards_address1 TEXT, " +
+				"user_credit_cards_address2 TEXT, " +
+				"user_credit_cards_Country TEXT, " +
+				"user_credit_cards_state TEXT, " +
+				"user_credit_cards_city TEXT, " +
+				"user_credit_cards_zip TEXT" +
+				");";
+
+		return createTableUserCreditCard;
+	}
+	
+	private static String createTableLocalDeal() {
+		String createTableLocalDeal = 
+				"CREATE TABLE IF NOT EXISTS local_deal (" +
+				"_id INTEGER PRIMARY KEY," +
+				"local_deal_id INTEGER, " +
+				"local_deal_when TEXT, " +
+				"local_deal_headline TEXT, " +
+				"local_deal_url TEXT, " +
+				"local_deal_image_url TEXT, " +
+				"local_deal_thumb_url TEXT, " +
+				"local_deal_category_id INTEGER, " +
+				"local_deal_category TEXT, " +
+				"local_deal_price_text TEXT, " +
+				"local_deal_price REAL, " +
+				"local_deal_value_text TEXT, " +
+				"local_deal_value TEXT, " +
+				"local_deal_discount TEXT, " +
+				"local_deal_savings TEXT, " +
+				"local_deal_fineprint TEXT, " +
+				"local_deal_short_description TEXT, " +
+				"local_deal_full_description TEXT, " +
+				"local_deal_purchase_count TEXT, " +
+				"local_deal_why_we_love_it TEXT, " +
+				"local_deal_highlights TEXT, " +
+				"local_deal_terms_conditions TEXT, " +
+				"local_deal_city_id INTEGER, " +
+				"local_deal_expiry_date INTEGER, " +
+				"local_deal_short_url TEXT, " +
+				"local_deal_distance REAL, " +
+				"local_deal_selling_bool INTEGER, " +
+				"local_deal_whats_included TEXT, " +
+				"local_deal_is_direct_link INTEGER, " +
+				"local_deal_suppress_deal_counter INTEGER, " +
+				"local_deal_merchant_name TEXT, " +
+				"local_deal_merchant_address TEXT, " +
+				"local_deal_merchant_phone TEXT, " +
+				"local_deal_merchant_url TEXT, " +
+				"local_deal_merchant_description TEXT, " +
+				"local_deal_points_latitude TEXT, " +
+				"local_deal_points_longitude TEXT, " +
+				"local_deal_latitude REAL, " +
+				"local_deal_longitude REAL, " +
+				"local_deal_sort_order INTEGER, " +
+				"local_deal_third_party_url TEXT, " +
+				"local_deal_update TEXT, " +
+				"local_deal_update_time TEXT, " +
+				"local_deal_is_from_local_deals INTEGER, " +
+				"local_deal_is_from_twitter INTEGER, " +
+				"local_deal_tz_tips TEXT, " +
+				"local_deal_can_be_purchased_if_parent INTEGER, " +
+				"local_deal_parent_deal_id INTEGER, " +
+				"local_deal_straight_redirect INTEGER, " +
+				"local_deal_maximum_purchases INTEGER, " +
+				"local_deal_maximum_purchases_per_customer INTEGER, " +
+				"local_deal_uses_aggregated_purchase_count INTEGER, " +
+				"local_deal_voucher_expiry_date INTEGER, " +
+				"local_deal_supress_deal_counter INTEGER, " +
+				"local_deal_primary_clicks INTEGER, " +
+				"local_deal_positive_percentage_rating TEXT, " +
+				"local_deal_CommentCount INTEGER, " +
+				"local_deal_FeedbackCount INTEGER, " +
+				"local_deal_hide_discounts INTEGER, " +
+				"local_deal_maximum_purchased_vouchers INTEGER, " +
+				"local_deal_ValueForTheMoney REAL, " +
+				"local_deal_Cleanliness REAL, " +
+				"local_deal_ServiceQuality REAL, " +
+				"local_deal_Ambiance REAL, " +
+				"local_deal_Location REAL, " +
+				"local_deal_Food REAL, " +
+				"local_deal_BookingEase REAL, " +
+				"local_deal_Rooms REAL, " +
+				"local_deal_QualityActivity REAL, " +
+				"local_deal_DalnedorDealExpertText TEXT, " +
+				"local_deal_WouldReturn INTEGER, " +
+				"local_deal_producer TEXT, " +
+				"local_deal_trigger_activation_count INTEGER, " +
+				"local_deal_special_menu_url TEXT" +
+				");";
+
+		return createTableLocalDeal;
+	}
+	
+	private static String createTableLocalDealCustomerFeedback() {
+		String createTableLocalDealCustomerFeedback = 
+				"CREATE TABLE IF NOT EXISTS local_deal_customer_feedback (" +
+				"_id INTEGER PRIMARY KEY," +
+				"local_deal_customer_feedback_ld_id INTEGER, " +
+				"local_deal_customer_feedback_LastName TEXT, " +
+				"local_deal_customer_feedback_FirstName TEXT, " +
+				"local_deal_customer_feedback_City TEXT, " +
+				"local_deal_customer_feedback_State TEXT, " +
+				"local_deal_customer_feedback_Country TEXT, " +
+				"local_deal_customer_feedback_DateSubmitted TEXT, " +
+				"local_deal_customer_feedback_IsPositive INTEGER, " +
+				"local_deal_customer_feedback_Comment TEXT, " +
+				"local_deal_customer_feedback_AdditionalComment TEXT, " +
+				"local_deal_customer_feedback_IsDalnedorDealExpert INTEGER" +
+				");";
+
+		return createTableLocalDealCustomerFeedback;
+	}
+	
+	private static String createTableLocalDealPickupPoints() {
+		String createTableLocalDealPickupPoints = 
+				"CREATE TABLE IF NOT EXISTS local_deal_pickup_points (" +
+				"_id INTEGER PRIMARY KEY," +
+				"local_deal_pickup_points_ld_id INTEGER, " +
+				"local_deal_pickup_points_line_1 TEXT, " +
+				"local_deal_pickup_points_line_2 TEXT, " +
+				"local_deal_pickup_points_city TEXT, " +
+				"local_deal_pickup_points_state TEXT, " +
+				"local_deal_pickup_points_country_code TEXT, " +
+				"local_deal_pickup_points_zip TEXT, " +
+				"local_deal_pickup_points_phone TEXT, " +
+				"local_deal_pickup_points_website TEXT, " +
+				"local_deal_pickup_points_latitude TEXT, " +
+				"local_deal_pickup_points_longitude TEXT, " +
+				"local_deal_pickup_points_geocode_only INTEGER, " +
+				"local_deal_pickup_points_distance REAL" +
+				");";
+
+		return createTableLocalDealPickupPoints;
+	}
+	
+	private static String createTableTravelDeal() {
+		String createTableTravelDeal = 
+				"CREATE TABLE IF NOT EXISTS travel_deal (" +
+				"_id INTEGER PRIMARY KEY," +
+				"travel_deal_id INTEGER, " +
+				"travel_deal_when TEXT, " +
+				"travel_deal_headline TEXT, " +
+				"travel_deal_url TEXT, " +
+				"travel_deal_image_url TEXT, " +
+				"travel_deal_thumb_url TEXT, " +
+				"travel_deal_expired_date INTEGER, " +
+				"travel_deal_is_expired INTEGER, " +
+				"travel_deal_bypass_signup_url TEXT, " +
+				"travel_deal_category_id INTEGER, " +
+				"travel_deal_category_name TEXT, " +
+				"travel_deal_book_by_date TEXT, " +
+				"travel_deal_distance REAL, " +
+				"travel_deal_canonical_url TEXT, " +
+				"travel_deal_ld_deal_id INTEGER, " +
+				"travel_deal_producer TEXT, " +
+				"travel_deal_provider TEXT, " +
+				"travel_deal_price_text TEXT, " +
+				"travel_deal_savings TEXT, " +
+				"travel_deal_headline_no_price TEXT, " +
+				"travel_deal_headline_tracking TEXT, " +
+				"travel_deal_direct_link INTEGER, " +
+				"travel_deal_body TEXT, " +
+				"travel_deal_why TEXT, " +
+				"travel_deal_where TEXT, " +
+				"travel_deal_instructions TEXT, " +
+				"travel_deal_hotel_id INTEGER, " +
+				"travel_deal_selling_bool INTEGER, " +
+				"travel_deal_phone TEXT, " +
+				"travel_deal_phone_instructions TEXT, " +
+				"travel_deal_mobile_instructions TEXT, " +
+				"travel_deal_online_booking_url TEXT, " +
+				"travel_deal_terms TEXT, " +
+				"travel_deal_is_from_twitter INTEGER, " +
+				"travel_deal_type INTEGER, " +
+				"travel_deal_branded_logo TEXT, " +
+				"travel_deal_ad_type INTEGER, " +
+				"travel_deal_latitude REAL, " +
+				"travel_deal_longitude REAL" +
+				");";
+
+		return createTableTravelDeal;
+	}
+	
+	private static String createTableTravelDealHome() {
+		String createTableTravelDealHome = 
+				"CREATE TABLE IF NOT EXISTS travel_deal_home (" +
+				"_id INTEGER PRIMARY KEY," +
+				"travel_deal_home_id INTEGER, " +
+				"travel_deal_home_type INTEGER, " +
+				"travel_deal_home_headline TEXT, " +
+				"travel_deal_home_headline_tracking TEXT, " +
+				"travel_deal_home_url TEXT, " +
+				"travel_deal_home_image_url TEXT, " +
+				"travel_deal_home_category_id INTEGER, " +
+				"travel_deal_home_category_name TEXT, " +
+				"travel_deal_home_ld_deal_id INTEGER, " +
+				"travel_deal_home_direct_link INTEGER, " +
+				"travel_deal_home_hotel_id INTEGER, " +
+				"travel_deal_home_provider TEXT" +
+				");";
+
+		return createTableTravelDealHome;
+	}
+	
+	private static String createTableCountry() {
+		String createTableCountry = 
+				"CREATE TABLE IF NOT EXISTS country (" +
+				"_id INTEGER PRIMARY KEY," +
+				"country_id INTEGER, " +
+				"country_name TEXT, " +
+				"country_code TEXT, " +
+				"country_default_locale TEXT, " +
+				"country_icon_url TEXT, " +
+				"country_latitude REAL, " +
+				"country_longitude REAL" +
+				");";
+
+		return createTableCountry;
+	}
+	
+	private static String createTableCategory() {
+		String createTableCategory = 
+				"CREATE TABLE IF NOT EXISTS category (" +
+				"_id INTEGER PRIMARY KEY," +
+				"category_id INTEGER, " +
+				"category_name TEXT, " +
+				"category_order INTEGER, " +
+				"category_category_class INTEGER, " +
+				"category_parent_id INTEGER, " +
+				"category_icon_url TEXT" +
+				");";
+
+		return createTableCategory;
+	}
+	
+	private static String createTableCity() {
+		String createTableCity = 
+				"CREATE TABLE IF NOT EXISTS city (" +
+				"_id INTEGER PRIMARY KEY," +
+				"city_id INTEGER, " +
+				"city_name TEXT, " +
+				"city_icon_url TEXT, " +
+				"city_latitude REAL, " +
+				"city_longitude REAL, " +
+				"city_parent_id INTEGER, " +
+				"city_gravity INTEGER, " +
+				"city_has_deals INTEGER, " +
+				"city_has_active_deals INTEGER, " +
+				"city_has_children INTEGER" +
+				");";
+
+		return createTableCity;
+	}
+	
+	private static String createTableCityNew() {
+		String createTableCityNew = 
+				"CREATE TABLE IF NOT EXISTS cityNew (" +
+				"_id INTEGER PRIMARY KEY," +
+				"cityNew_id INTEGER, " +
+				"cityNew_name TEXT, " +
+				"cityNew_latitude REAL, " +
+				"cityNew_longitude REAL, " +
+				"cityNew_popularity INTEGER" +
+				");";
+
+		return createTableCityNew;
+	}
+	
+	private static String createTableDealsSearchTemp() {
+		String createTableDealsSearchTemp = 
+				"CREATE TABLE IF NOT EXISTS deals_search_temp (" +
+				"_id INTEGER PRIMARY KEY," +
+				"deals_search_temp_type INTEGER, " +
+				"deals_search_temp_title_image_resource INTEGER, " +
+				"deals_search_temp_code TEXT, " +
+				"deals_search_temp_ld_deal_id INTEGER, " +
+				"deals_search_temp_td_deal_id INTEGER, " +
+				"deals_search_temp_hotel_id INTEGER, " +
+				"deals_search_temp_parent_deal_id INTEGER, " +
+				"deals_search_temp_category_id INTEGER, " +
+				"deals_search_temp_category_class INTEGER, " +
+				"deals_search_temp_headline TEXT, " +
+				"deals_search_temp_price_text TEXT, " +
+				"deals_search_temp_is_direct_link INTEGER, " +
+				"deals_search_temp_provider TEXT, " +
+				"deals_search_temp_url TEXT, " +
+				"deals_search_temp_image_url TEXT, " +
+				"deals_search_temp_latitude REAL, " +
+				"deals_search_temp_longitude REAL, " +
+				"deals_search_temp_points_latitude TEXT, " +
+				"deals_search_temp_points_longitude TEXT, " +
+				"deals_search_temp_distance REAL, " +
+				"deals_search_temp_feedback_rating TEXT, " +
+				"deals_search_temp_has_rating INTEGER, " +
+				"deals_search_temp_review_feedback_count INTEGER, " +
+				"deals_search_temp_cheapest_rate_converted_formatted TEXT, " +
+				"deals_search_temp_strike_through_price TEXT, " +
+				"deals_search_temp_hotel_fees_due TEXT, " +
+				"deals_search_temp_star_rating REAL, " +
+				"deals_search_temp_star_rating_decimal REAL, " +
+				"deals_search_temp_vip_benefits_value_sum TEXT, " +
+				"deals_search_temp_neighbourhood TEXT, " +
+				"deals_search_temp_style TEXT, " +
+				"deals_search_temp_deal_alert TEXT, " +
+				"deals_search_temp_buzzwords TEXT, " +
+				"deals_search_temp_sort_order_by_price INTEGER, " +
+				"deals_search_temp_sort_order_by_rating INTEGER, " +
+				"deals_search_temp_sort_order_by_recommended INTEGER" +
+				");";
+
+		return createTableDealsSearchTemp;
+	}
+	
+	private static String createTableDealsSearchDashboard() {
+		String createTableDealsSearchDashboard = 
+				"CREATE TABLE IF NOT EXISTS deals_search_dashboard (" +
+				"_id INTEGER PRIMARY KEY," +
+				"deals_search_dashboard_type INTEGER, " +
+				"deals_search_dashboard_deal_number INTEGER, " +
+				"deals_search_dashboard_code TEXT, " +
+				"deals_search_dashboard_ld_deal_id INTEGER, " +
+				"deals_search_dashboard_td_deal_id INTEGER, " +
+				"deals_search_dashboard_hotel_id INTEGER, " +
+				"deals_search_dashboard_parent_deal_id INTEGER, " +
+				"deals_search_dashboard_category_id INTEGER, " +
+				"deals_search_dashboard_category_class INTEGER, " +
+				"deals_search_dashboard_headline TEXT, " +
+				"deals_search_dashboard_price_text TEXT, " +
+				"deals_search_dashboard_is_direct_link INTEGER, " +
+				"deals_search_dashboard_provider TEXT, " +
+				"deals_search_dashboard_url TEXT, " +
+				"deals_search_dashboard_image_url TEXT, " +
+				"deals_search_dashboard_thumb_url TEXT, " +
+				"deals_search_dashboard_latitude REAL, " +
+				"deals_search_dashboard_longitude REAL, " +
+				"deals_search_dashboard_points_latitude TEXT, " +
+				"deals_search_dashboard_points_longitude TEXT, " +
+				"deals_search_dashboard_distance REAL, " +
+				"deals_search_dashboard_selling_bool INTEGER" +
+				");";
+
+		return createTableDealsSearchDashboard;
+	}
+	
+	private static String createTableSearchDestination() {
+		String createTableSearchDestination = 
+				"CREATE TABLE IF NOT EXISTS destination_search_locations (" +
+				"_id INTEGER PRIMARY KEY," +
+				"destination_search_locations_id INTEGER, " +
+				"destination_search_locations_display_name TEXT, " +
+				"destination_search_locations_location_type TEXT, " +
+				"destination_search_locations_flag_url TEXT, " +
+				"destination_search_locations_location_code TEXT, " +
+				"destination_search_locations_country_code TEXT" +
+				");";
+
+		return createTableSearchDestination;
+	}
+	
+	private static String createTableDestinationSearchDeal() {
+		String createTableDestinationSearchDeal = 
+				"CREATE TABLE IF NOT EXISTS destination_search_deal (" +
+				"_id INTEGER PRIMARY KEY," +
+				"destination_search_deal_tz_locale TEXT, " +
+				"destination_search_deal_dsd_id INTEGER, " +
+				"destination_search_deal_lead TEXT, " +
+				"destination_search_deal_is_active INTEGER, " +
+				"destination_search_deal_url TEXT, " +
+				"destination_search_deal_canonical_url TEXT, " +
+				"destination_search_deal_destinations TEXT, " +
+				"destination_search_deal_distance REAL, " +
+				"destination_search_deal_public_page_id INTEGER, " +
+				"destination_search_deal_purchase_count INTEGER, " +
+				"destination_search_deal_q_score TEXT, " +
+				"destination_search_deal_email_sent_date TEXT, " +
+				"destination_search_deal_teaser TEXT, " +
+				"destination_search_deal_selling_bool INTEGER, " +
+				"destination_search_deal_ad_type INTEGER, " +
+				"destination_search_deal_image_url TEXT, " +
+				"destination_search_deal_ld_url TEXT, " +
+				"destination_search_deal_ld_deal_id INTEGER, " +
+				"destination_search_deal_path TEXT, " +
+				"destination_search_deal_buy_until TEXT, " +
+				"destination_search_deal_logo_url TEXT, " +
+				"destination_search_deal_discount TEXT, " +
+				"destination_search_deal_hide_discounts INTEGER, " +
+				"destination_search_deal_headline_tracking TEXT, " +
+				"destination_search_deal_longitude REAL, " +
+				"destination_search_deal_latitude REAL, " +
+				"destination_search_deal_top_category_id INTEGER, " +
+				"destination_search_deal_is_private_deal INTEGER, " +
+				"destination_search_deal_pickup_points TEXT, " +
+				"destination_search_deal_parent_deal_id INTEGER, " +
+				"destination_search_deal_ld_category TEXT, " +
+				"destination_search_deal_price_money TEXT, " +
+				"destination_search_deal_price_value TEXT, " +
+				"destination_search_deal_provider_name TEXT, " +
+				"destination_search_deal_producer_name TEXT, " +
+				"destination_search_deal_primary_clicks INTEGER, " +
+				"destination_search_deal_voucher_valid_until TEXT, " +
+				"destination_search_deal_is_direct_link INTEGER, " +
+				"destination_search_deal_headline_ex_price TEXT, " +
+				"destination_search_deal_hotel_id INTEGER, " +
+				"destination_search_deal_merchant_name TEXT, " +
+				"destination_search_deal_merchant_displayName TEXT, " +
+				"destination_search_deal_merchant_tz_client_id INTEGER, " +
+				"destination_search_deal_category_id INTEGER, " +
+				"destination_search_deal_when TEXT, " +
+				"destination_search_deal_thumb_url TEXT, " +
+				"destination_search_deal_headline TEXT, " +
+				"destination_search_deal_category_name TEXT, " +
+				"destination_search_deal_category_class INTEGER, " +
+				"destination_search_deal_category_url TEXT, " +
+				"destination_search_deal_can_be_purchased_if_parent INTEGER, " +
+				"destination_search_deal_price TEXT, " +
+				"destination_search_deal_savings TEXT, " +
+				"destination_search_deal_allow_parent_to_be_bought INTEGER" +
+				");";
+
+		return createTableDestinationSearchDeal;
+	}
+	
+	private static String createTableCustomerSupportInfo() {
+		String createTableCustomerSupportInfo = 
+				"CREATE TABLE IF NOT EXISTS customter_support_info (" +
+				"_id INTEGER PRIMARY KEY," +
+				"customter_support_info_country TEXT, " +
+				"customter_support_info_header TEXT, " +
+				"customter_support_info_title TEXT, " +
+				"customter_support_info_description TEXT, " +
+				"customter_support_info_operation_hours_short TEXT, " +
+				"customter_support_info_operation_hours TEXT, " +
+				"customter_support_info_support_phone TEXT, " +
+				"customter_support_info_suport_phone_international TEXT, " +
+				"customter_support_info_support_rmail TEXT, " +
+				"customter_support_info_operation_hours_short_mlh TEXT, " +
+				"customter_support_info_operation_hours_mlh TEXT, " +
+				"customter_support_info_support_phone_mlh TEXT, " +
+				"customter_support_info_support_email_mlh TEXT, " +
+				"customter_support_info_SiteLocaleId INTEGER, " +
+				"customter_support_info_tz_locale_id INTEGER, " +
+				"customter_support_info_SiteEditionId INTEGER" +
+				");";
+
+		return createTableCustomerSupportInfo;
+	}
+	
+	private static String createTableMLHDestinations() {
+		String createTableMLHDestinations = 
+				"CREATE TABLE IF NOT EXISTS mlh_destinations (" +
+				"_id INTEGER PRIMARY KEY," +
+				"mlh_destinations_id INTEGER, " +
+				"mlh_destinations_name TEXT, " +
+				"mlh_destinations_is_location INTEGER" +
+				");";
+
+		return createTableMLHDestinations;
+	}
+	
+	private static String createTableMLHDealsNearby() {
+		String createTableMLHDealsNearby = 
+				"CREATE TABLE IF NOT EXISTS mlh_deals_nearby (" +
+				"_id INTEGER PRIMARY KEY," +
+				"mlh_deals_nearby_id INTEGER, " +
+				"mlh_deals_nearby_name TEXT, " +
+				"mlh_deals_nearby_has_neighborhood INTEGER, " +
+				"mlh_deals_nearby_neighborhood TEXT, " +
+				"mlh_deals_nearby_latitude REAL, " +
+				"mlh_deals_nearby_longitude REAL, " +
+				"mlh_deals_nearby_distance REAL, " +
+				"mlh_deals_nearby_has_rating INTEGER, " +
+				"mlh_deals_nearby_reviews INTEGER, " +
+				"mlh_deals_nearby_rating_percentage TEXT, " +
+				"mlh_deals_nearby_price TEXT, " +
+				"mlh_deals_nearby_price_label TEXT, " +
+				"mlh_deals_nearby_descriptions TEXT, " +
+				"mlh_deals_nearby_is_travel_deal INTEGER, " +
+				"mlh_deals_nearby_image_url TEXT, " +
+				"mlh_deals_nearby_when TEXT, " +
+				"mlh_deals_nearby_headline TEXT, " +
+				"mlh_deals_nearby_deal_url TEXT" +
+				");";
+
+		return createTableMLHDealsNearby;
+	}
+	
+	private static String createTableResponsiveLocations() {
+		String createTableResponsiveLocations = 
+				"CREATE TABLE IF NOT EXISTS responsiveLocations (" +
+				"_id INTEGER PRIMARY KEY," +
+				"responsiveLocations_id INTEGER, " +
+				"responsiveLocations_name TEXT, " +
+				"responsiveLocations_latitude REAL, " +
+				"responsiveLocations_longitude REAL, " +
+				"responsiveLocations_category_id INTEGER" +
+				");";
+
+		return createTableResponsiveLocations;
+	}
+	
+	private static String createTableFavorites() {
+		String createTableFavorites = 
+				"CREATE TABLE IF NOT EXISTS favorites (" +
+				"_id INTEGER PRIMARY KEY," +
+				"favorites_travel_deal_id INTEGER, " +
+				"favorites_local_deal_id INTEGER, " +
+				"favorites_headline TEXT, " +
+				"favorites_image_url TEXT, " +
+				"favorites_ad_url TEXT, " +
+				"favorites_category_url TEXT, " +
+				"favorites_expiration_date_utc INTEGER, " +
+				"favorites_source TEXT, " +
+				"favorites_hotel_id INTEGER" +
+				");";
+
+		return createTableFavorites;
+	}
+	
+	private static String createTableAirports() {
+		String createTableAirports = 
+				"CREATE TABLE IF NOT EXISTS airports (" +
+				"_id INTEGER PRIMARY KEY," +
+				"airports_airport_code TEXT, " +
+				"airports_country_code TEXT, " +
+				"airports_display_name TEXT" +
+				");";
+
+		return createTableAirports;
 	}
 }

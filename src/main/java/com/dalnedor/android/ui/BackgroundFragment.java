@@ -1,6 +1,6 @@
 package com.dalnedor.android.ui;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class BackgroundFragment extends Fragment {
 

@@ -36,7 +36,7 @@ import com.dalnedor.model.User;
 import com.dalnedor.model.questionnaire.Questionnaire;
 import com.dalnedor.model.questionnaire.SurveyItem;
 import com.dalnedor.util.UserUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 
 import java.util.ArrayList;

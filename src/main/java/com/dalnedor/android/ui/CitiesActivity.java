@@ -10,9 +10,9 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -607,7 +607,7 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 										Utils.printLogInfo("FLURRY", "An error occured in change cities");
 									}
 
-									Intent iHome = new Intent(getApplication(), HomeActivity.class);
+									Intent iHome = new Intent(getApplication(), MainActivity.class);
 									Uri data = getIntent().getData();
 
 									// Home is opened with the current intent's data. When coming
@@ -702,7 +702,7 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 										else
 										{
 											editor.apply();
-											Intent iHome = new Intent(getApplication(), HomeActivity.class);
+											Intent iHome = new Intent(getApplication(), MainActivity.class);
 											iHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 											iHome.putExtra("com.dalnedor.android.ui.FROM_CITY_LOCATION_FOUND", true);
 											if (fromIntro)
@@ -743,7 +743,7 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 									}
 									else
 									{
-										Intent iHome = new Intent(getApplication(), HomeActivity.class);
+										Intent iHome = new Intent(getApplication(), MainActivity.class);
 										Uri data = getIntent().getData();
 
 										iHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

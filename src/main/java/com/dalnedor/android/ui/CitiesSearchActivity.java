@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -220,7 +220,7 @@ public class CitiesSearchActivity extends BaseActivity  {
                             Utils.printLogInfo("FLURRY","An error occured in change cities");
                         }
 
-                        Intent i = new Intent(getApplication(), HomeActivity.class);
+                        Intent i = new Intent(getApplication(), MainActivity.class);
                         Uri uri = getIntent().getData();
                         // The task is only cleared when this activity was started with a data URI.
                         // That URI is passed on to HomeActivity either way.
@@ -295,7 +295,7 @@ public class CitiesSearchActivity extends BaseActivity  {
                         setResult(RESULT_OK);
                         finish();
                     }else{
-                        Intent i = new Intent(getApplication(), HomeActivity.class);
+                        Intent i = new Intent(getApplication(), MainActivity.class);
                         Uri uri = getIntent().getData();
                         if(uri != null){
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -311,7 +311,7 @@ public class CitiesSearchActivity extends BaseActivity  {
 
                     // A location row opens HomeActivity with a flag telling it the location was
                     // found. No city preference is written here.
-                    Intent i = new Intent(getApplication(), HomeActivity.class);
+                    Intent i = new Intent(getApplication(), MainActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     i.putExtra("com.dalnedor.android.ui.EXTRA_REFRESH_TRAVEL_DEALS", true);
                     i.putExtra("com.dalnedor.android.ui.FROM_CITY_LOCATION_FOUND", true);

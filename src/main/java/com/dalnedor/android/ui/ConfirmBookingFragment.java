@@ -81,7 +81,7 @@ import com.dalnedor.util.SLog;
 import com.dalnedor.util.TimeUtils;
 import com.dalnedor.util.URLUtils;
 import com.dalnedor.util.UserUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.parsing.HotelDetailsParsingUtil;
 import com.dalnedor.util.tracking.AnalyticsUtils;

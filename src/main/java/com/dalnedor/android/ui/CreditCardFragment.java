@@ -8,11 +8,11 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,8 +54,8 @@ public class CreditCardFragment extends DialogFragment {
 			return new CreditCardFragment();
 		}
 
-		private final android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor> cursorCallbacks = new android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor>() {
-			public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+		private final androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor> cursorCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>() {
+			public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
 				CursorLoader cursorLoader;
 				switch (id) {
 					case 220:
@@ -77,7 +77,7 @@ public class CreditCardFragment extends DialogFragment {
 				}
 			}
 
-			public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
+			public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
 				switch (loader.getId()) {
 					case 220:
 						// swapCursor does not close the previous cursor, because the loader owns
@@ -123,18 +123,18 @@ public class CreditCardFragment extends DialogFragment {
 				}
 			}
 
-			public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
+			public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
 				// Dropping the cursor here keeps the adapter from using one the loader is about to
 				// close.
 				mAdapter.swapCursor(null);
 			}
 		};
 
-		private final android.support.v4.app.LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new android.support.v4.app.LoaderManager.LoaderCallbacks<LoaderPayload>() {
+		private final androidx.loader.app.LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks<LoaderPayload>() {
 
 			@Override
-			public android.support.v4.content.Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
-				android.support.v4.content.Loader<LoaderPayload> mLoader;
+			public androidx.loader.content.Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
+				androidx.loader.content.Loader<LoaderPayload> mLoader;
 				switch (id) {
 					case 141:
 						mLoader = new AsyncLoader<LoaderPayload>(getActivity()) {
@@ -195,7 +195,7 @@ public class CreditCardFragment extends DialogFragment {
 			}
 
 			@Override
-			public void onLoadFinished(android.support.v4.content.Loader<LoaderPayload> loader, LoaderPayload payload) {
+			public void onLoadFinished(androidx.loader.content.Loader<LoaderPayload> loader, LoaderPayload payload) {
 				switch (loader.getId()) {
 					case 141:
 						if (payload.getStatus() == 0) {
@@ -305,7 +305,7 @@ public class CreditCardFragment extends DialogFragment {
 			}
 
 			@Override
-			public void onLoaderReset(android.support.v4.content.Loader<LoaderPayload> loader) {
+			public void onLoaderReset(androidx.loader.content.Loader<LoaderPayload> loader) {
 			}
 
 		};

@@ -9,16 +9,16 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.app.LoaderManager.LoaderCallbacks;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import androidx.core.content.ContextCompat;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -790,7 +790,7 @@ public class DashboardCarouselFragment extends Fragment {
 		}
 		super.onResume();
 		// The slider starts only inside HomeActivity and only while this fragment is not hidden.
-		if (getActivity() != null && getActivity() instanceof HomeActivity && !isHidden()) {
+		if (getActivity() != null && getActivity() instanceof MainActivity && !isHidden()) {
 			mHandler.postDelayed(mSliderRunnable, 3000);
 		}
 	}

@@ -11,14 +11,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -233,7 +233,7 @@ public class DashboardFragment extends Fragment {
         }
         super.onResume();
         // Start automatic slider
-        if(getActivity() != null && getActivity() instanceof HomeActivity && !isHidden()) {
+        if(getActivity() != null && getActivity() instanceof MainActivity && !isHidden()) {
             mHandler.postDelayed(mSliderRunnable, 3000);
         }
     }

@@ -27,7 +27,7 @@ import com.dalnedor.android.ui.util.ErrorDialogFragment;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.util.ConnectivityUtil;
 import com.dalnedor.util.FirebaseEventsUtil;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.tracking.AnalyticsUtils;
 

@@ -15,7 +15,7 @@ import androidx.loader.content.Loader;
 
 import com.dalnedor.android.MyApp;
 import com.dalnedor.util.ConfigurationUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.LoaderUtils;
 import com.dalnedor.util.location.PlatformImplementationFactory;

@@ -12,9 +12,9 @@ import android.location.LocationProvider;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ListFragment;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.ListFragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.dalnedor.android.MyApp;
 import com.dalnedor.android.ui.util.AsyncLoader;

@@ -55,7 +55,7 @@ import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.QuickLinkUtilsKt;
 import com.dalnedor.util.SLog;
 import com.dalnedor.util.constants.WeChatConstants;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.location.LocationUtil;
 import com.dalnedor.util.tracking.AnalyticsUtils;

@@ -1,5 +1,6 @@
 package com.dalnedor.android.ui;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,10 +23,10 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -168,7 +169,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 					if (countryId != 0 && !needStartAppTwitter()) {
 						Intent iHome = new Intent(getApplication(),
-								HomeActivity.class);
+								MainActivity.class);
 						Utils.printLogInfo("HOMEAC", (data != null) ? data.toString() : "");
 						if (!fromNotif && data == null) {
 							iHome.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -203,7 +204,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 						if (prefs.getInt("country", 0) != 0
 								&& !needStartAppTwitter()) {
 							Intent iHome = new Intent(getApplication(),
-									HomeActivity.class);
+									MainActivity.class);
 
 							
 							if (fromNotif || data != null) {
@@ -271,7 +272,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 			// Deep link for the already stored country while the app task is live: go straight to
 			// HomeActivity with the link and skip all start-up loading.
 			if (!needToChangeCountryTwitter && !needStartAppTwitter() && data != null) {
-				Intent iHome = new Intent(getApplication(), HomeActivity.class);
+				Intent iHome = new Intent(getApplication(), MainActivity.class);
 
 				iHome.setData(data);
 				iHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -650,7 +651,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 				.getCurrentCityLocationAttributes(null));
 
 		Intent iLogin = new Intent(getApplication(), LoginActivity.class);
-		Intent iHome = new Intent(getApplication(), HomeActivity.class);
+		Intent iHome = new Intent(getApplication(), MainActivity.class);
 		Uri data = getIntent().getData();
 		Utils.printLogInfo("HOMEAC", data != null ? data.toString() : "");
 		if (fromNotif || data != null) {
@@ -687,7 +688,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 		Intent iHome;
 		if (!UserUtils.isNeededRedirectToIntroLoginScreen()) {
-			iHome = new Intent(getApplication(), HomeActivity.class);
+			iHome = new Intent(getApplication(), MainActivity.class);
 			if (caller) {
 				iHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				iHome.putExtra("com.dalnedor.android.ui.EXTRA_REFRESH_TRAVEL_DEALS", true);
@@ -2237,6 +2238,19 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 		super.onDestroy();
 	}
 	
+	/**
+	 * Starts the app again from this screen in a new task, with the given extras (caller,
+	 * maintenance flag).
+	 */
+	public static void restartApp(Activity activity, Bundle extras) {
+		Intent intent = new Intent(activity, IntroActivity.class);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		activity.startActivity(intent);
+	}
+
 	/**
 	 * Only wifi and mobile connections count; any other network type reports offline.
 	 */

@@ -8,9 +8,9 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -279,7 +279,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 
 	/**
 	 * Define the callbacks to create the
-	 * {@link android.support.v4.content.Loader} inner class that will use the
+	 * {@link androidx.loader.content.Loader} inner class that will use the
 	 * result to update the UI after fetching data in the form of a
 	 * {@link android.database.Cursor} in background.
 	 */
@@ -312,7 +312,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 
 		/**
 		 * @param loader
-		 *            The {@link android.support.v4.content.Loader} that has
+		 *            The {@link androidx.loader.content.Loader} that has
 		 *            finished.
 		 * @param data
 		 *            The loaded {@link android.database.Cursor}.
@@ -328,7 +328,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 
 		/**
 		 * @param loader
-		 *            The {@link android.support.v4.content.Loader} that is
+		 *            The {@link androidx.loader.content.Loader} that is
 		 *            being reset.
 		 */
 		public void onLoaderReset(Loader<Cursor> loader) {
@@ -373,7 +373,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 
 		/**
 		 * @param loader
-		 *            The {@link android.support.v4.content.Loader} that has
+		 *            The {@link androidx.loader.content.Loader} that has
 		 *            finished.
 		 * @param payload
 		 *            The loaded result.
@@ -401,7 +401,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 
 		/**
 		 * @param loader
-		 *            The {@link android.support.v4.content.Loader} that is
+		 *            The {@link androidx.loader.content.Loader} that is
 		 *            being reset.
 		 */
 		public void onLoaderReset(final Loader<LoaderPayload> loader) {

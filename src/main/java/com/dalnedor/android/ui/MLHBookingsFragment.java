@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.LoaderManager;
+import androidx.loader.app.LoaderManager;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;

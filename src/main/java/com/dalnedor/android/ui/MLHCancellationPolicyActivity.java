@@ -3,8 +3,8 @@ package com.dalnedor.android.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;

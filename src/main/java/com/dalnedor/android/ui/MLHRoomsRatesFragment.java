@@ -35,7 +35,7 @@ import com.dalnedor.presentation.flow.BaseObserver;
 import com.dalnedor.presentation.flow.ErrorModel;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.tracking.AnalyticsUtils;
 

@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -179,7 +179,7 @@ public class MapDealsChinaActivity extends BaseActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean ret = true;
 		if (item.getItemId() == android.R.id.home) {
-			Intent ETgoHome = new Intent(this, HomeActivity.class);
+			Intent ETgoHome = new Intent(this, MainActivity.class);
 			ETgoHome.setAction("app.activity.action.BACK");
 			ETgoHome.putExtras(getIntent().getExtras());
 			// CLEAR_TOP returns to an existing home instance and removes the activities above it.

@@ -50,7 +50,7 @@ import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.HtmlBulletListFormatter;
 import com.dalnedor.util.ImageUtils;
 import com.dalnedor.util.UserUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 
 import java.text.ParseException;

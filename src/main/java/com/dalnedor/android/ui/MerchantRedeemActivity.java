@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.support.v7.app.AlertDialog;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -250,7 +250,7 @@ public class MerchantRedeemActivity
                                                     finish();
                                                 }
                                             });
-                                    android.support.v7.app.AlertDialog alert = builder.create();
+                                    androidx.appcompat.app.AlertDialog alert = builder.create();
 
                                     alert.show();
                                 }
@@ -358,7 +358,7 @@ public class MerchantRedeemActivity
                                 }
                             });
                         }
-                        android.support.v7.app.AlertDialog alert = builder.create();
+                        androidx.appcompat.app.AlertDialog alert = builder.create();
                         alert.show();
                     }
                     break;

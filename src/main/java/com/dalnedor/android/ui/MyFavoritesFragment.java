@@ -29,7 +29,7 @@ import com.dalnedor.model.User;
 import com.dalnedor.presentation.FavoritesViewModel;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 
 import java.util.List;

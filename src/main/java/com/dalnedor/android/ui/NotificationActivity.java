@@ -20,7 +20,7 @@ import com.dalnedor.android.core.ConnectionException;
 import com.dalnedor.android.push.fcm.FcmGsUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.ServerUtilities;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 
 /**

@@ -3,9 +3,9 @@ package com.dalnedor.android.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -174,7 +174,7 @@ public class SearchDealActivity extends BaseActivity implements SearchDealActivi
             case android.R.id.home :
                 // With CLEAR_TOP, an existing HomeActivity is reused and the activities above it
                 // are closed. This search's extras are passed along.
-                Intent ETgoHome = new Intent(this,HomeActivity.class);
+                Intent ETgoHome = new Intent(this,MainActivity.class);
                 ETgoHome.setAction("app.activity.action.BACK");
                 ETgoHome.putExtras(getIntent().getExtras());
                 ETgoHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -30,7 +30,7 @@ import com.dalnedor.model.story.Story;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.HtmlUtil;
 import com.dalnedor.util.URLUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.HtmlUtil;
 import com.dalnedor.util.TimeUtils;
 import com.dalnedor.util.UserUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.tracking.TrackingUtils;
 

@@ -2,9 +2,9 @@ package com.dalnedor.android.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -130,7 +130,7 @@ public class TravelDealsActivity extends BaseActivity implements GetTodayDealsFr
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                Intent ETgoHome = new Intent(this, HomeActivity.class);
+                Intent ETgoHome = new Intent(this, MainActivity.class);
                 ETgoHome.setAction("app.activity.action.BACK");
                 if (getIntent().getExtras() != null) {
                     ETgoHome.putExtras(getIntent().getExtras());

@@ -13,11 +13,11 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -437,7 +437,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
             mAdapter = new MergeAdapter();
 
-            if (getActivity() instanceof HomeActivity) {
+            if (getActivity() instanceof MainActivity) {
                 getActivity().setTitle(getArguments().getString(EXTRA_CATEGORY));
             } else {
                 getActivity().setTitle(getArguments().getString(EXTRA_CATEGORY));

@@ -30,7 +30,7 @@ import com.dalnedor.util.ConfigurationUtils;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.tracking.AnalyticsUtils;
 

@@ -34,7 +34,7 @@ import com.dalnedor.model.search.SearchItem;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FragmentUtils;
 import com.dalnedor.util.SearchCategoryUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 
 import java.util.ArrayList;

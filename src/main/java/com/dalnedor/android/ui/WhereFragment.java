@@ -32,7 +32,7 @@ import com.dalnedor.presentation.LocationViewModel;
 import com.dalnedor.util.ConnectivityUtil;
 import com.dalnedor.util.FragmentUtils;
 import com.dalnedor.util.SearchCategoryUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 
 import java.util.ArrayList;

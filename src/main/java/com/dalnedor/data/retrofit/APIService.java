@@ -1,8 +1,12 @@
 package com.dalnedor.data.retrofit;
 
 import com.dalnedor.data.retrofit.request.CancelBookingRequest;
+import com.dalnedor.data.retrofit.request.CheckCardinalPaymentRequest;
+import com.dalnedor.data.retrofit.request.GetCardinalTokenRequest;
 import com.dalnedor.data.retrofit.request.GetInboxMessages;
 import com.dalnedor.data.retrofit.request.HotelClickRequest;
+import com.dalnedor.data.retrofit.response.CardinalPaymentResponse;
+import com.dalnedor.data.retrofit.response.GetCardinalTokenResponse;
 import com.dalnedor.model.CancelBookingAction;
 import com.dalnedor.model.InboxMessages;
 import com.dalnedor.model.editionconfigurations.GetEditionConfigurations;
@@ -102,4 +106,12 @@ public interface APIService {
     @POST("/v1/track/click")
     @Headers("Content-Type: application/json; charset=utf-8")
     Completable trackHotelClick(@Body HotelClickRequest hotelClickRequest);
+
+    @POST("/v1/purchase/getcardinalauthtoken")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Single<GetCardinalTokenResponse> getCardinalAuthToken(@Body GetCardinalTokenRequest getCardinalTokenRequest);
+
+    @POST("/v1/purchase/checkcardinalpayercallback")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Single<CardinalPaymentResponse> checkCardinalPayerCallback(@Body CheckCardinalPaymentRequest checkCardinalPaymentRequest);
 }

@@ -24,9 +24,9 @@ public class RetrofitHolder {
      * shared.
      */
     public static OkHttpClient buildOkHttpClient(){
-        return OkHttpClientBuilder.newBuilder("https://api.example")
+        return OkHttpClientBuilder.newBuilder(System.getProperty("dalnedor.api.host", "https://api.example"))
                 .withLoggingInterceptor(HttpLoggingInterceptor.Level.NONE)
-                .withAnalyticsTrackingInterceptor(AnalyticsUtils.getAppTracker())
+                .withAnalyticsTrackingInterceptor()
                 .withVersionAndTypeHeaderInterceptor("Example Android App v.4.12 / WS 2.10")
                 .withReadTimeOut(READ_WRITE_TIMEOUT)
                 .withWriteTimeOut(READ_WRITE_TIMEOUT)
@@ -49,7 +49,7 @@ public class RetrofitHolder {
             Gson gson = getGsonInstance();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example")
+                    .baseUrl(System.getProperty("dalnedor.api.host", "https://api.example"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())

@@ -65,12 +65,12 @@ public class Ed {
     @Expose
     private Csd csd;
     /**
-     * Holds Ed_, not Ed. Gson assigns this only when the key is present, so a missing "ed" key
+     * Holds EditionCountry, not Ed. Gson assigns this only when the key is present, so a missing "ed" key
      * leaves null rather than an empty list. Check before iterating.
      */
     @SerializedName("ed")
     @Expose
-    private List<Ed_> ed = null;
+    private List<EditionCountry> ed = null;
     @SerializedName("sm")
     @Expose
     private Integer sm;
@@ -205,14 +205,14 @@ public class Ed {
         this.csd = csd;
     }
 
-    public List<Ed_> getEd() {
+    public List<EditionCountry> getEd() {
         return ed;
     }
 
     /**
      * Stores the caller's list as given, so later changes to that list show through getEd().
      */
-    public void setEd(List<Ed_> ed) {
+    public void setEd(List<EditionCountry> ed) {
         this.ed = ed;
     }
 

@@ -15,6 +15,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.BuyActivity;
 import com.dalnedor.android.ui.CreateCardActivity;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.data.SharedPrefsUtil;
 import com.dalnedor.db.DatabaseCreator;
 import com.dalnedor.db.DalnedorDatabase;

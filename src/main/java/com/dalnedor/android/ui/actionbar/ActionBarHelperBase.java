@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
-import com.dalnedor.android.ui.HomeActivity;
+import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.util.AltButton;
 import com.dalnedor.android.ui.util.AltTextView;
 import com.dalnedor.util.ApiLevel17;
@@ -194,7 +194,7 @@ public class ActionBarHelperBase extends ActionBarHelper {
         	// the app icon.
         	SimpleMenuItem homeItem = new SimpleMenuItem(tempMenu, android.R.id.home, 0, activity.getString(R.string.app_name));
         	homeItem.setIcon(hasBack ? R.drawable.actionbar_back : 
-        		activity instanceof HomeActivity ? R.drawable.actionbar_back_home : R.drawable.icn_app);
+        		activity instanceof MainActivity ? R.drawable.actionbar_back_home : R.drawable.icn_app);
         	addActionItemFromMenuItem(homeItem);
         	
         	// Add title text

@@ -1,7 +1,7 @@
 package com.dalnedor.android.ui.util;
 
 import android.content.Context;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.dalnedor.util.LoaderUtils;
 import com.dalnedor.util.Utils;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 import com.dalnedor.android.core.ConnectionException;
 import com.dalnedor.android.core.ServiceManager;
-import com.dalnedor.android.ui.HomeActivity;
+import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.LocalDealInfoActivity;
 import com.dalnedor.android.ui.TravelDealExternalInfoActivity;
 import com.dalnedor.android.ui.TravelDealInfoActivity;
@@ -245,9 +245,9 @@ public class CarouselSlidePageFragment extends Fragment
                     // Top 20 URLs are handed to HomeActivity.changeToTop20 only when this page
                     // sits in HomeActivity. Elsewhere they fall through to the deal checks. A
                     // localDealId of 0 means a travel deal.
-                    if (urlUtils.isTop20(dealUrl) && getActivity() instanceof HomeActivity)
+                    if (urlUtils.isTop20(dealUrl) && getActivity() instanceof MainActivity)
                     {
-                        ((HomeActivity) getActivity()).changeToTop20();
+                        ((MainActivity) getActivity()).changeToTop20();
                     } else if (localDealId == 0)
                     {
                         if (isDirectLink == 0)

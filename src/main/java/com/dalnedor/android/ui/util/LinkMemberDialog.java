@@ -29,7 +29,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.model.User;
 import com.dalnedor.util.ConnectivityUtil;
 import com.dalnedor.util.UserUtils;
-import com.dalnedor.util.loader.AsyncLoader;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
 
 /**

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 import com.dalnedor.android.core.ConnectionException;
 import com.dalnedor.android.core.ServiceManager;
-import com.dalnedor.android.ui.HomeActivity;
+import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.LocalDealInfoActivity;
 import com.dalnedor.android.ui.MLHHotelActivity;
 import com.dalnedor.android.ui.TravelDealExternalInfoActivity;
@@ -120,8 +120,8 @@ public class MyCarouselSlidePageView {
 					
 					// Order of precedence: a Top20 URL on HomeActivity switches tabs, then a hotel
 					// deal, then a travel deal with no local id, and otherwise a local deal.
-					if (urlUtils.isTop20(dealUrl) && mActivity instanceof HomeActivity) {
-		                ((HomeActivity) mActivity).changeToTop20();
+					if (urlUtils.isTop20(dealUrl) && mActivity instanceof MainActivity) {
+		                ((MainActivity) mActivity).changeToTop20();
 		            } else if (hotelDealId != 0) {
 		            	ServiceManager srvManager = ServiceManager.getInstance();
 		            	// The deal is logged twice, once with the flag true and once with it

@@ -26,7 +26,7 @@ class NetworkModule {
         fun buildOkHttpClient(): OkHttpClient {
             val userAgentHeader: String = ServiceManager.getUserAgentHeader()
             return OkHttpClientBuilder
-                    .newBuilder("https://api.service.example")
+                    .newBuilder(System.getProperty("dalnedor.api.host", "https://api.service.example"))
                     .withLoggingInterceptor(HttpLoggingInterceptor.Level.NONE)
                     .withAnalyticsTrackingInterceptor()
                     .withVersionAndTypeHeaderInterceptor(userAgentHeader)
@@ -43,7 +43,7 @@ class NetworkModule {
         private fun <S> build(client: OkHttpClient, clazz: Class<S>): S {
             val gson = getGsonInstance()
             val retrofit = Retrofit.Builder()
-                    .baseUrl("https://api.service.example")
+                    .baseUrl(System.getProperty("dalnedor.api.host", "https://api.service.example"))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())

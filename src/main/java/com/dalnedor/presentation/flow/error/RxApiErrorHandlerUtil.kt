@@ -15,7 +15,7 @@ import io.reactivex.SingleTransformer
 object RxApiErrorHandlerUtil {
     @JvmStatic
     @Deprecated("use lambda version instead")
-    fun <S, R> proceedWithOrError(mapper: Mapper<S, R>): SingleTransformer<S, Resource<R>> {
+    fun <S : Any, R : Any> proceedWithOrError(mapper: Mapper<S, R>): SingleTransformer<S, Resource<R>> {
         return SingleTransformer { upstream ->
             upstream.flatMap {
                 // Only HasApiError values are checked. Any other value is always treated as

@@ -38,7 +38,7 @@ open class HomeTrackingVM(app: Application) : BaseAndroidVM(app) {
 
     protected fun trackHomeContent(url: String?, captureType: CaptureType) {
         // Only logged-in users are tracked, and null or blank URLs are dropped.
-        if (UserUtils.hasLoginCredentials(application).isAuthUser) {
+        if (UserUtils.hasLoginCredentials(getApplication()).isAuthUser) {
             if (!url.isNullOrBlank()) {
                 AppTrackerRepository.trackCollection(workManager, url, captureType.contentType)
             }

@@ -11,7 +11,7 @@ class ImpressionsBlogTrackingVM(app: Application): HomeTrackingVM(app) {
     fun trackImpressions(impressions: List<ImpressionTracking>?) {
         // A null or empty list sends nothing and does not read the locale.
         impressions?.takeIf { it.isNotEmpty() }?.let { list ->
-            val locale: Int = SharedPrefsUtil.getLocale(application)
+            val locale: Int = SharedPrefsUtil.getLocale(getApplication())
             AppTrackerRepository.trackImpressions(workManager, locale, list)
         }
     }
