@@ -75,6 +75,12 @@ if [ -s "$OUT/support-missing.txt" ]; then
 fi
 mkdir -p "$GEN/${APP_PKG//.//}"
 awk -v pkg="$APP_PKG" -f "$BASE/tools/slim-r.awk" "$APP_R" > "$GEN/${APP_PKG//.//}/R.java"
+# the two library packages that live in the tree (com.jalrenia, com.garmevex) have no AAR: their R
+# is the app's table too
+for pkg in com.jalrenia.rangedatepicker com.garmevex.libs.centericonbutton; do
+  mkdir -p "$GEN/${pkg//.//}"
+  awk -v pkg="$pkg" -f "$BASE/tools/slim-r.awk" "$APP_R" > "$GEN/${pkg//.//}/R.java"
+done
 # each library's R: the app's ids, only the fields its R.txt names (what the Android Gradle plugin does)
 for d in "$AARS"/*/; do d=${d%/}
   [ -s "$d/R.txt" ] && [ -f "$d/AndroidManifest.xml" ] || continue

@@ -8,6 +8,6 @@ mkdir -p "$DST"
 # copy everything but target/ and .git/ (keep the copy's target for speed)
 ( cd "$SRC" && tar --exclude=./target --exclude=./.git -cf - . ) | ( cd "$DST" && rm -rf src stubs tools pom.xml build-excludes.txt && tar -xf - )
 cd "$DST"
-mvn -o -B -q $GOAL > compile.log 2>&1; rc=$?
-grep -E '^\[ERROR\]|^e: ' compile.log | grep -v -E 'To see the full stack|Re-run Maven|For more information|^\[ERROR\] *$|Help 1|-> \[Help' | sed "s#$DST/target/src-main/#src/#; s#file://##" | head -${LINES_MAX:-400}
+mvn -o -B $GOAL > compile.log 2>&1; rc=$?
+grep -E "^\[ERROR\]|^e: | error: |^ERROR" compile.log | grep -v -E 'To see the full stack|Re-run Maven|For more information|^\[ERROR\] *$|Help 1|-> \[Help' | sed "s#$DST/target/src-main/#src/#; s#file://##" | head -${LINES_MAX:-400}
 echo "exit=$rc (full log: $DST/compile.log)"

@@ -16,6 +16,8 @@ import com.akamai.botman.CYFMonitor;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
@@ -35,6 +37,7 @@ import com.dalnedor.util.ConfigurationUtils;
 import com.dalnedor.util.LocaleHelper;
 import com.dalnedor.util.ServerUtilities;
 import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.Utils;
 
 import java.util.HashMap;
 
@@ -44,6 +47,14 @@ public class MyApp extends MultiDexApplication implements LifecycleObserver {
     private static Context sContext = null;
     private AppComponent appComponent;
     private WorkerComponent workerComponent;
+    private final HashMap<TrackerName, Tracker> mTrackers = new HashMap<>();
+
+    /**
+     * The Google Analytics trackers the app uses.
+     */
+    public enum TrackerName {
+        APP_TRACKER
+    }
 
     /**
      * Set here so getContext works before onCreate; onCreate falls back to the application context
@@ -96,6 +107,17 @@ public class MyApp extends MultiDexApplication implements LifecycleObserver {
 
     public static Context getContext() {
         return sContext;
+    }
+
+    /**
+     * One tracker per name, made on first use with the app's tracking id.
+     */
+    public synchronized Tracker getTracker(TrackerName trackerId) {
+        if (!mTrackers.containsKey(trackerId)) {
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            mTrackers.put(trackerId, analytics.newTracker(Utils.getGAKey()));
+        }
+        return mTrackers.get(trackerId);
     }
 
     public void enableTLS1_2() {

@@ -44,5 +44,5 @@ interface IBookingRepository {
      * Unlike the other members, this returns a plain Boolean synchronously instead of an Rx type,
      * so it blocks the calling thread.
      */
-    fun updateEditionPaymentMethods(siteEdition: Int, paymentMethodsEntities: List<PaymentMethodsEntity>): Boolean
+    fun updateEditionPaymentMethods(siteEdition: Int, paymentMethodsEntities: List<@JvmSuppressWildcards PaymentMethodsEntity>): Boolean
 }

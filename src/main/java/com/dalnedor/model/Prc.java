@@ -2,6 +2,7 @@ package com.dalnedor.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dalnedor.model.homescreen.Img;
 
 import java.util.List;
 

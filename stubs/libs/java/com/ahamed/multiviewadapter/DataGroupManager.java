@@ -59,6 +59,7 @@ public class DataGroupManager<H, M> extends BaseDataManager<M> {
         boolean wasShown = itemsShown();
         expanded = expand;
         boolean shown = itemsShown();
+        notifyChanged(0, headerCount());
         if (wasShown && !shown) {
             notifyRemoved(headerCount(), items.size());
         } else if (!wasShown && shown) {

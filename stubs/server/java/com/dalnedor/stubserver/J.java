@@ -179,6 +179,6 @@ public final class J {
 
     /** ASP.NET style "/Date(millis)/" some models carry. */
     public static String msDate(int plusDays) {
-        return "/Date(" + (System.currentTimeMillis() + plusDays * 86_400_000L) + ")/";
+        return "/Date(" + (System.currentTimeMillis() + plusDays * 86_400_000L) + "+0000)/";
     }
 }

@@ -68,6 +68,8 @@ public final class State {
     final Map<String, JsonObject> bookings = new LinkedHashMap<>();
     final List<JsonObject> refunds = new ArrayList<>();
     final List<JsonObject> extraInbox = new ArrayList<>();
+    /** inbox message id -> {status, updated} set by a test. */
+    final Map<Integer, JsonObject> inboxChanges = new HashMap<>();
     final Map<String, String> passwordResets = new LinkedHashMap<>();
 
     State(Seed seed) {
@@ -95,6 +97,7 @@ public final class State {
         bookings.clear();
         refunds.clear();
         extraInbox.clear();
+        inboxChanges.clear();
         passwordResets.clear();
         for (JsonObject m : seed.list("members")) {
             Member member = newMember(J.s(m, "email"), J.s(m, "password"));
@@ -194,6 +197,11 @@ public final class State {
     /** Adds an inbox message {id, tzl, type, title, body, days, url} to what the server answers. */
     public synchronized void addInboxMessage(JsonObject message) {
         extraInbox.add(message);
+    }
+
+    /** Changes a message's status (1 shown, 3 deleted); it then counts as updated now. */
+    public synchronized void setInboxMessageStatus(int id, int status) {
+        inboxChanges.put(id, J.o("status", status, "updated", J.iso(0)));
     }
 
     // ------------------------------------------------------------------ what the app sent

@@ -96,7 +96,7 @@ object InboxMessagesParser {
     }
 
     private fun trackMessages(oldMessages: List<InboxMessageWithDates>, inboxMessages: List<Im>) {
-        val oldIds = oldMessages.map { it.getId() }
+        val oldIds = oldMessages.map { it.id }
         val localizer = UILocalizerImpl { Locale.US }
         val mapper = localizer.getDateMapper("Etc/UTC", LocalDateFormat.SERVER_INBOX_MESSAGES)
 

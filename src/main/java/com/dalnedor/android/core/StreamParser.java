@@ -1269,7 +1269,7 @@ public class StreamParser
             ContentValues mlhHotelValues = new ContentValues();
             Htl hotel = bookingConfirmation.getHtl();
             int hotelID = 0;
-            List<String> wirl = new ArrayList<>();
+            String wirl = null;
             if (hotel != null) {
                 HotelDetailsParsingUtil.parseMLHConfirmBookingHotel(hotel);
                 mlhHotelValues.put("mlh_hotels_booking_reference", bookingReference);
@@ -1472,7 +1472,7 @@ public class StreamParser
                         mlhBookingValuesItem.put("mlh_bookings_items_total_price_including_taxes", TPINT);
                         String TPINTC = info.getTpintc();
                         mlhBookingValuesItem.put("mlh_bookings_items_total_price_including_taxes_currency_code", TPINTC);
-                        String TPINTA = info.getTpinta();
+                        Double TPINTA = info.getTpinta();
 
                         mlhBookingValuesItem.put("mlh_bookings_items_total_price_including_taxes_not_formatted", TPINTA);
                         String ANPEF = info.getAnpef();
@@ -1791,7 +1791,7 @@ public class StreamParser
             ResponsiveSearch responsiveSearch = gson.fromJson(json, ResponsiveSearch.class);
 
 
-            List<DealsSearchEntity> dealsSearchEntities = new ArrayList<>();
+            ArrayList<DealsSearchEntity> dealsSearchEntities = new ArrayList<>();
             List<Htr> hotelsTrackingData = new ArrayList<>();
             // Non-paid members never get confidential or club offers. They are removed before any
             // entity is built, so they are neither stored nor tracked.
@@ -2521,7 +2521,7 @@ public class StreamParser
             GsonBuilder builder = new GsonBuilder().excludeFieldsWithoutExposeAnnotation();
             Gson gson = builder.create();
             GetFavorites getFavorites = gson.fromJson(data.getHttpResponse(),GetFavorites.class);
-            List<FavoriteEntity> favoriteEntityList = new ArrayList<>();
+            ArrayList<FavoriteEntity> favoriteEntityList = new ArrayList<>();
             GetFavoritesParsingUtil.getFavorites(getFavorites, favoriteEntityList);
             Err error = getFavorites.getErr();
             getUserFriendlyMessage(error, data);

@@ -2,6 +2,7 @@ package com.dalnedor.model.collection;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dalnedor.model.top20.Ima;
 
 import java.util.List;
 

@@ -2,12 +2,13 @@ package com.dalnedor.model.collection;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dalnedor.model.homescreen.Img;
 
 /**
  * A single entry in a section, mapped from a JSON object in the "ite" list. Every field is boxed,
  * so any key missing from the response reads back as null.
  */
-public class Ite_ {
+public class Ite_ implements CollectionItem {
 
     @SerializedName("id")
     @Expose

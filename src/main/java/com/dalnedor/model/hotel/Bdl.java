@@ -2,6 +2,7 @@ package com.dalnedor.model.hotel;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dalnedor.model.responsive.Dtg;
 
 import java.util.List;
 

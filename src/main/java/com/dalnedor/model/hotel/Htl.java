@@ -2,6 +2,8 @@ package com.dalnedor.model.hotel;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dalnedor.model.responsive.Dtg;
+import com.dalnedor.model.traveldeal.Gim;
 
 import java.util.List;
 

@@ -2,6 +2,7 @@ package com.dalnedor.model.responsive;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dalnedor.model.top20.Ima;
 import com.dalnedor.util.ImageUtils;
 
 import java.util.ArrayList;

@@ -140,7 +140,7 @@ public final class DaggerAppComponent {
       // Only the IBookingRepository binding is held once per app component.
       // bookingRepositoryProvider itself is unscoped, so anything asking for BookingRepository
       // directly gets a new instance on every get().
-      this.provideBookingRepositoryProvider = DoubleCheck.provider(bookingRepositoryProvider);
+      this.provideBookingRepositoryProvider = DoubleCheck.provider((Provider) bookingRepositoryProvider);
       this.provideScheduleProvider = DoubleCheck.provider(RxSchedulersModule_ProvideScheduleProviderFactory.create(rxSchedulersModuleParam));
     }
 
@@ -217,7 +217,7 @@ public final class DaggerAppComponent {
       this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this.mapOfClassOfAndProviderOfViewModelProvider);
       // One ViewModelFactory per MainActivityComponentImpl; each component from
       // MainActivityComponentFactory.create gets a new factory and map.
-      this.provideViewModelFactoryProvider = DoubleCheck.provider(this.viewModelFactoryProvider);
+      this.provideViewModelFactoryProvider = DoubleCheck.provider((Provider) this.viewModelFactoryProvider);
     }
 
     @Override
@@ -378,7 +378,7 @@ public final class DaggerAppComponent {
       this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this.mapOfClassOfAndProviderOfViewModelProvider);
       // One factory per BaseMLHComponentImpl; a new component from create gets a new factory and
       // map.
-      this.provideViewModelFactoryProvider = DoubleCheck.provider(this.viewModelFactoryProvider);
+      this.provideViewModelFactoryProvider = DoubleCheck.provider((Provider) this.viewModelFactoryProvider);
     }
 
     @Override
@@ -436,7 +436,7 @@ public final class DaggerAppComponent {
       this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1)
           .put(InboxMessagesVM.class, ((Provider) inboxMessagesVMProvider)).build();
       this.viewModelFactoryProvider = ViewModelFactory_Factory.create(this.mapOfClassOfAndProviderOfViewModelProvider);
-      this.provideViewModelFactoryProvider = DoubleCheck.provider(this.viewModelFactoryProvider);
+      this.provideViewModelFactoryProvider = DoubleCheck.provider((Provider) this.viewModelFactoryProvider);
     }
 
 

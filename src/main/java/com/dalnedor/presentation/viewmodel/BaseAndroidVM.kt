@@ -26,6 +26,8 @@ abstract class BaseAndroidVM(app: Application) : AndroidViewModel(app) {
         return this
     }
 
+    protected fun disposeOnDestroy(disposable: Disposable): Disposable = disposable.disposeOnDestroy()
+
     protected fun removeDisposable(disposable: Disposable?) {
         // CompositeDisposable.remove also disposes the subscription. A null argument is ignored.
         disposable?.let { disposables.remove(it) }

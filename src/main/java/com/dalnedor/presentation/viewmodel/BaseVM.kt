@@ -21,4 +21,6 @@ abstract class BaseVM : ViewModel() {
     protected fun Disposable.disposeOnDestroy() {
         disposables.add(this)
     }
+
+    protected fun disposeOnDestroy(disposable: Disposable) = disposable.disposeOnDestroy()
 }

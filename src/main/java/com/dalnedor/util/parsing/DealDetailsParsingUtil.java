@@ -27,7 +27,7 @@ import com.dalnedor.model.traveldeal.Det;
 import com.dalnedor.model.traveldeal.GetTravelDealDetails;
 import com.dalnedor.model.traveldeal.Gim;
 import com.dalnedor.model.voucherdeal.GetVoucherDealDetails;
-import com.dalnedor.model.voucherdeal.Rev_;
+import com.dalnedor.model.voucherdeal.VoucherReview;
 import com.dalnedor.util.HtmlUtil;
 
 import java.util.ArrayList;
@@ -331,7 +331,7 @@ public class DealDetailsParsingUtil {
             List<ReviewsEntity> reviewsEntityList = new ArrayList<>();
             if (detailsCl.getRev() != null && detailsCl.getRev().getRev() != null &&
                     detailsCl.getRev().getRev().size() > 0) {
-                for (Rev_ review : detailsCl.getRev().getRev()) {
+                for (VoucherReview review : detailsCl.getRev().getRev()) {
                     ReviewsEntity entity = new ReviewsEntity();
                     entity.dealId = detailsCl.getId();
                     entity.body = review.getCom();
@@ -394,7 +394,7 @@ public class DealDetailsParsingUtil {
                     StringBuilder stringBuilderUrl = new StringBuilder();
                     StringBuilder stringBuilderCaption = new StringBuilder();
                     for (int index = 0; index < detailsCl.getGims().size(); index++) {
-                        com.dalnedor.model.hotel.Gim galleryImage = detailsCl.getGims().get(index);
+                        com.dalnedor.model.traveldeal.Gim galleryImage = detailsCl.getGims().get(index);
                         stringBuilderUrl.append(galleryImage.getNam());
                         String caption = galleryImage.getCap();
                         if (caption == null) {

@@ -299,7 +299,7 @@ class InboxMessagesFragment : BaseFragment(), InboxMessagesAdapter.MessageAdapte
         adapter.toggleSelection(position)
         // Deselecting the last row ends the mode. onDestroyActionMode then clears the selection
         // and resets actionMode to null, so the next click starts a new one.
-        if (adapter.selectedItemCount == 0) {
+        if (adapter.getSelectedItemCount() == 0) {
             actionMode!!.finish()
         }
     }
@@ -345,9 +345,9 @@ class InboxMessagesFragment : BaseFragment(), InboxMessagesAdapter.MessageAdapte
                 // selectedMessageIds is read before finishActionMode, because destroying the mode
                 // clears the selection.
                 R.id.message_center_delete -> viewModel.deleteSelectedMessages(
-                    adapter.selectedMessageIds,
+                    adapter.getSelectedMessageIds(),
                 )
-                R.id.message_center_read -> viewModel.markSelectedMessageAsRead(adapter.selectedMessageIds)
+                R.id.message_center_read -> viewModel.markSelectedMessageAsRead(adapter.getSelectedMessageIds())
                 R.id.message_center_read_all -> viewModel.markAllMessagesAsRead(locale)
             }
 

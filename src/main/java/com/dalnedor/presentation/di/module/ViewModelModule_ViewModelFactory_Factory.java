@@ -9,11 +9,11 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a new ViewModelModule.ViewModelFactory from the current creators map
+ * Dagger factory that builds a new ViewModelFactory from the current creators map
  * on every get().
  */
 public final class ViewModelModule_ViewModelFactory_Factory
-    implements Factory<ViewModelModule.ViewModelFactory> {
+    implements Factory<ViewModelFactory> {
 
   private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider;
 
@@ -23,8 +23,8 @@ public final class ViewModelModule_ViewModelFactory_Factory
   }
 
   @Override
-  public ViewModelModule.ViewModelFactory get() {
-    return new ViewModelModule.ViewModelFactory(creatorsProvider.get());
+  public ViewModelFactory get() {
+    return new ViewModelFactory(creatorsProvider.get());
   }
 
   public static ViewModelModule_ViewModelFactory_Factory create(
@@ -35,8 +35,8 @@ public final class ViewModelModule_ViewModelFactory_Factory
   /**
    * Builds from a map the caller already holds, skipping the provider.
    */
-  public static ViewModelModule.ViewModelFactory newInstance(
+  public static ViewModelFactory newInstance(
       Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
-    return new ViewModelModule.ViewModelFactory(creators);
+    return new ViewModelFactory(creators);
   }
 }
