@@ -177,12 +177,12 @@ class WebViewHelperActivity : AppCompatActivity(), EventsListener {
         FirebaseEventsUtil.firebaseEventScreenView("/web view")
         // The listener is attached only while resumed, so error toasts and url handling don't
         // reach a paused screen.
-        webViewClient!!.setEventsListener(this)
+        webViewClient!!.eventsListener = this
     }
 
     override fun onPause() {
         // Detached before super.onPause, mirroring the order in onResume.
-        webViewClient!!.setEventsListener(null)
+        webViewClient!!.eventsListener = null
         super.onPause()
     }
 

@@ -173,7 +173,7 @@ final class ContentApi {
             if (btn.size() >= max) {
                 break;
             }
-            btn.add(J.o("id", J.i(q, "id", 0), "nam", J.s(q, "nam"), "ctf", J.i(q, "ctf", 0), "icn", J.s(q, "icon"),
+            btn.add(J.o("id", J.i(q, "id", 0), "nam", J.s(q, "nam"), "ctf", J.i(q, "ctf", 0), "icn", J.s(q, "icon"), "ico", J.s(q, "icon"),
                     "ord", btn.size() + 1, "url", ""));
         }
         return J.ok(J.o("btn", btn));
@@ -252,7 +252,8 @@ final class ContentApi {
             for (JsonObject d : collectionDeals(cat, locale)) {
                 dls.add(c.listItem(d, i++, 0, 0));
             }
-            tdsd.add(J.o("id", cat, "nam", category == null ? "" : J.s(category, "nam"), "dls", dls));
+            String name = category == null ? "" : J.s(category, "nam");
+            tdsd.add(J.o("id", cat, "hdl", name, "nam", name, "dls", dls));
         }
         return J.ok(J.o("tdsd", tdsd));
     }

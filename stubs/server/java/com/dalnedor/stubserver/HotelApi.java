@@ -88,7 +88,7 @@ final class HotelApi {
             Date checkIn = f.parse(p[2]);
             int nights = Integer.parseInt(p[3]);
             int guests = Integer.parseInt(p[4]);
-            if (hotel == null || checkIn.getTime() < System.currentTimeMillis() - 86_400_000L) {
+            if (hotel == null || checkIn.getTime() < J.now() - 86_400_000L) {
                 return null;
             }
             for (JsonObject room : Catalog.list(J.arr(hotel, "rooms"))) {

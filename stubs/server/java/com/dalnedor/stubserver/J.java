@@ -157,6 +157,14 @@ public final class J {
 
     // ---------------------------------------------------------------- dates
 
+    /**
+     * Wall-clock now. Read through java.util.Date, not System.currentTimeMillis(): under Robolectric
+     * the latter is redirected to the test's simulated clock in instrumented classes.
+     */
+    public static long now() {
+        return new Date().getTime();
+    }
+
     /** Now plus a number of days, in the given pattern (UTC). */
     public static String day(int plusDays, String pattern) {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -179,6 +187,6 @@ public final class J {
 
     /** ASP.NET style "/Date(millis)/" some models carry. */
     public static String msDate(int plusDays) {
-        return "/Date(" + (System.currentTimeMillis() + plusDays * 86_400_000L) + "+0000)/";
+        return "/Date(" + (J.now() + plusDays * 86_400_000L) + "+0000)/";
     }
 }

@@ -161,10 +161,18 @@ final class PurchaseApi {
         }
         for (JsonObject p : s.seed.list("promocodes")) {
             if (!"expired".equals(J.s(p, "type"))) {
-                out.add(J.o("cod", J.s(p, "code"), "desc", J.s(p, "desc"), "val", promoValue(p)));
+                out.add(promoCode(p));
             }
         }
         return out;
+    }
+
+    /** A personalised promo code as the app's CustomerPersonalisedPromoCode (and Cpp) read it. */
+    private static JsonObject promoCode(JsonObject p) {
+        return J.o("cod", J.s(p, "code"), "desc", J.s(p, "desc"),
+                "dlft", J.o("dfe", 30, "val", "30 days left"),
+                "res", J.o("loc", "", "pltf", "All", "tit", J.o("tit", "All deals", "url", ""), "ptyp", ""),
+                "use", "Single use", "val", promoValue(p));
     }
 
     private static String promoValue(JsonObject p) {
@@ -507,7 +515,7 @@ final class PurchaseApi {
         }
         JsonObject deal = c.deal(J.i(v, "dealId", 0));
         JsonObject a = J.obj(deal, "address");
-        long expires = System.currentTimeMillis() + J.i(deal, "expires", 90) * 86_400_000L;
+        long expires = J.now() + J.i(deal, "expires", 90) * 86_400_000L;
         JsonObject vd = J.o("id", J.i(v, "id", 0), "hdl", J.s(v, "title"), "did", J.i(v, "dealId", 0),
                 "cat", J.i(deal, "cat", 0), "src", J.s(deal, "src"),
                 "add", a == null ? new JsonArray() : J.a(DealApi.address(a, c.lat(deal), c.lng(deal), Catalog.url(deal))),
@@ -612,10 +620,7 @@ final class PurchaseApi {
             if ("expired".equals(J.s(p, "type"))) {
                 continue;
             }
-            codes.add(J.o("cod", J.s(p, "code"), "desc", J.s(p, "desc"),
-                    "dlft", J.o("dfe", 30, "val", "30 days left"),
-                    "res", J.o("loc", "", "pltf", "All", "tit", J.o("tit", "All deals", "url", ""), "ptyp", ""),
-                    "use", "Single use", "val", promoValue(p)));
+            codes.add(promoCode(p));
         }
         return J.ok(J.o("grps", J.a(J.o("st", 1, "ht", "Available promo codes", "cod", codes))));
     }

@@ -11,4 +11,12 @@ public class MaintenanceException extends Exception {
     public MaintenanceException() {
         super("maintenance");
     }
+
+    /**
+     * The request the maintenance answer came for. The parsers that throw this don't know it, so
+     * it is null.
+     */
+    public String getRequest() {
+        return null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.dalnedor.android.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -20,6 +21,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.kahuna.sdk.KahunaAnalytics;
 import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
+import com.dalnedor.util.CountryUtils;
 import com.dalnedor.android.core.ConnectionException;
 import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
@@ -303,5 +305,19 @@ public abstract class BaseActivityNoActionBar  extends AppCompatActivity
         emailIntent.setType("text/plain");
         startActivity(Intent.createChooser(emailIntent,
                 getString(R.string.menu_feedback)));
+    }
+
+    /** This screen as a context, for the subclasses' loaders and helpers. */
+    public Context getContext() {
+        return this;
+    }
+
+    public AppCompatActivity getActivity() {
+        return this;
+    }
+
+    /** The site edition (country) the user picked. */
+    public int getCountryId() {
+        return CountryUtils.getCountryId();
     }
 }

@@ -32,7 +32,7 @@ import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
-import com.dalnedor.util.SimpleCrypto;
+import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 
@@ -60,11 +60,9 @@ public class ChangePasswordActivity extends BaseActivity implements ErrorDialogF
 	protected void onStart() {
 		super.onStart();
 		// configure Flurry
-		FlurryAgent.setContinueSessionMillis(20000L);
 		// start Flurry
-		FlurryAgent.onStartSession(this, Utils.FLURRY_ANALYTICS);
+		FlurryAgent.onStartSession(this);
 		// report activity start
-		FlurryAgent.onPageView();
 	}
 
 	@Override
@@ -221,7 +219,7 @@ public class ChangePasswordActivity extends BaseActivity implements ErrorDialogF
 						SharedPreferences.Editor editor = prefs.edit();
 						try {
 							editor.putString("userPass",
-									SimpleCrypto.encrypt(UserUtils.pass,
+									SimpleCrypto.encrypt(getApplication(),
 											user.getPassword()));
 						} catch (Exception e) {
 							Utils.printStackTrace(e);

@@ -55,7 +55,7 @@ import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FaceBookUtils;
-import com.dalnedor.util.SimpleCrypto;
+import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 
@@ -186,7 +186,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 
 							if (!TextUtils.isEmpty(user.getPassword())) {
 								try {
-									editor.putString("userPass", SimpleCrypto.encrypt(UserUtils.pass, user.getPassword()));
+									editor.putString("userPass", SimpleCrypto.encrypt(getApplication(), user.getPassword()));
 								} catch (Exception e) {
 									Utils.printStackTrace(e);
 								}
@@ -326,7 +326,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 							}
 
 							try {
-								editor.putString("userPass", SimpleCrypto.encrypt(UserUtils.pass, user.getPassword()));
+								editor.putString("userPass", SimpleCrypto.encrypt(getApplication(), user.getPassword()));
 							} catch (Exception e) {
 								Utils.printStackTrace(e);
 							}
@@ -445,8 +445,6 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.setContinueSessionMillis(20000);
-		FlurryAgent.onPageView();
 		final MyApp app = ((MyApp) getApplication());
 		final Tracker v3EasyTracker = app.getTracker(MyApp.TrackerName.APP_TRACKER);
 		v3EasyTracker.setScreenName(AnalyticsUtils.getCurrentCountryCode() + " /createAccount");

@@ -507,10 +507,10 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                             Utils.printLogInfo("LOCALINFO", "login");
                                             int messageLocale = prefs.getInt("language", 1);
                                             int country = prefs.getInt("country", 1);
-                                            srvManager.signIn(user, country, messageLocale);
+                                            srvManager.signIn(user, country);
 
                                             // Get user cards
-                                            srvManager.getUserCards(user, country);
+                                            srvManager.getUserCards(user, country, false);
 
                                         }
                                         payload = new LoaderPayload(0);

@@ -50,7 +50,7 @@ import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FaceBookUtils;
-import com.dalnedor.util.SimpleCrypto;
+import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 
@@ -143,7 +143,7 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 							
 							try {
 								editor.putString("userPass",
-										SimpleCrypto.encrypt(UserUtils.pass, LoginActivityOld.this.user.getPassword()));
+										SimpleCrypto.encrypt(getApplication(), LoginActivityOld.this.user.getPassword()));
 							} catch (Exception exc) {
 								Utils.printStackTrace(exc);
 							}
@@ -327,8 +327,6 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 		// Send a screen view.
 		v3EasyTracker.send(new HitBuilders.ScreenViewBuilder().build());
 		//flurry flush
-		FlurryAgent.setContinueSessionMillis(20000l);
-		FlurryAgent.onPageView();
 		
 	}
 

@@ -2,7 +2,6 @@ package com.dalnedor.android.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.preference.PreferenceManager;
 
 import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
@@ -103,11 +101,6 @@ public class MainActivity extends BaseActivity implements NavigationManager.Navi
         } else if (intent.getBooleanExtra(EXTRA_IS_DEEPLINK, false)) {
             DeepLinkHandler.handleDeepLinks(this, this, intent.getStringExtra(EXTRA_DEEPLINK_URL), this);
         }
-    }
-
-    private int getCountryId() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        return prefs.getInt("country", 0);
     }
 
     public NavigationManager getNavigationManager() {

@@ -37,7 +37,7 @@ import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.ServerUtilities;
-import com.dalnedor.util.SimpleCrypto;
+import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 
@@ -268,7 +268,7 @@ public class SignInActivity extends BaseActivity {
                                 editor.putString("userEmail", user.getEmail());
                                 String scrambledPass = null;
                                 try {
-                                    scrambledPass = SimpleCrypto.encrypt(UserUtils.pass, user.getPassword());
+                                    scrambledPass = SimpleCrypto.encrypt(getApplication(), user.getPassword());
                                     editor.putString("userPass", scrambledPass);
                                 } catch (Exception e) {
                                     Utils.printStackTrace(e);

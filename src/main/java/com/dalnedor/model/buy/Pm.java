@@ -2,6 +2,7 @@ package com.dalnedor.model.buy;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dalnedor.model.paymentmethod.BillingAddress;
 
 /**
  * Gson model whose JSON keys are PascalCase, unlike the short lowercase keys of the sibling

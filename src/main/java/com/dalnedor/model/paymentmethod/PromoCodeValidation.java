@@ -2,6 +2,7 @@ package com.dalnedor.model.paymentmethod;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dalnedor.model.promocode.Cpp;
 import com.dalnedor.model.Err;
 
 import java.util.List;

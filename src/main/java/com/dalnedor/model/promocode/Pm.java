@@ -2,6 +2,7 @@ package com.dalnedor.model.promocode;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dalnedor.model.paymentmethod.BillingAddress;
 
 public class Pm {
     @SerializedName("CustomerPaymentObjectId")

@@ -26,6 +26,7 @@ abstract class BaseAndroidVM(app: Application) : AndroidViewModel(app) {
         return this
     }
 
+    @JvmName("addDisposable")
     protected fun disposeOnDestroy(disposable: Disposable): Disposable = disposable.disposeOnDestroy()
 
     protected fun removeDisposable(disposable: Disposable?) {

@@ -22,5 +22,6 @@ abstract class BaseVM : ViewModel() {
         disposables.add(this)
     }
 
+    @JvmName("addDisposable")
     protected fun disposeOnDestroy(disposable: Disposable) = disposable.disposeOnDestroy()
 }

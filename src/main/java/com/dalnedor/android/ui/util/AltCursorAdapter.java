@@ -15,9 +15,10 @@ import androidx.cursoradapter.widget.CursorAdapter;
  * Cursor adapter that maps columns to views like SimpleCursorAdapter, with one layout per view
  * type. The ViewBinder picks the type of each row (an index into the layouts) and binds the
  * views; when it returns false for a view, the column text is set on a TextView, or the value is
- * used as a resource id or URI for an ImageView.
+ * used as a resource id or URI for an ImageView. The type parameter names the cursor type a caller
+ * works with; most callers use the raw type.
  */
-public class AltCursorAdapter extends CursorAdapter {
+public class AltCursorAdapter<C extends Cursor> extends CursorAdapter {
 
     /**
      * Binds one view of a row and tells which layout a row uses.

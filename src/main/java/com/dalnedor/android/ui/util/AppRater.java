@@ -36,17 +36,17 @@ public class AppRater {
      */
     public static void showRateDialog(final Context context, DialogInterface.OnDismissListener onDismissListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(R.string.app_rater_title);
-        builder.setMessage(R.string.app_rater_message);
-        builder.setPositiveButton(R.string.app_rater_rate, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.rate_this_app);
+        builder.setMessage(R.string.if_you_enjoy_the_app_please_rate_it);
+        builder.setPositiveButton(R.string.rate_now, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dontShowAgain(context);
                 openStore(context);
             }
         });
-        builder.setNeutralButton(R.string.app_rater_later, null);
-        builder.setNegativeButton(R.string.app_rater_no, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(R.string.remind_me_later, null);
+        builder.setNegativeButton(R.string.no_thanks, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dontShowAgain(context);

@@ -37,7 +37,12 @@ public class ErrorDialogFragment extends DialogFragment {
 
         void onCancelClick();
 
-        void onSettingsClick();
+        /**
+         * Only offered while the device is offline; listeners that never show that case may leave
+         * it out.
+         */
+        default void onSettingsClick() {
+        }
     }
 
     public ErrorDialogFragment() {
@@ -124,11 +129,12 @@ public class ErrorDialogFragment extends DialogFragment {
         String message = getMessage();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        builder.setTitle(R.string.error_dialog_title);
+        builder.setTitle(code == NO_CONNECTION_CODE || code == TIMEOUT_CODE
+                ? R.string.connection_error : R.string.something_went_wrong);
 
         if (code == NO_DATA_IN_AVAILABILITY_CACHE_CODE) {
-            builder.setMessage(TextUtils.isEmpty(message) ? getString(R.string.error_dialog_cache_expired) : message);
-            builder.setPositiveButton(R.string.error_dialog_ok, new DialogInterface.OnClickListener() {
+            builder.setMessage(TextUtils.isEmpty(message) ? getString(R.string.search_results_expired) : message);
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (mListener != null) {
@@ -142,14 +148,14 @@ public class ErrorDialogFragment extends DialogFragment {
         if (!TextUtils.isEmpty(message)) {
             builder.setMessage(message);
         } else if (code == NO_CONNECTION_CODE) {
-            builder.setMessage(R.string.error_dialog_no_connection);
+            builder.setMessage(R.string.no_internet_connection);
         } else if (code == TIMEOUT_CODE) {
-            builder.setMessage(R.string.error_dialog_timeout);
+            builder.setMessage(R.string.connection_timed_out);
         } else {
-            builder.setMessage(R.string.error_dialog_generic);
+            builder.setMessage(R.string.something_went_wrong);
         }
 
-        builder.setPositiveButton(R.string.error_dialog_retry, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.try_again, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (mListener != null) {
@@ -157,7 +163,7 @@ public class ErrorDialogFragment extends DialogFragment {
                 }
             }
         });
-        builder.setNegativeButton(R.string.error_dialog_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (mListener != null) {
@@ -167,7 +173,7 @@ public class ErrorDialogFragment extends DialogFragment {
         });
         // The settings button is offered only when the device is offline.
         if (code == NO_CONNECTION_CODE) {
-            builder.setNeutralButton(R.string.error_dialog_settings, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(R.string.settings, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (mListener != null) {

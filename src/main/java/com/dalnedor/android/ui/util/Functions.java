@@ -67,6 +67,16 @@ public class Functions {
     }
 
     /**
+     * The same, and with clickableLinks the links in the text can be tapped.
+     */
+    public static void setTextFromHtmlString(TextView textView, String html, boolean trim, boolean clickableLinks) {
+        setTextFromHtmlString(textView, html, trim);
+        if (textView != null && clickableLinks) {
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+    }
+
+    /**
      * The whole text of the view becomes one clickable span.
      */
     public static void setClickableSpan(Context context, TextView textView, ClickableSpan span) {

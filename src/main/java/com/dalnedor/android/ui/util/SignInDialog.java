@@ -37,7 +37,7 @@ import com.dalnedor.android.ui.LoginActivityOld;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.ServerUtilities;
-import com.dalnedor.util.SimpleCrypto;
+import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 
@@ -164,7 +164,7 @@ public class SignInDialog extends DialogFragment
 							try
 							{
 
-								editor.putString("userPass", SimpleCrypto.encrypt(UserUtils.pass, user.getPassword()));
+								editor.putString("userPass", SimpleCrypto.encrypt(getActivity(), user.getPassword()));
 							}
 							catch (Exception e)
 							{
@@ -276,9 +276,7 @@ public class SignInDialog extends DialogFragment
 	{
 		super.onStart();
 		try{
-			FlurryAgent.setContinueSessionMillis(20000L);
-			FlurryAgent.onStartSession(getActivity(), Utils.FLURRY_ANALYTICS);
-			FlurryAgent.onPageView();
+			FlurryAgent.onStartSession(getActivity());
 		}catch(Exception e){
 
 		}

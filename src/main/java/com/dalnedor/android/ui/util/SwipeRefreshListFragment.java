@@ -10,11 +10,13 @@ import android.widget.ListView;
 import androidx.fragment.app.ListFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import ru.noties.scrollable.CanScrollVerticallyDelegate;
+
 /**
  * ListFragment whose list view is wrapped in a SwipeRefreshLayout, so a pull-down on the list
  * starts a refresh. The swipe only starts once the list is scrolled to its top.
  */
-public class SwipeRefreshListFragment extends ListFragment {
+public class SwipeRefreshListFragment extends ListFragment implements CanScrollVerticallyDelegate {
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -42,6 +44,19 @@ public class SwipeRefreshListFragment extends ListFragment {
 
     public void setRefreshing(boolean refreshing) {
         mSwipeRefreshLayout.setRefreshing(refreshing);
+    }
+
+    /**
+     * Whether the list can scroll further in the direction (negative means up), for a scrollable
+     * header above this fragment; false while there is no list.
+     */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        try {
+            return getListView().canScrollVertically(direction);
+        } catch (IllegalStateException e) {
+            return false;
+        }
     }
 
     /**

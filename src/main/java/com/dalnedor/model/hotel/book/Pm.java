@@ -2,6 +2,7 @@ package com.dalnedor.model.hotel.book;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dalnedor.model.paymentmethod.BillingAddress;
 
 /**
  * Unlike the other models here, its keys are PascalCase, and Gson matches them case-sensitively. A
