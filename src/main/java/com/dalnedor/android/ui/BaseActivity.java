@@ -2,6 +2,7 @@ package com.dalnedor.android.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -58,6 +59,8 @@ public abstract class BaseActivity extends AppCompatActivity
         implements GetTodayDealsFragment.OnTodayDealsListener, GetLocalDealsFragment.OnDealsLoadedListener,
         GetTopDealsFragment.OnTopDealsListener, GetLocationFragment.OnLocationFoundListener {
 
+    public static final String EXTRA_SIGN_IN_DIALOG = "com.dalnedor.android.ui.SIGN_IN_DIALOG";
+    public static final String EXTRA_SIGN_UP_DIALOG = "com.dalnedor.android.ui.SIGN_UP_DIALOG";
     public static int activities = 0;
 
     /**
@@ -642,5 +645,32 @@ public abstract class BaseActivity extends AppCompatActivity
     /** The site edition (country) the user picked. */
     public int getCountryId() {
         return CountryUtils.getCountryId();
+    }
+
+    /** Hands the site edition on to the screen the intent starts (read back as EXTRA_SITE_EDITION). */
+    public void putSiteEdition(Intent intent) {
+        intent.putExtra(DealResultsFragment.EXTRA_SITE_EDITION, getCountryId());
+    }
+
+    /** The result of a sign-in screen, marked so the caller greets the member. */
+    public Intent putSignInDialogExtra(Intent intent) {
+        Intent result = intent != null ? intent : new Intent();
+        result.putExtra(EXTRA_SIGN_IN_DIALOG, true);
+        return result;
+    }
+
+    /** The same for a new account. */
+    public Intent putSignUpDialogExtra(Intent intent) {
+        Intent result = intent != null ? intent : new Intent();
+        result.putExtra(EXTRA_SIGN_UP_DIALOG, true);
+        return result;
+    }
+
+    /** After a sign-in screen returns: greets the member when that screen asked for it. */
+    public void checkIfneededSignDialog(Intent data) {
+        if (data != null && (data.getBooleanExtra(EXTRA_SIGN_IN_DIALOG, false)
+                || data.getBooleanExtra(EXTRA_SIGN_UP_DIALOG, false))) {
+            Toast.makeText(this, R.string.sign_in_welcome, Toast.LENGTH_LONG).show();
+        }
     }
 }

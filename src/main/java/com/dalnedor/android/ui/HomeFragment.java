@@ -44,9 +44,9 @@ import com.dalnedor.domain.CaptureType;
 import com.dalnedor.model.buy.Wechat;
 import com.dalnedor.model.homescreen.GetHomeScreenItems;
 import com.dalnedor.model.homescreen.HomeScreenCarouselItems;
-import com.dalnedor.model.homescreen.HomeScreenDeal;
+import com.dalnedor.model.homescreen.Ite_;
 import com.dalnedor.model.homescreen.HomeScreenModel;
-import com.dalnedor.model.homescreen.HomeScreenSection;
+import com.dalnedor.model.homescreen.Ite;
 import com.dalnedor.presentation.QuickLinkViewModel;
 import com.dalnedor.presentation.RecentDealsViewModel;
 import com.dalnedor.presentation.viewmodel.home.ImpressionsBlogTrackingVM;
@@ -176,17 +176,17 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
   /**
    * Keeps sections that have deals, plus deal-less sections that have a header, a URL and a named
-   * image. Sections with a null deal list are skipped. An empty HomeScreenSection is then inserted
+   * image. Sections with a null deal list are skipped. An empty Ite is then inserted
    * at index 1. Example: A (2 deals), B (null deals), C (0 deals with header, URL and image) gives
    * [A, empty, C].
    */
-  public static List<HomeScreenSection> mapHomeScreenItems(GetHomeScreenItems getHomeScreenItems) {
-    List<HomeScreenSection> homeScreenItemsTmp = new ArrayList<>();
+  public static List<Ite> mapHomeScreenItems(GetHomeScreenItems getHomeScreenItems) {
+    List<Ite> homeScreenItemsTmp = new ArrayList<>();
 
     if (getHomeScreenItems != null && getHomeScreenItems.getIte() != null && !getHomeScreenItems.getIte().isEmpty()) {
-      List<HomeScreenSection> homeScreenItems = getHomeScreenItems.getIte();
-      for (HomeScreenSection responseHomeScreenItem : homeScreenItems) {
-        List<HomeScreenDeal> deals = responseHomeScreenItem.getIte();
+      List<Ite> homeScreenItems = getHomeScreenItems.getIte();
+      for (Ite responseHomeScreenItem : homeScreenItems) {
+        List<Ite_> deals = responseHomeScreenItem.getIte();
 
         if (deals == null) {
           continue;
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // Index 1 is always in range because add allows index == size. With one kept section A the
     // result is [A, empty]. With none the list stays empty.
     if (homeScreenItemsTmp.size() > 0) {
-      homeScreenItemsTmp.add(1, new HomeScreenSection());
+      homeScreenItemsTmp.add(1, new Ite());
     }
     return homeScreenItemsTmp;
   }
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
   }
 
   @Override
-  public void onDealItemClick(HomeScreenDeal deal, int sectionType) {
+  public void onDealItemClick(Ite_ deal, int sectionType) {
     tryTrackCategoryItem(deal, sectionType);
     trackCollection(deal, sectionType);
 
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
    * Exceptions are caught so an analytics failure never blocks the navigation that follows. An
    * empty description, as for external travel deals, sends no event.
    */
-  private void trackCollection(HomeScreenDeal deal, int sectionType) {
+  private void trackCollection(Ite_ deal, int sectionType) {
     String description = getDealDescription(deal, sectionType);
     try {
       if (!TextUtils.isEmpty(description)) {
@@ -414,7 +414,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
   }
 
-  private String getDealDescription(HomeScreenDeal deal, int sectionType) {
+  private String getDealDescription(Ite_ deal, int sectionType) {
     switch (deal.getDpf()) {
       case 0:
         // external travel deals are not tracked as collection
@@ -642,7 +642,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
   }
 
-  private void tryTrackCategoryItem(HomeScreenDeal item, int sectionType) {
+  private void tryTrackCategoryItem(Ite_ item, int sectionType) {
     if (sectionType == 1) {
       String label = item != null ? item.getHdl() : "";
       AnalyticsUtils.trackTapEvent("Category Item", label);

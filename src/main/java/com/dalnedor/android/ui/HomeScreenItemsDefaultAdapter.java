@@ -18,22 +18,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.util.ImageDownloader;
-import com.dalnedor.model.homescreen.HomeScreenDeal;
+import com.dalnedor.model.homescreen.Ite_;
 
 import java.util.List;
 
 /**
- * Binds HomeScreenDeal items into horizontal cards. isBlog switches the source line to the author,
+ * Binds Ite_ items into horizontal cards. isBlog switches the source line to the author,
  * when one is set, and is passed through to the click callback.
  */
 public class HomeScreenItemsDefaultAdapter extends RecyclerView.Adapter<HomeScreenItemsDefaultAdapter.MyViewHolder> {
-    private final List<HomeScreenDeal> dataSet;
+    private final List<Ite_> dataSet;
     private final Context context;
     private final boolean isBlog;
     final ImageDownloader mImageDownloader;
     OnSelectHomeScreenItem mOnSelectHomeScreenItem;
 
-    public HomeScreenItemsDefaultAdapter(List<HomeScreenDeal> dataSet, Context context, boolean isBlog, OnSelectHomeScreenItem mOnSelectHomeScreenItem) {
+    public HomeScreenItemsDefaultAdapter(List<Ite_> dataSet, Context context, boolean isBlog, OnSelectHomeScreenItem mOnSelectHomeScreenItem) {
         this.dataSet = dataSet;
         this.context = context;
         this.isBlog = isBlog;
@@ -111,7 +111,7 @@ public class HomeScreenItemsDefaultAdapter extends RecyclerView.Adapter<HomeScre
     }
 
     public interface OnSelectHomeScreenItem {
-        void onSelectHomeScreenItem(List<HomeScreenDeal> dataSet, int position, boolean isBlog);
+        void onSelectHomeScreenItem(List<Ite_> dataSet, int position, boolean isBlog);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

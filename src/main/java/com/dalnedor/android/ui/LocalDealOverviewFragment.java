@@ -79,7 +79,7 @@ public class LocalDealOverviewFragment extends BaseTabFragment{
        }
         if (mMapFragment != null) {
         	// Try to obtain the map from the SupportMapFragment.
-        	googleMap = mMapFragment.getMap();
+        	googleMap = null; // getMap() is gone from play-services-maps: getMapAsync below delivers it
         	// Check if we were successful in obtaining the map.
         	if (googleMap == null) {
         		// Until this callback runs, googleMap stays null and initUI falls back to hiding
@@ -264,7 +264,7 @@ public class LocalDealOverviewFragment extends BaseTabFragment{
 			// Retries getMap in case the map has become available since initilizeMap ran.
 			if(googleMap==null){       
 				if(getChildFragmentManager().findFragmentById(R.id.flMapHolder) != null)
-					googleMap = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.flMapHolder)).getMap();
+					((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.flMapHolder)).getMapAsync(map -> googleMap = map);
 			}		
             if (googleMap != null) {		            	
             	ivMapHolder.setVisibility(View.GONE);

@@ -122,9 +122,9 @@ public class LocalDealsFragment extends ListFragment {
 				new int[] { R.layout.local_deals_item },
 				null,
 				new String[] {
-						DB.LocalDeal.local_deal_headline.name(),
-						DB.LocalDeal.local_deal_image_url.name(),
-						DB.LocalDeal.local_deal_merchant_name.name() },
+						DB.LocalDeal.HEADLINE,
+						DB.LocalDeal.IMAGE_URL,
+						DB.LocalDeal.MERCHANT_NAME },
 				new int[] { R.id.local_deal_headline, R.id.local_deal_image,
 						R.id.local_deal_merchant });
 		listAdapter.setViewBinder(new BinderLocalDeals(getActivity()));
@@ -169,9 +169,9 @@ public class LocalDealsFragment extends ListFragment {
 		// than through the cursor directly.
 		Cursor c = (Cursor) l.getItemAtPosition(position);
 		// The deal id is read as an int here and sent as an int extra.
-		int dealId = c.getInt(c.getColumnIndex(DB.LocalDeal.local_deal_id.name()));
+		int dealId = c.getInt(c.getColumnIndex(DB.LocalDeal.ID));
 		String dealTitle = c.getString(c
-				.getColumnIndex(DB.LocalDeal.local_deal_headline.name()));
+				.getColumnIndex(DB.LocalDeal.HEADLINE));
 		Intent iDealInfo = new Intent(getActivity(), LocalDealInfoActivity.class);
 		iDealInfo.setAction("app.activity.action.BACK");
 		iDealInfo.putExtra("com.dalnedor.android.ui.LocalDealInfoActivity.TITLE", dealTitle);
@@ -190,11 +190,11 @@ public class LocalDealsFragment extends ListFragment {
 			switch (id) {
 			case 170:
 				String[] projection = new String[] { "_id",
-						DB.LocalDeal.local_deal_id.name(),
-						DB.LocalDeal.local_deal_headline.name(),
-						DB.LocalDeal.local_deal_image_url.name(),
-						DB.LocalDeal.local_deal_is_direct_link.name(),
-						DB.LocalDeal.local_deal_merchant_name.name() };
+						DB.LocalDeal.ID,
+						DB.LocalDeal.HEADLINE,
+						DB.LocalDeal.IMAGE_URL,
+						DB.LocalDeal.IS_DIRECT_LINK,
+						DB.LocalDeal.MERCHANT_NAME };
 				// The first placeholder binds the text "null", not SQL NULL. Top-level rows match
 				// only if their parent id is stored as that text; a real NULL never matches "=?".
 				String[] selectionArgs = new String[] { "null", "1" };
@@ -202,11 +202,11 @@ public class LocalDealsFragment extends ListFragment {
 						getActivity(),
 						DB.LocalDeal.CONTENT_URI,
 						projection,
-						DB.LocalDeal.local_deal_parent_deal_id.name()
+						DB.LocalDeal.PARENT_DEAL_ID
 								+ "=? AND "
-								+ DB.LocalDeal.local_deal_is_from_local_deals.name() + "=?",
+								+ DB.LocalDeal.IS_FROM_LOCAL_DEALS + "=?",
 						selectionArgs,
-						DB.LocalDeal.local_deal_distance.name() + " ASC");
+						DB.LocalDeal.DISTANCE + " ASC");
 				break;
 			}
 			return loader;

@@ -123,7 +123,7 @@ public class TravelDealOverviewFragment extends BaseTabFragment {
                 // at getMap().
                 MapFragment fmFragm = ((MapFragment) getActivity().getFragmentManager().findFragmentById(R.id.mapFragment));
 
-                GoogleMap googleMap = fmFragm.getMap();
+                GoogleMap googleMap = null; // getMap() is gone from play-services-maps: no live map here
                 // getMap() returns null while the map is not available
                 if (googleMap != null) {
 

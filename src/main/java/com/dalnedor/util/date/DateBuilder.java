@@ -60,6 +60,13 @@ public class DateBuilder {
         return calendar.getTime();
     }
 
+    /**
+     * The builder's own calendar, not a copy.
+     */
+    public Calendar getRawCalendar() {
+        return calendar;
+    }
+
     private boolean isSameDay(Calendar other) {
         return calendar.get(Calendar.YEAR) == other.get(Calendar.YEAR)
                 && calendar.get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR);

@@ -227,6 +227,11 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
         }
     }
 
+    /** This dialog, for the retry listeners in the lambdas above. */
+    public Fragment getFragment() {
+        return this;
+    }
+
     protected void saveStatus(Integer favoriteId) {
         Fragment fragment =
                 getFragmentManager().findFragmentById(R.id.btnFavorite);
