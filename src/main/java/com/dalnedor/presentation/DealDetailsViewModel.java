@@ -3,7 +3,7 @@ package com.dalnedor.presentation;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -107,9 +107,9 @@ public class DealDetailsViewModel extends BaseViewModel {
         // which holds null; afterwards it yields the query for dealId. Every observer below must
         // accept a null value.
         mObservableDeal = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                new Function<Boolean, LiveData<DealDetailsEntity>>() {
+                new Function1<Boolean, LiveData<DealDetailsEntity>>() {
                     @Override
-                    public LiveData<DealDetailsEntity> apply(Boolean isDbCreated) {
+                    public LiveData<DealDetailsEntity> invoke(Boolean isDbCreated) {
                         // Unboxing the flag requires isDatabaseCreated never to emit null.
                         if (!isDbCreated) {
                             //noinspection unchecked
@@ -125,9 +125,9 @@ public class DealDetailsViewModel extends BaseViewModel {
         // Same pattern as the deal query: ABSENT until the database exists, then reviews for
         // dealId.
         mObservableReviews = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                new Function<Boolean, LiveData<List<ReviewsEntity>>>() {
+                new Function1<Boolean, LiveData<List<ReviewsEntity>>>() {
                     @Override
-                    public LiveData<List<ReviewsEntity>> apply(Boolean isDbCreated) {
+                    public LiveData<List<ReviewsEntity>> invoke(Boolean isDbCreated) {
                         if (!isDbCreated) {
                             return ABSENT;
                         } else {
@@ -139,9 +139,9 @@ public class DealDetailsViewModel extends BaseViewModel {
 
 
         mObservableAmenities = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                new Function<Boolean, LiveData<List<AmenitiesEntity>>>() {
+                new Function1<Boolean, LiveData<List<AmenitiesEntity>>>() {
                     @Override
-                    public LiveData<List<AmenitiesEntity>> apply(Boolean isDbCreated) {
+                    public LiveData<List<AmenitiesEntity>> invoke(Boolean isDbCreated) {
                         if (!isDbCreated) {
                             return ABSENT;
                         } else {
@@ -152,9 +152,9 @@ public class DealDetailsViewModel extends BaseViewModel {
                 });
 
         mObservablePolicies = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                new Function<Boolean, LiveData<List<PoliciesEntity>>>() {
+                new Function1<Boolean, LiveData<List<PoliciesEntity>>>() {
                     @Override
-                    public LiveData<List<PoliciesEntity>> apply(Boolean isDbCreated) {
+                    public LiveData<List<PoliciesEntity>> invoke(Boolean isDbCreated) {
                         if (!isDbCreated) {
                             return ABSENT;
                         } else {
@@ -165,9 +165,9 @@ public class DealDetailsViewModel extends BaseViewModel {
                 });
 
         mObservableRooms = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                new Function<Boolean, LiveData<List<RoomsEntity>>>() {
+                new Function1<Boolean, LiveData<List<RoomsEntity>>>() {
                     @Override
-                    public LiveData<List<RoomsEntity>> apply(Boolean isDbCreated) {
+                    public LiveData<List<RoomsEntity>> invoke(Boolean isDbCreated) {
                         if (!isDbCreated) {
                             return ABSENT;
                         } else {
@@ -178,9 +178,9 @@ public class DealDetailsViewModel extends BaseViewModel {
                 });
 
         mObservableDealAddress = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                new Function<Boolean, LiveData<List<DealAddressEntity>>>() {
+                new Function1<Boolean, LiveData<List<DealAddressEntity>>>() {
                     @Override
-                    public LiveData<List<DealAddressEntity>> apply(Boolean isDbCreated) {
+                    public LiveData<List<DealAddressEntity>> invoke(Boolean isDbCreated) {
                         if (!isDbCreated) {
                             return ABSENT;
                         } else {
@@ -191,9 +191,9 @@ public class DealDetailsViewModel extends BaseViewModel {
                 });
 
         mObservableVacationPackages = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                new Function<Boolean, LiveData<List<VacationPackageEntity>>>() {
+                new Function1<Boolean, LiveData<List<VacationPackageEntity>>>() {
                     @Override
-                    public LiveData<List<VacationPackageEntity>> apply(Boolean isDbCreated) {
+                    public LiveData<List<VacationPackageEntity>> invoke(Boolean isDbCreated) {
                         if (!isDbCreated) {
                             return ABSENT;
                         } else {

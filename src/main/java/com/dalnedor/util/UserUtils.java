@@ -425,6 +425,20 @@ public class UserUtils {
     }
 
 
+    /**
+     * The site's home page of the country, for sharing the app: the US site has no path, the UK
+     * site is under /uk and any other under its lowercase country code.
+     */
+    public static String getShareLinkCountry(int country) {
+        if (country == CountryUtils.LOCALE_US) {
+            return ServiceManager.getSiteHost();
+        }
+        if (country == CountryUtils.LOCALE_UK) {
+            return ServiceManager.getSiteHost() + "/uk";
+        }
+        return ServiceManager.getSiteHost() + "/" + CountryUtils.getCountryCode(country).toLowerCase();
+    }
+
     public final static boolean isValidEmail(CharSequence target) {
         if (TextUtils.isEmpty(target)) {
             return false;

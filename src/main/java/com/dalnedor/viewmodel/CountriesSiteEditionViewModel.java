@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -35,9 +35,9 @@ public class CountriesSiteEditionViewModel extends AndroidViewModel {
         // The DAO query starts only once the creation flag is true. Until then ABSENT supplies
         // null. A later flag replaces the earlier source, so only one query feeds observers at a
         // time.
-        mObservableCountryList = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function<Boolean, LiveData<List<SiteEditionsCountriesListEntity>>>() {
+        mObservableCountryList = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function1<Boolean, LiveData<List<SiteEditionsCountriesListEntity>>>() {
             @Override
-            public LiveData<List<SiteEditionsCountriesListEntity>> apply(Boolean isDbCreated) {
+            public LiveData<List<SiteEditionsCountriesListEntity>> invoke(Boolean isDbCreated) {
                 if (!isDbCreated) {
                     return ABSENT;
                 } else {

@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -36,9 +36,9 @@ public class CreditCardsViewModel extends AndroidViewModel {
         // Observers receive null until the database reports it exists, then the rows of the chosen
         // query. A null creation flag would throw when unboxed.
         mObservableGetCards = Transformations.switchMap(databaseCreator.isDatabaseCreated(), // fetch all from database
-                new Function<Boolean, LiveData<List<CreditCardEntity>>>() {
+                new Function1<Boolean, LiveData<List<CreditCardEntity>>>() {
                     @Override
-                    public LiveData<List<CreditCardEntity>> apply(Boolean isDbCreated) {
+                    public LiveData<List<CreditCardEntity>> invoke(Boolean isDbCreated) {
                         if (!isDbCreated) {
                             return ABSENT;
                         } else {

@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -34,9 +34,9 @@ public class CustomerViewModel extends AndroidViewModel {
         final DatabaseCreator databaseCreator = DatabaseCreator.getInstance(this.getApplication());
         // No query runs until the creation flag is true. Before that, observers get the shared
         // null from ABSENT.
-        mObservableDeal = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function<Boolean, LiveData<List<CustomerSupportEntity>>>() {
+        mObservableDeal = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function1<Boolean, LiveData<List<CustomerSupportEntity>>>() {
             @Override
-            public LiveData<List<CustomerSupportEntity>> apply(Boolean isDbCreated) {
+            public LiveData<List<CustomerSupportEntity>> invoke(Boolean isDbCreated) {
                 if (!isDbCreated) {
 
                     return ABSENT;

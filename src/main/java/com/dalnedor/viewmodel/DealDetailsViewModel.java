@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -57,9 +57,9 @@ public class DealDetailsViewModel extends AndroidViewModel {
 
         // This is a single entity rather than a list. Observers may see null both before the
         // database exists and when no deal has this id.
-        mObservableDeal = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function<Boolean, LiveData<DealDetailsEntity>>() {
+        mObservableDeal = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function1<Boolean, LiveData<DealDetailsEntity>>() {
             @Override
-            public LiveData<DealDetailsEntity> apply(Boolean isDbCreated) {
+            public LiveData<DealDetailsEntity> invoke(Boolean isDbCreated) {
                 if (!isDbCreated) {
 
                     return ABSENT;
@@ -73,9 +73,9 @@ public class DealDetailsViewModel extends AndroidViewModel {
 
         // Reviews, amenities, policies, rooms, addresses and vacation packages all return lists
         // scoped to dealId. Each of these queries follows the same null-then-query sequence.
-        mObservableReviews = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function<Boolean, LiveData<List<ReviewsEntity>>>() {
+        mObservableReviews = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function1<Boolean, LiveData<List<ReviewsEntity>>>() {
             @Override
-            public LiveData<List<ReviewsEntity>> apply(Boolean isDbCreated) {
+            public LiveData<List<ReviewsEntity>> invoke(Boolean isDbCreated) {
                 if (!isDbCreated) {
 
                     return ABSENT;
@@ -87,9 +87,9 @@ public class DealDetailsViewModel extends AndroidViewModel {
             }
         });
 
-        mObservableAmenities = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function<Boolean, LiveData<List<AmenitiesEntity>>>() {
+        mObservableAmenities = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function1<Boolean, LiveData<List<AmenitiesEntity>>>() {
             @Override
-            public LiveData<List<AmenitiesEntity>> apply(Boolean isDbCreated) {
+            public LiveData<List<AmenitiesEntity>> invoke(Boolean isDbCreated) {
                 if (!isDbCreated) {
 
                     return ABSENT;
@@ -101,9 +101,9 @@ public class DealDetailsViewModel extends AndroidViewModel {
             }
         });
 
-        mObservablePolicies = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function<Boolean, LiveData<List<PoliciesEntity>>>() {
+        mObservablePolicies = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function1<Boolean, LiveData<List<PoliciesEntity>>>() {
             @Override
-            public LiveData<List<PoliciesEntity>> apply(Boolean isDbCreated) {
+            public LiveData<List<PoliciesEntity>> invoke(Boolean isDbCreated) {
                 if (!isDbCreated) {
 
                     return ABSENT;
@@ -115,9 +115,9 @@ public class DealDetailsViewModel extends AndroidViewModel {
             }
         });
 
-        mObservableRooms = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function<Boolean, LiveData<List<RoomsEntity>>>() {
+        mObservableRooms = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function1<Boolean, LiveData<List<RoomsEntity>>>() {
             @Override
-            public LiveData<List<RoomsEntity>> apply(Boolean isDbCreated) {
+            public LiveData<List<RoomsEntity>> invoke(Boolean isDbCreated) {
                 if (!isDbCreated) {
 
                     return ABSENT;
@@ -129,9 +129,9 @@ public class DealDetailsViewModel extends AndroidViewModel {
             }
         });
 
-        mObservableDealAddress = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function<Boolean, LiveData<List<DealAddressEntity>>>() {
+        mObservableDealAddress = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function1<Boolean, LiveData<List<DealAddressEntity>>>() {
             @Override
-            public LiveData<List<DealAddressEntity>> apply(Boolean isDbCreated) {
+            public LiveData<List<DealAddressEntity>> invoke(Boolean isDbCreated) {
                 if (!isDbCreated) {
 
                     return ABSENT;
@@ -143,9 +143,9 @@ public class DealDetailsViewModel extends AndroidViewModel {
             }
         });
 
-        mObservableVacationPackages = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function<Boolean, LiveData<List<VacationPackageEntity>>>() {
+        mObservableVacationPackages = Transformations.switchMap(databaseCreator.isDatabaseCreated(), new Function1<Boolean, LiveData<List<VacationPackageEntity>>>() {
             @Override
-            public LiveData<List<VacationPackageEntity>> apply(Boolean isDbCreated) {
+            public LiveData<List<VacationPackageEntity>> invoke(Boolean isDbCreated) {
                 if (!isDbCreated) {
 
                     return ABSENT;

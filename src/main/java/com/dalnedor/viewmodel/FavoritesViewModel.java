@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -38,9 +38,9 @@ public class FavoritesViewModel extends AndroidViewModel {
         final DatabaseCreator databaseCreator = DatabaseCreator.getInstance(this.getApplication());
 
         mObservableFavoritesActive = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                new Function<Boolean, LiveData<List<FavoriteEntity>>>() {
+                new Function1<Boolean, LiveData<List<FavoriteEntity>>>() {
                     @Override
-                    public LiveData<List<FavoriteEntity>> apply(Boolean isDbCreated) {
+                    public LiveData<List<FavoriteEntity>> invoke(Boolean isDbCreated) {
                         if (!isDbCreated) {
                             return ABSENT;
                         } else {
@@ -53,9 +53,9 @@ public class FavoritesViewModel extends AndroidViewModel {
         // The past list takes its own cutoff, read in its own callback, which may differ from the
         // active list's by a few milliseconds.
         mObservableFavoritesPast = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                new Function<Boolean, LiveData<List<FavoriteEntity>>>() {
+                new Function1<Boolean, LiveData<List<FavoriteEntity>>>() {
                     @Override
-                    public LiveData<List<FavoriteEntity>> apply(Boolean isDbCreated) {
+                    public LiveData<List<FavoriteEntity>> invoke(Boolean isDbCreated) {
                         if (!isDbCreated) {
                             return ABSENT;
                         } else {

@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -36,9 +36,9 @@ public class GetCreditCardViewModel extends AndroidViewModel {
         final DatabaseCreator databaseCreator = DatabaseCreator.getInstance(this.getApplication());
 
         mObservableGetCard = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                new Function<Boolean, LiveData<CreditCardEntity>>() {
+                new Function1<Boolean, LiveData<CreditCardEntity>>() {
                     @Override
-                    public LiveData<CreditCardEntity> apply(Boolean isDbCreated) {
+                    public LiveData<CreditCardEntity> invoke(Boolean isDbCreated) {
                         // Returns null until the database is created. After that it follows the
                         // selected query, which is chosen only when the creation flag emits.
                         if (!isDbCreated) {

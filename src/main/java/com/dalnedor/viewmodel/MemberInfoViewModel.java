@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -34,9 +34,9 @@ public class MemberInfoViewModel extends AndroidViewModel {
         // switchMap drops the previous source on each change. False yields ABSENT and true
         // switches to the DAO query.
         mObservableCountryList = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                                                           new Function<Boolean, LiveData<List<MemberInfoEntity>>>() {
+                                                           new Function1<Boolean, LiveData<List<MemberInfoEntity>>>() {
                                                                @Override
-                                                               public LiveData<List<MemberInfoEntity>> apply(Boolean isDbCreated) {
+                                                               public LiveData<List<MemberInfoEntity>> invoke(Boolean isDbCreated) {
                                                                    if (!isDbCreated) {
                                                                        return ABSENT;
                                                                    } else {

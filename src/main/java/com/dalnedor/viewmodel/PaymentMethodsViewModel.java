@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -33,9 +33,9 @@ public class PaymentMethodsViewModel extends AndroidViewModel {
         // siteEdition is fixed at construction. Another edition needs a new view model built by a
         // new Factory.
         mObservablePaymentMethods = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                                                              new Function<Boolean, LiveData<List<PaymentMethodsEntity>>>() {
+                                                              new Function1<Boolean, LiveData<List<PaymentMethodsEntity>>>() {
                                                                   @Override
-                                                                  public LiveData<List<PaymentMethodsEntity>> apply(Boolean isDbCreated) {
+                                                                  public LiveData<List<PaymentMethodsEntity>> invoke(Boolean isDbCreated) {
                                                                       if (!isDbCreated) {
                                                                           return ABSENT;
                                                                       } else {

@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -32,7 +32,7 @@ public class PostcodeViewModel extends AndroidViewModel {
         // switchMap swaps ABSENT for the DAO query once creation is reported. countryId stays
         // fixed for this view model's life.
         mObservable = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                                                (Function<Boolean, LiveData<List<PostcodeOptionsEntity>>>) isDbCreated -> {
+                                                (Function1<Boolean, LiveData<List<PostcodeOptionsEntity>>>) isDbCreated -> {
                                                     if (!isDbCreated) {
                                                         //noinspection unchecked
                                                         return ABSENT;

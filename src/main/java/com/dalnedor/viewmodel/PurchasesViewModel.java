@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -42,9 +42,9 @@ public class PurchasesViewModel extends AndroidViewModel {
         ABSENT.setValue(null);
         final DatabaseCreator databaseCreator = DatabaseCreator.getInstance(this.getApplication());
         mObservableDeal = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                                                    new Function<Boolean, LiveData<List<PurchasesEntity>>>() {
+                                                    new Function1<Boolean, LiveData<List<PurchasesEntity>>>() {
                                                         @Override
-                                                        public LiveData<List<PurchasesEntity>> apply(Boolean isDbCreated) {
+                                                        public LiveData<List<PurchasesEntity>> invoke(Boolean isDbCreated) {
                                                             if (!isDbCreated) {
                                                                 return ABSENT;
                                                             } else {

@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -32,7 +32,7 @@ public class QuickLinkViewModel extends AndroidViewModel {
         final DatabaseCreator databaseCreator = DatabaseCreator.getInstance(this.getApplication());
         // When creation is reported, switchMap drops ABSENT and follows the DAO query.
         mObservable = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                                                (Function<Boolean, LiveData<List<QuickLinksEntity>>>) isDbCreated -> {
+                                                (Function1<Boolean, LiveData<List<QuickLinksEntity>>>) isDbCreated -> {
                                                     if (!isDbCreated) {
                                                         //noinspection unchecked
                                                         return ABSENT;

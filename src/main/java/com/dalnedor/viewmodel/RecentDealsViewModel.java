@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -33,9 +33,9 @@ public class RecentDealsViewModel extends AndroidViewModel {
         // switchMap replaces its source on each creation signal. False gives ABSENT and true gives
         // the recent-deals query for the fixed edition.
         mObservableRecentDeals = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                                                              new Function<Boolean, LiveData<List<DealDetailsEntity>>>() {
+                                                              new Function1<Boolean, LiveData<List<DealDetailsEntity>>>() {
                                                                   @Override
-                                                                  public LiveData<List<DealDetailsEntity>> apply(Boolean isDbCreated) {
+                                                                  public LiveData<List<DealDetailsEntity>> invoke(Boolean isDbCreated) {
                                                                       if (!isDbCreated) {
                                                                           return ABSENT;
                                                                       } else {

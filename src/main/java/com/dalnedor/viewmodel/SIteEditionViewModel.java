@@ -3,7 +3,7 @@ package com.dalnedor.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -33,9 +33,9 @@ public class SIteEditionViewModel extends AndroidViewModel {
         ABSENT.setValue(null);
         final DatabaseCreator databaseCreator = DatabaseCreator.getInstance(this.getApplication());
         mObservableCountryList = Transformations.switchMap(databaseCreator.isDatabaseCreated(),
-                                                           new Function<Boolean, LiveData<List<SiteEditionsListEntity>>>() {
+                                                           new Function1<Boolean, LiveData<List<SiteEditionsListEntity>>>() {
                                                                @Override
-                                                               public LiveData<List<SiteEditionsListEntity>> apply(Boolean isDbCreated) {
+                                                               public LiveData<List<SiteEditionsListEntity>> invoke(Boolean isDbCreated) {
                                                                    if (!isDbCreated) {
                                                                        return ABSENT;
                                                                    } else {

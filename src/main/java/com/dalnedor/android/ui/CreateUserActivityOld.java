@@ -51,6 +51,7 @@ import com.dalnedor.android.ui.util.LinkMemberDialog;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.android.ui.util.ProgressDialogFragment;
+import com.dalnedor.model.ProfileData;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.CountryUtils;
@@ -58,6 +59,7 @@ import com.dalnedor.util.FaceBookUtils;
 import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
+import com.dalnedor.util.ConfigurationUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,14 +103,14 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 							final int countryId = prefs.getInt("country", 0);
 							final int messageId = prefs.getInt("language", 1);
 
-							srvManager.signIn(user, countryId, messageId);
+							srvManager.signIn(user, countryId);
 							userId = prefs.getInt("userID", 0);
 
 							final String userToken = prefs.getString("AuthToken", "");
 							if (LoginActivity.mUserStatus == 1 && !TextUtils.isEmpty(userToken)) {
 								user.setToken(userToken);
 								user.setTokenType(null);
-								srvManager.getUserCards(user, countryId);
+								srvManager.getUserCards(user, countryId, false);
 							}
 							payload = new LoaderPayload(0, userId);
 						} catch (final ConnectionException e) {
@@ -134,10 +136,13 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 							final int countryId = prefs.getInt("country", 0);
 							final int messageId = prefs.getInt("language", 1);
 							if (!TextUtils.isEmpty(user.getPassword())) {
-								srvManager.createUser(user, countryId, messageId);
-								srvManager.setUserData(user, countryId, messageId, user.isNewsletter());
+								srvManager.createAccount(user, countryId, countryId, null, "", null);
+								ProfileData profileData = new ProfileData();
+								profileData.setFirstName(user.getFirstname());
+								profileData.setLastName(user.getLastname());
+								srvManager.updateProfileData(user, countryId, profileData);
 							}
-							srvManager.signIn(user, countryId, messageId);
+							srvManager.signIn(user, countryId);
 							userId = prefs.getInt("userID", 0);
 							payload = new LoaderPayload(0, userId);
 						} catch (final ConnectionException e) {
@@ -415,7 +420,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 		} else {
 			final Locale current = this.getResources().getConfiguration().locale;
 			// Facebook login is not set up for a Chinese locale or without Play services
-			if (current.getLanguage().startsWith(Locale.CHINA.getLanguage()) || Utils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE) {
+			if (current.getLanguage().startsWith(Locale.CHINA.getLanguage()) || ConfigurationUtils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE) {
 
 			} else {
 				FacebookSdk.sdkInitialize(getApplicationContext());
@@ -485,7 +490,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 
 		final Button rlFacebook = (Button) findViewById(R.id.facebook_button);
 		final Locale current = this.getResources().getConfiguration().locale;
-		if (CountryUtils.isChina() || current.getLanguage().startsWith(Locale.CHINA.getLanguage()) || Utils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE) {
+		if (CountryUtils.isChina() || current.getLanguage().startsWith(Locale.CHINA.getLanguage()) || ConfigurationUtils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE) {
 			rlFacebook.setVisibility(View.GONE);
 			findViewById(R.id.or_separator).setVisibility(View.GONE);
 		} else {

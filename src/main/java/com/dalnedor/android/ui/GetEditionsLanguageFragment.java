@@ -58,7 +58,7 @@ public class GetEditionsLanguageFragment extends Fragment {
                             ServiceManager srvManager = ServiceManager.getInstance();
 
                             try {
-                                srvManager.getEditions(language);
+                                srvManager.getEditionConfigurations();
                                 payload = new LoaderPayload(0, 1);
                             } catch (ConnectionException connException) {
                                 payload = new LoaderPayload(1, 1);

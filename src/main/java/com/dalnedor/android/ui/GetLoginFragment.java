@@ -52,7 +52,7 @@ public class GetLoginFragment extends Fragment {
 								// Without saved credentials no request is made, and the load still
 								// ends with status 0.
 								if (user != null) {
-									srvManager.loginUser(user, countryId, messageLocale);
+									srvManager.signIn(user, countryId);
 								}
 							} catch (ConnectionException e) {
 								// Status codes used here: 0 success, 1 connection error, 2

@@ -48,7 +48,7 @@ public class GetSiteEditionsFragment extends Fragment {
 							ServiceManager srvManager = ServiceManager.getInstance();
 
 							try {
-								srvManager.getSiteEditions(countryId);
+								srvManager.getEditionConfigurations();
 							} catch (ConnectionException e) {
 								return new LoaderPayload(1, 1);
 							} catch (MaintenanceException e) {

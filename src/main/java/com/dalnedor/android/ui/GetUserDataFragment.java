@@ -64,7 +64,7 @@ public class GetUserDataFragment extends Fragment {
 							User user = UserUtils.hasLoginCredentials();
 
 							if (user != null) {
-								srvManager.getUserDetails(user, country, messageLocale);
+								srvManager.getMemberInfo(user, country);
 							}
 							payload = new LoaderPayload(0, 0);
 

@@ -748,7 +748,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         ConfigurationUtils.printLogInfo("TRAVELDEALFR", "In load finish");
 
         HomeScreenCarouselItems carouselItemsHomeScreenItems =
-            serviceManager.getHomeScreenCarouselItems(countryId).getAuxData();
+            (HomeScreenCarouselItems) serviceManager.getHomeScreenCarouselItems(countryId).getAuxData();
         return new LoaderPayload(0, carouselItemsHomeScreenItems);
       } catch (ConnectionException e) {
         return new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
@@ -783,11 +783,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         boolean isLatLngValid =
             latLng != null && !(latLng.latitude == 0 && latLng.longitude == 0) && Math.abs(latLng.latitude) <= 90 &&
                 Math.abs(latLng.longitude) <= 180;
-        CollectedData<GetHomeScreenItems> collectedData = serviceManager.getHomeScreenItems(countryId,
+        CollectedData collectedData = serviceManager.getHomeScreenItems(countryId,
             isLatLngValid ? latLng.latitude : 0,
             isLatLngValid ? latLng.longitude : 0);
         if (collectedData != null && collectedData.getAuxData() != null) {
-          GetHomeScreenItems getHomeScreenItems = collectedData.getAuxData();
+          GetHomeScreenItems getHomeScreenItems = (GetHomeScreenItems) collectedData.getAuxData();
           return new LoaderPayload(0, getHomeScreenItems);
         } else {
           return new LoaderPayload(2, 1);

@@ -760,7 +760,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 						delayShowCountry();
 					} else {
 
-						if (UserUtils.languages != null) {
+						if (UserUtils.getLanguagesCached() != null) {
 							String currentLocale = Locale.getDefault()
 									.toString().replace("_", "-");
 
@@ -768,18 +768,18 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 							// becomes "en-US"; if that key is missing, "en" is tried. A missing
 							// key unboxes null, throws NullPointerException and falls back to
 							// language 1.
-							if (UserUtils.languages
+							if (UserUtils.getLanguagesCached()
 									.containsKey(currentLocale)) {
 
 								SharedPreferences prefs = PreferenceManager
 										.getDefaultSharedPreferences(MyApp
 												.getContext());
 								SharedPreferences.Editor edit = prefs.edit();
-								int messageLocale = UserUtils.languages
+								int messageLocale = UserUtils.getLanguagesCached()
 										.get(currentLocale);
 								edit.putInt("language", messageLocale);
 								Utils.printLogInfo("LANGUAGE",
-										UserUtils.languages);
+										UserUtils.getLanguagesCached());
 								Utils.printLogInfo("LANGUAGE",
 										"locale changed to: " + messageLocale);
 								edit.apply();
@@ -793,7 +793,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 												.getContext());
 								SharedPreferences.Editor edit = prefs.edit();
 								try {
-									int messageLocale = UserUtils.languages
+									int messageLocale = UserUtils.getLanguagesCached()
 											.get(currentLang);
 									edit.putInt("language", messageLocale);
 									Utils.printLogInfo("LANGUAGE",
@@ -1084,22 +1084,22 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 							.currentTimeMillis();
 					Utils.printLogInfo("HOME", "finished intro loader");
 
-					if (UserUtils.languages != null) {
+					if (UserUtils.getLanguagesCached() != null) {
 						String currentLocale = Locale.getDefault()
 								.toString().replace("_", "-");
 
-						if (UserUtils.languages
+						if (UserUtils.getLanguagesCached()
 								.containsKey(currentLocale)) {
 
 							SharedPreferences prefs = PreferenceManager
 									.getDefaultSharedPreferences(MyApp
 											.getContext());
 							SharedPreferences.Editor edit = prefs.edit();
-							int messageLocale = UserUtils.languages
+							int messageLocale = UserUtils.getLanguagesCached()
 									.get(currentLocale);
 							edit.putInt("language", messageLocale);
 							Utils.printLogInfo("LANGUAGE",
-									UserUtils.languages);
+									UserUtils.getLanguagesCached());
 							Utils.printLogInfo("LANGUAGE",
 									"locale changed to: " + messageLocale);
 							edit.apply();
@@ -1113,7 +1113,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 											.getContext());
 							SharedPreferences.Editor edit = prefs.edit();
 							try {
-								int messageLocale = UserUtils.languages
+								int messageLocale = UserUtils.getLanguagesCached()
 										.get(currentLang);
 								edit.putInt("language", messageLocale);
 								Utils.printLogInfo("LANGUAGE",

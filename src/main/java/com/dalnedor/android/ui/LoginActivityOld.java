@@ -90,13 +90,13 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 							int messageId = prefs.getInt("language", 1);
 							
 							// Log in to the Dalnedor service
-							srvManager.signIn(LoginActivityOld.this.user, countryId, messageId);
+							srvManager.signIn(LoginActivityOld.this.user, countryId);
 							userId = prefs.getInt("userID", 0);
 							String userToken = prefs.getString("AuthToken", "");
 							if ( LoginActivity.mUserStatus == 1 && !TextUtils.isEmpty(userToken)) {
 								LoginActivityOld.this.user.setToken(userToken);
 								LoginActivityOld.this.user.setTokenType(null);
-								srvManager.getUserCards(LoginActivityOld.this.user, countryId);
+								srvManager.getUserCards(LoginActivityOld.this.user, countryId, false);
 							}
 							payload = new LoaderPayload(0, userId);
 						} catch (ConnectionException e) {
@@ -470,7 +470,7 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 			 }
 			 
 			dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
-			if ((Loader<LoaderPayload>) lm.getLoader(20) == null) {
+			if (lm.getLoader(20) == null) {
 				lm.initLoader(20, null, loaderCallbacks);
 			} else {
 				lm.restartLoader(20, null, loaderCallbacks);
@@ -536,7 +536,7 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 		
 		dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
 		LoaderManager lm = getSupportLoaderManager();
-		if ((Loader<LoaderPayload>) lm.getLoader(20) == null) {
+		if (lm.getLoader(20) == null) {
 			lm.initLoader(20, null, loaderCallbacks);
 		} else {
 			lm.restartLoader(20, null, loaderCallbacks);
@@ -563,7 +563,7 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
     
     dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
     LoaderManager lm = getSupportLoaderManager();
-    if ((Loader<LoaderPayload>) lm.getLoader(20) == null){
+    if (lm.getLoader(20) == null){
       lm.initLoader(20, null, loaderCallbacks);
     } else {
       lm.restartLoader(20, null, loaderCallbacks);

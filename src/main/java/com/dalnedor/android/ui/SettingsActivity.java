@@ -71,8 +71,8 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 						try {
 
 							final User user = UserUtils.getUserInfo();
-							srvManager.getUserCards(user.getEmail(),
-									user.getPassword(), user.getLocaleId());
+							srvManager.getUserCards(user,
+									user.getLocaleId(), false);
 							payload = new LoaderPayload(
 									0, 0);
 						} catch (ConnectionException e) {
@@ -141,8 +141,8 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 								User u = UserUtils.hasLoginCredentials();
 
 								if (u != null) {
-									srvManager.loginUser(u, country, messageLocale);
-									srvManager.getUserDetails(u, country, messageLocale);
+									srvManager.signIn(u, country);
+									srvManager.getMemberInfo(u, country);
 								}
 								payload = new LoaderPayload(
 										0, 0);

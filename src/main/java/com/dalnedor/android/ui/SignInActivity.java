@@ -190,8 +190,8 @@ public class SignInActivity extends BaseActivity {
                                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                                 int countryId = prefs.getInt("country", 1);
                                 int messageId = prefs.getInt("language", 1);
-                                srvManager.signInOld(user, countryId, messageId);
-                                srvManager.getUserCards(user, countryId);
+                                srvManager.signIn(user, countryId);
+                                srvManager.getUserCards(user, countryId, false);
                                 userId = prefs.getInt("userID", 0);
                                 payload = new LoaderPayload(0, userId);
                             } catch (ConnectionException e) {
@@ -216,8 +216,8 @@ public class SignInActivity extends BaseActivity {
                                     countryId = prefs.getInt("country", 0);
                                     String regId = GCMRegistrar.getRegistrationId(MyApp.getContext());
 
-                                    ServerUtilities.unregister(MyApp.getContext(), regId, countryId);
-                                    ServerUtilities.register(MyApp.getContext(), regId);
+                                    ServerUtilities.unregisterGCM(countryId);
+                                    ServerUtilities.registerGCM(countryId);
                                 } catch (Exception ex) {
 
                                 }

@@ -23,6 +23,7 @@ import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.easytracker.EasyTracker;
+import com.dalnedor.model.ProfileData;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.ApiLevel9;
@@ -170,8 +171,11 @@ public class UserDetailsActivity extends BaseActivityNoActionBar implements Erro
 							User user = UserUtils.getUserInfo();
 							user.setFirstname(mFirstName);
 							user.setLastname(mLastName);
-							srvManager.setUserData(user, countryId, messageId);
-							srvManager.getUserDetails(user, countryId, messageId);
+							ProfileData profileData = new ProfileData();
+							profileData.setFirstName(mFirstName);
+							profileData.setLastName(mLastName);
+							srvManager.updateProfileData(user, countryId, profileData);
+							srvManager.getMemberInfo(user, countryId);
 							userId = sharedPreferences.getInt("userID", 0);
 							loaderPayload = new LoaderPayload(0, userId);
 						} catch (ConnectionException e) {

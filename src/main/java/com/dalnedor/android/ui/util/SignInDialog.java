@@ -87,8 +87,8 @@ public class SignInDialog extends DialogFragment
 							SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 							int countryId = prefs.getInt("country", 1);
 							int messageId = prefs.getInt("language", 1);
-							srvManager.signInOld(user, countryId, messageId);
-							srvManager.getUserCards(user, countryId);
+							srvManager.signIn(user, countryId);
+							srvManager.getUserCards(user, countryId, false);
 							userId = prefs.getInt("userID", 0);
 							payload = new LoaderPayload(0, userId);
 						}
@@ -117,8 +117,8 @@ public class SignInDialog extends DialogFragment
 							{
 								int countryId = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("country", 0);
 								final String regId = GCMRegistrar.getRegistrationId(MyApp.getContext());
-								ServerUtilities.unregister(MyApp.getContext(), regId, countryId);
-								ServerUtilities.register(MyApp.getContext(), regId);
+								ServerUtilities.unregisterGCM(countryId);
+								ServerUtilities.registerGCM(countryId);
 							}
 							catch (Exception ex)
 							{
