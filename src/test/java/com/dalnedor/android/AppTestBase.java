@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import com.dalnedor.android.ui.CountriesActivity;
 import com.dalnedor.android.ui.IntroActivity;
@@ -33,7 +32,7 @@ import java.util.function.Consumer;
 
 /**
  * Base of the app's tests: the backend stand-in runs in-process on loopback and the API host
- * property points at it; WorkManager is initialised the way the manifest's startup provider does.
+ * property points at it (the content providers come up with the app: RobolectricHostApp).
  * The helpers drive the real screens the way the program joins them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,6 @@ public abstract class AppTestBase {
     @Before
     public void setUpApp() {
         StubServer.state().reset();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.dalnedor.android.androidx-startup");
     }
 
     /** Runs the main looper until the condition holds (background loaders and Rx answer on it). */

@@ -60,9 +60,11 @@ public class ChangePasswordActivity extends BaseActivity implements ErrorDialogF
 	protected void onStart() {
 		super.onStart();
 		// configure Flurry
+		FlurryAgent.setContinueSessionMillis(20000L);
 		// start Flurry
-		FlurryAgent.onStartSession(this);
+		FlurryAgent.onStartSession(this, Utils.FLURRY_ANALYTICS);
 		// report activity start
+		FlurryAgent.onPageView();
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class CitiesSearchActivity extends BaseActivity  {
 
         mCityAdapter = new AltCursorAdapter(this, new int[] {R.layout.cities_item} /* layout */, null /* cursor */,
                 new String[] {"city_name"} /* from */, new int[] {R.id.city_name} /* to */);
-        mCityAdapter.setViewBinder(new BinderCities(-1, true));
+        mCityAdapter.setViewBinder(new BinderCities(-1));
         // Keeps the keyboard hidden when the list opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

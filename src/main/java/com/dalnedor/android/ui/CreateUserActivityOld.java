@@ -450,6 +450,8 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 	@Override
 	protected void onStart() {
 		super.onStart();
+		FlurryAgent.setContinueSessionMillis(20000);
+		FlurryAgent.onPageView();
 		final MyApp app = ((MyApp) getApplication());
 		final Tracker v3EasyTracker = app.getTracker(MyApp.TrackerName.APP_TRACKER);
 		v3EasyTracker.setScreenName(AnalyticsUtils.getCurrentCountryCode() + " /createAccount");

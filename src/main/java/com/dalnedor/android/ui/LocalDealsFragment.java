@@ -153,7 +153,7 @@ public class LocalDealsFragment extends ListFragment {
 	@Override
 	public void onResume() {
 
-		BuyActivity.order = null;
+		BuyActivity.orders = null;
 		// Each visible row re-measures when the fragment returns to the foreground.
 		for (int i = 0; i < getListView().getChildCount(); i++) {
 			getListView().getChildAt(i).requestLayout();

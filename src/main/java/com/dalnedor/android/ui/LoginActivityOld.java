@@ -327,6 +327,8 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 		// Send a screen view.
 		v3EasyTracker.send(new HitBuilders.ScreenViewBuilder().build());
 		//flurry flush
+		FlurryAgent.setContinueSessionMillis(20000l);
+		FlurryAgent.onPageView();
 		
 	}
 

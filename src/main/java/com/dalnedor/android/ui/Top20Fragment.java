@@ -59,6 +59,11 @@ public class Top20Fragment extends BaseFragment implements
 
 	private AlertDialog top20LockDialog;
 
+	/**
+	 * Set by the old Top20Activity when it is restored from saved state.
+	 */
+	public static boolean alreadySent = false;
+
 
 	public Top20Fragment() {
 
@@ -226,6 +231,13 @@ public class Top20Fragment extends BaseFragment implements
 
 	public void refreshTop20() {
 		initData();
+	}
+
+	/**
+	 * Called by the old Top20Activity when new top deals were loaded: the list is fetched again.
+	 */
+	public void onTopDealsLoaded() {
+		refreshTop20();
 	}
 
 	/**

@@ -276,7 +276,9 @@ public class SignInDialog extends DialogFragment
 	{
 		super.onStart();
 		try{
-			FlurryAgent.onStartSession(getActivity());
+			FlurryAgent.setContinueSessionMillis(20000L);
+			FlurryAgent.onStartSession(getActivity(), Utils.FLURRY_ANALYTICS);
+			FlurryAgent.onPageView();
 		}catch(Exception e){
 
 		}

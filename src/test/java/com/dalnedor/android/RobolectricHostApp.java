@@ -1,0 +1,41 @@
+package com.dalnedor.android;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * The host's part under Robolectric: on a device the system creates the manifest's content providers
+ * (Firebase, Facebook, androidx.startup, the app's DbProvider) before Application.onCreate;
+ * Robolectric does not, so this does it, in the system's order (initOrder, highest first), and then
+ * runs the app's own MyApp.onCreate unchanged. Named in robolectric.properties.
+ */
+public class RobolectricHostApp extends MyApp {
+
+    @Override
+    public void onCreate() {
+        installContentProviders();
+        super.onCreate();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void installContentProviders() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
+            ProviderInfo[] providers = info.providers == null ? new ProviderInfo[0] : info.providers.clone();
+            Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
+            for (ProviderInfo provider : providers) {
+                Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(provider.name);
+                Robolectric.setupContentProvider(cls, provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
