@@ -37,7 +37,7 @@ public class UserUtils {
     public static int nrActivitiesRunning;
     public static ArrayList<ContentValues> cities;
     public static String pass = "tzEncryption";
-    private static HashMap<String, Integer> languages = new HashMap<String, Integer>();
+    public static HashMap<String, Integer> languages = new HashMap<String, Integer>();
 
     /**
      * Both fields are set once, when the class loads, so MyApp's context must already exist by
