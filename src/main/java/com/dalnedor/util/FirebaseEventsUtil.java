@@ -128,9 +128,9 @@ public class FirebaseEventsUtil {
      */
     public static void firebaseEventScreenView(String screen_name) {
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.SCREEN_NAME, AnalyticsUtils.getCurrentCountryCode() + screen_name);
+        params.putString("screen_name", AnalyticsUtils.getCurrentCountryCode() + screen_name);
         params.putString("page_title", AnalyticsUtils.getCurrentCountryCode() + screen_name);
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
+        mFirebaseAnalytics.logEvent("screen_view", params);
     }
 
     /**

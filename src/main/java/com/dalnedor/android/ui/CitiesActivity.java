@@ -391,12 +391,12 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 						{
 							if (!shouldShowBrowseDeals)
 							{
-								selection = "(cityNew_id=?) ANDcityNew_name like ? AND cityNew_id != ?";
+								selection = "(cityNew_id=?) AND cityNew_name like ? AND cityNew_id != ?";
 								selectionArgs = new String[] { Integer.toString(mCityId), "%" + constr.toString() + "%", "-5" };//dont show brows deals category
 							}
 							else
 							{
-								selection = "(cityNew_id=?) ANDcityNew_name like ?";
+								selection = "(cityNew_id=?) AND cityNew_name like ?";
 								selectionArgs = new String[] { Integer.toString(mCityId), "%" + constr.toString() + "%" };
 							}
 						}
