@@ -174,6 +174,10 @@ public class CreditCard implements Parcelable {
         return address2;
     }
 
+    public void setAddress2(String address2) {
+        this.address2 = address2;
+    }
+
     public String getCity() {
         return city;
     }

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.dalnedor.model.search.SearchItem;
 
+import java.util.ArrayList;
+
 /**
  * Search entry for a category, usable as a SearchItem. getTitle returns the name, and getId
  * returns responsiveCategoryId, which is 0 until set.
@@ -34,6 +36,12 @@ public class SearchCategory extends SearchItem implements Parcelable {
     private int isResponsive = 1;
     private int responsiveCategoryId;
     private String keyword;
+    /**
+     * Set for the categories of the category table (SearchCategoryUtils.cleanupAndFormatListOfCategories):
+     * the category class, and the table's categories of that class. Neither is parcelled.
+     */
+    private int categoryClass;
+    private ArrayList<Category> subCategoriesList;
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding or reordering a field in
@@ -85,6 +93,22 @@ public class SearchCategory extends SearchItem implements Parcelable {
 
     public void setResponsiveCategoryId(int responsiveCategoryId) {
         this.responsiveCategoryId = responsiveCategoryId;
+    }
+
+    public int getCategoryClass() {
+        return categoryClass;
+    }
+
+    public void setCategoryClass(int categoryClass) {
+        this.categoryClass = categoryClass;
+    }
+
+    public ArrayList<Category> getSubCategoriesList() {
+        return subCategoriesList;
+    }
+
+    public void setSubCategoriesList(ArrayList<Category> subCategoriesList) {
+        this.subCategoriesList = subCategoriesList;
     }
 
     public int getDealType() {

@@ -9,8 +9,12 @@ import android.location.Location;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
+import com.dalnedor.model.DestinationLocation;
 import com.dalnedor.util.location.PlatformImplementationFactory;
 
 import java.util.ArrayList;
@@ -383,6 +387,47 @@ public class CountryUtils {
     }
 
     /**
+     * Where deals are looked for when the device location can't be used: the main city of the
+     * edition. 0,0 (not known) for other ids.
+     */
+    public static LatLng getLatLngForLocale(int countryId) {
+        switch (countryId) {
+            case LOCALE_US:
+                return new LatLng(40.7128, -74.0060);
+            case LOCALE_UK:
+                return new LatLng(51.5074, -0.1278);
+            case LOCALE_DE:
+                return new LatLng(52.5200, 13.4050);
+            case LOCALE_FR:
+                return new LatLng(48.8566, 2.3522);
+            case LOCALE_CA:
+                return new LatLng(43.6532, -79.3832);
+            case LOCALE_ES:
+                return new LatLng(40.4168, -3.7038);
+            case LOCALE_HK:
+                return new LatLng(22.3193, 114.1694);
+            case LOCALE_JP:
+                return new LatLng(35.6762, 139.6503);
+            case LOCALE_AU:
+                return new LatLng(-33.8688, 151.2093);
+            case LOCALE_CN:
+                return new LatLng(31.2304, 121.4737);
+            case LOCALE_TW:
+                return new LatLng(25.0330, 121.5654);
+            default:
+                return new LatLng(0, 0);
+        }
+    }
+
+    /**
+     * The name shown in "deals in ..." when no nearby location is used: the edition's country name
+     * as stored with the editions ("countryName" + id), "" when none is stored.
+     */
+    public static String getLocationNameForLocale(int countryId) {
+        return getCountryName(countryId);
+    }
+
+    /**
      * LOCALE_APAC and any unknown id return "USD" through the default branch.
      */
     public static String getCurrencyCode(int countryId) {
@@ -543,6 +588,21 @@ public class CountryUtils {
     }
 
     /**
+     * formatDistanceAsPerCountryMlh with the application context.
+     */
+    public static String formatDistanceAsPerCountryMlh(double distanceInfo) {
+        return formatDistanceAsPerCountryMlh(MyApp.getContext(), distanceInfo);
+    }
+
+    /**
+     * A distance already in the country's unit (see getDistance), as the MLH text without a
+     * ".00" tail, e.g. 12.0 in the US gives the miles text with "12".
+     */
+    public static String formatDistanceAsPerCountry(double distanceInfo) {
+        return formatDistanceString(formatDistanceAsPerCountryMlh(MyApp.getContext(), distanceInfo));
+    }
+
+    /**
      * Returns ISO-style codes, so the UK gives "GB" and not the "uk" expected by
      * getCountryCodeSmall's flag lookup. APAC gives "AP". Unknown ids give "US".
      */
@@ -679,6 +739,100 @@ public class CountryUtils {
             case LOCALE_TW:
                 return Locale.TRADITIONAL_CHINESE;
         }
+    }
+
+    /** Recent cities and destinations keep five slots, 0 being the latest; an id of 0 is empty. */
+    private static final int RECENT_SLOTS = 5;
+
+    /**
+     * Puts the city first among the recent cities ("latestCity_" + slot, with "latestCityNames_",
+     * "latestCitiesLatitude_" and "latestCitiesLongitude_"). The others move down one slot; an
+     * earlier entry of the same city is dropped, and the fifth falls off.
+     */
+    public static void flipCities(int cityId, String cityName, String cityLatitude, String cityLongitude) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext());
+        List<Object[]> cities = new ArrayList<Object[]>();
+        cities.add(new Object[] {cityId, cityName, cityLatitude, cityLongitude});
+        for (int i = 0; i < RECENT_SLOTS; i++) {
+            int id = prefs.getInt("latestCity_" + i, 0);
+            if (id != 0 && id != cityId) {
+                cities.add(new Object[] {id, prefs.getString("latestCityNames_" + i, ""),
+                        prefs.getString("latestCitiesLatitude_" + i, ""), prefs.getString("latestCitiesLongitude_" + i, "")});
+            }
+        }
+        SharedPreferences.Editor editor = prefs.edit();
+        for (int i = 0; i < RECENT_SLOTS; i++) {
+            Object[] city = i < cities.size() ? cities.get(i) : new Object[] {0, "", "", ""};
+            editor.putInt("latestCity_" + i, (Integer) city[0]);
+            editor.putString("latestCityNames_" + i, (String) city[1]);
+            editor.putString("latestCitiesLatitude_" + i, (String) city[2]);
+            editor.putString("latestCitiesLongitude_" + i, (String) city[3]);
+        }
+        editor.apply();
+    }
+
+    public static int getNrOfSavedCities() {
+        return countSlots("latestCity_");
+    }
+
+    /**
+     * Puts the destination first among the recent destinations ("latestDestination_" + slot, with
+     * "latestDestinationNames_", "latestDestinationflag_", "latestDestinationLocationCode_" and
+     * "latestDestinationLocationType_"), the same way flipCities does for cities.
+     */
+    public static void flipDestinationLocations(DestinationLocation destination) {
+        // DestinationLocation has setters only; its fields are read through its JSON form.
+        JsonObject fields = new Gson().toJsonTree(destination).getAsJsonObject();
+        int destinationId = fields.has("id") ? fields.get("id").getAsInt() : 0;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext());
+        List<Object[]> destinations = new ArrayList<Object[]>();
+        destinations.add(new Object[] {destinationId, text(fields, "displayName"), text(fields, "flagURL"),
+                text(fields, "locationCode"), text(fields, "locationType")});
+        for (int i = 0; i < RECENT_SLOTS; i++) {
+            int id = prefs.getInt("latestDestination_" + i, 0);
+            if (id != 0 && id != destinationId) {
+                destinations.add(new Object[] {id, prefs.getString("latestDestinationNames_" + i, ""),
+                        prefs.getString("latestDestinationflag_" + i, ""), prefs.getString("latestDestinationLocationCode_" + i, ""),
+                        prefs.getString("latestDestinationLocationType_" + i, "")});
+            }
+        }
+        SharedPreferences.Editor editor = prefs.edit();
+        for (int i = 0; i < RECENT_SLOTS; i++) {
+            Object[] d = i < destinations.size() ? destinations.get(i) : new Object[] {0, "", "", "", ""};
+            editor.putInt("latestDestination_" + i, (Integer) d[0]);
+            editor.putString("latestDestinationNames_" + i, (String) d[1]);
+            editor.putString("latestDestinationflag_" + i, (String) d[2]);
+            editor.putString("latestDestinationLocationCode_" + i, (String) d[3]);
+            editor.putString("latestDestinationLocationType_" + i, (String) d[4]);
+        }
+        editor.apply();
+    }
+
+    public static int getNrOfSavedDestinations() {
+        return countSlots("latestDestination_");
+    }
+
+    /**
+     * The recent hotel destinations are kept by MLHDestinationsFragment, with their count under
+     * "latestMLHDestinationsCount".
+     */
+    public static int getNrOfSavedMLHDestinations() {
+        return PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("latestMLHDestinationsCount", 0);
+    }
+
+    private static int countSlots(String idKey) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext());
+        int count = 0;
+        for (int i = 0; i < RECENT_SLOTS; i++) {
+            if (prefs.getInt(idKey + i, 0) != 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static String text(JsonObject fields, String name) {
+        return fields.has(name) && !fields.get(name).isJsonNull() ? fields.get(name).getAsString() : "";
     }
 
     /**

@@ -28,6 +28,8 @@ public class Keys {
     public static final String FIRST_TIME_TAKE_DEALS_NOTIF = "notificationLoaded";
     public static final String SHOW_FLIGHT_SEARCH = "showFlightSearch";
     public static final String IS_APP_FIRST_LOAD = "isAppFirstLoad";
+    /** How local deals were last loaded: LocalDealsUtils.LOCAL_DEALS_LOCATION or LOCAL_DEALS_CITY. */
+    public static final String LOCAL_DEALS_CRITERIA = "localDealsCriteria";
 
     public static final String TIMESTAMP_REGISTER_DEVICE = "timestamp_register_device";
 

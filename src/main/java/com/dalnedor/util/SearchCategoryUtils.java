@@ -11,7 +11,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
+import com.dalnedor.android.data.DbProvider;
 import com.dalnedor.db.entity.CategoryTagEntity;
+import com.dalnedor.model.Category;
 import com.dalnedor.model.SearchCategory;
 import com.dalnedor.model.SearchLocation;
 import com.dalnedor.model.responsive.CategoryTagFilterAutocomplete;
@@ -20,6 +22,7 @@ import com.dalnedor.model.search.SearchItem;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 public class SearchCategoryUtils {
@@ -203,6 +206,79 @@ public class SearchCategoryUtils {
         }
 
         return countryname;
+    }
+
+    /**
+     * getCountryString with the application context.
+     */
+    public static String getCountryString(String countryCode, int number) {
+        return getCountryString(MyApp.getContext(), countryCode, number);
+    }
+
+    /**
+     * getNumberOfDealsString with the application context.
+     */
+    public static String getNumberOfDealsString(int numerOfDelas) {
+        return getNumberOfDealsString(MyApp.getContext(), numerOfDelas);
+    }
+
+    /**
+     * The name of a category class (the codes of getImageDrawable): "All Deals" for 101 and
+     * "Top 20" for 102 (literals, like createDynamicCategoriesWS's), otherwise the name of the
+     * first category of that class in the category table; "" when there is none.
+     */
+    public static String getCategoryName(int categoryClass) {
+        if (categoryClass == 101) {
+            return "All Deals";
+        }
+        if (categoryClass == 102) {
+            return "Top 20";
+        }
+        try {
+            String name = DbProvider.queryForString(
+                    "SELECT category_name FROM category WHERE category_category_class = ? ORDER BY category_order LIMIT 1",
+                    new String[] {String.valueOf(categoryClass)});
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            // no row of that class, or the table is not open
+            return "";
+        }
+    }
+
+    /**
+     * The category table's rows as the category grid shows them: one entry per category class, in
+     * the order the classes first appear. An entry keeps its class's categories as sub-categories;
+     * it is named after its category when the class has one, after getCategoryName otherwise, and
+     * takes the id of its first category. Classes whose name is empty are left out.
+     */
+    public static ArrayList<SearchCategory> cleanupAndFormatListOfCategories(ArrayList<Category> categories) {
+        LinkedHashMap<Integer, ArrayList<Category>> byClass = new LinkedHashMap<Integer, ArrayList<Category>>();
+        for (Category category : categories) {
+            ArrayList<Category> ofClass = byClass.get(category.getCategoryClass());
+            if (ofClass == null) {
+                ofClass = new ArrayList<Category>();
+                byClass.put(category.getCategoryClass(), ofClass);
+            }
+            ofClass.add(category);
+        }
+        ArrayList<SearchCategory> returnList = new ArrayList<SearchCategory>();
+        for (Integer categoryClass : byClass.keySet()) {
+            ArrayList<Category> ofClass = byClass.get(categoryClass);
+            String name = ofClass.size() == 1 ? ofClass.get(0).getName() : getCategoryName(categoryClass);
+            if (TextUtils.isEmpty(name)) {
+                name = ofClass.get(0).getName();
+            }
+            if (TextUtils.isEmpty(name)) {
+                continue;
+            }
+            int dealType = (categoryClass == 2 && CountryUtils.isHotelsActiveCountry()) ? 3 : (categoryClass == 1 ? 6 : 8);
+            SearchCategory searchCategory = new SearchCategory(name, categoryClass, dealType);
+            searchCategory.setCategoryClass(categoryClass);
+            searchCategory.setResponsiveCategoryId(ofClass.get(0).getId());
+            searchCategory.setSubCategoriesList(ofClass);
+            returnList.add(searchCategory);
+        }
+        return returnList;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dalnedor.util;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public class StringUtils {
@@ -17,6 +19,22 @@ public class StringUtils {
 		return tmp;
 	}
 	
+	/**
+	 * The parts that are neither null nor "", in their order (e.g. a split url path without the
+	 * empty pieces that "//" leaves).
+	 */
+	public static List<String> filterEmptyStrings(String[] parts) {
+		List<String> out = new ArrayList<String>();
+		if (parts != null) {
+			for (String part : parts) {
+				if (part != null && part.length() > 0) {
+					out.add(part);
+				}
+			}
+		}
+		return out;
+	}
+
 	/**
 	 * Turns the text "null", in any case, into a real null. Other strings, including "", pass
 	 * through.

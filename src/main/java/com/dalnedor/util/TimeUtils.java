@@ -3,9 +3,11 @@ package com.dalnedor.util;
 import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Duration and date formatting helpers. Dates use the device's default locale and time zone.
@@ -196,6 +198,77 @@ public class TimeUtils {
 		return sdf.format(date);
 	}
 	
+	/**
+	 * getFormatedDate's pattern ("EEE, MMM d, yyyy").
+	 */
+	public static String getFormattedDate(long time) {
+		return getFormatedDate(time);
+	}
+
+	/**
+	 * getFormatedDate's pattern with the month and day names of the given locale.
+	 */
+	public static String getFormattedDate(long time, Locale locale) {
+		return getFormattedDate(time, "EEE, MMM d, yyyy", locale);
+	}
+
+	public static String getFormattedDate(long time, String format, Locale locale) {
+		SimpleDateFormat sdf = new SimpleDateFormat(format, locale);
+		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(time);
+		return sdf.format(cal.getTime());
+	}
+
+	/**
+	 * Millis of a date the API sends: "yyyy-MM-dd'T'HH:mm:ss" (a fraction or zone suffix is not
+	 * read), "yyyy-MM-dd" or "/Date(millis+offset)/". Read in the device's time zone, like the
+	 * parsing utils do. 0 for null, empty or any other text.
+	 */
+	public static long getTimeInMillis(String dateStr) {
+		if (dateStr == null || dateStr.length() == 0) {
+			return 0;
+		}
+		if (dateStr.startsWith("/Date(")) {
+			return getMillisFromDotNetDateStr(dateStr);
+		}
+		String[] formats = {"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"};
+		for (String format : formats) {
+			try {
+				return new SimpleDateFormat(format, Locale.US).parse(dateStr).getTime();
+			} catch (ParseException e) {
+				// try the next pattern
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * The text shown after the "update" label of a deal: a space, then the update's date and time,
+	 * e.g. " Mar 3, 9:15 AM". Empty for 0 or less (no update time).
+	 */
+	public static String updateTimeToShow(long time) {
+		if (time <= 0) {
+			return "";
+		}
+		return " " + getFormattedDate(time, "MMM d, h:mm a");
+	}
+
+	/**
+	 * Hotel tracking's CheckIn: the API date "dd-MM-yyyy" as "yyyy-MM-dd'T'00:00:00". Any other
+	 * text (null, "null") is returned as it is.
+	 */
+	public static String getTimeInCorrectFormat(String dateStr) {
+		if (dateStr == null) {
+			return null;
+		}
+		try {
+			Date date = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(dateStr);
+			return new SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US).format(date);
+		} catch (ParseException e) {
+			return dateStr;
+		}
+	}
+
 	public static String getMLHFormattedDate(long time, boolean isForUI) {
 		String format = "dd-MM-yyyy";
 		if(isForUI) {
@@ -206,6 +279,24 @@ public class TimeUtils {
 		cal.setTimeInMillis(time);
 		Date date = cal.getTime();
 		return sdf.format(date);
+	}
+
+	/**
+	 * getMLHFormattedDate without the day of the week: "MMM dd, yyyy" for the UI, the API's
+	 * "dd-MM-yyyy" otherwise.
+	 */
+	public static String getMLHFormattedDateWithoutDay(long time, boolean isForUI) {
+		return getFormattedDate(time, isForUI ? "MMM dd, yyyy" : "dd-MM-yyyy");
+	}
+
+	/**
+	 * A stay as "Feb 27 - Mar 01". Empty while either date is unset (0 or less).
+	 */
+	public static String displayCheckInOutDate(long checkInDate, long checkOutDate) {
+		if (checkInDate <= 0 || checkOutDate <= 0) {
+			return "";
+		}
+		return getMLHFormattedDateMonthAndDay(checkInDate) + " - " + getMLHFormattedDateMonthAndDay(checkOutDate);
 	}
 
 	/**

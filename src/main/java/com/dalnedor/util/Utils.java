@@ -1,5 +1,6 @@
 package com.dalnedor.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -48,6 +49,15 @@ public class Utils {
     public static boolean isRunning = false;
 	private static final String TAG = "UTILS";
     public static String REFERRER = "";
+
+    /** The Maps v1 API key MapView is created with (placeholder, like the analytics keys). */
+    public static final String GOOGLE_MAP_KEY = "YOUR_GOOGLE_MAPS_API_KEY";
+
+    /**
+     * Older copy of ConfigurationUtils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE, which MyApp sets at
+     * start: true when Google Play services can't be used, so maps are replaced by static images.
+     */
+    public static boolean IS_GOOGLE_PLAY_SERVICE_NONACTIVE;
     private static String appVersion = null;
     
     public static final String APP_FOLDER = "Android/data/com.dalnedor.android";
@@ -153,6 +163,16 @@ public class Utils {
         return false;
     }
     
+    /**
+     * Puts the activity's resources in the language chosen with the site edition (LocaleHelper),
+     * before its views are inflated.
+     */
+    public static void changeLocale(Activity activity) {
+        Context localized = LocaleHelper.onAttach(activity);
+        activity.getResources().updateConfiguration(localized.getResources().getConfiguration(),
+                activity.getResources().getDisplayMetrics());
+    }
+
     public static String getEnvironment(){
     	return "";
     }

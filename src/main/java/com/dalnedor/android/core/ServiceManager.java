@@ -1,18 +1,26 @@
 package com.dalnedor.android.core;
 
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.akamai.botman.CYFMonitor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 import com.dalnedor.android.core.httputil.BasicNameValuePair;
 import com.dalnedor.android.core.httputil.NameValuePair;
+import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.creditCardUtils.CreditCardUtils;
 import com.dalnedor.data.SharedPrefsUtil;
 import com.dalnedor.db.entity.CreditCardEntity;
@@ -20,6 +28,7 @@ import com.dalnedor.model.ConfirmSMSVerificationCode;
 import com.dalnedor.model.CreateAccount;
 import com.dalnedor.model.CreditCard;
 import com.dalnedor.model.Detail;
+import com.dalnedor.model.MetaSearchService;
 import com.dalnedor.model.ProfileData;
 import com.dalnedor.model.Resource;
 import com.dalnedor.model.SearchObject;
@@ -32,6 +41,9 @@ import com.dalnedor.model.collection.GetCollection;
 import com.dalnedor.model.collection.GetCollectionChunk;
 import com.dalnedor.model.collection.GetCollectionItems;
 import com.dalnedor.model.collection.TrendingDealsCollection;
+import com.dalnedor.model.editionconfigurations.Csd;
+import com.dalnedor.model.editionconfigurations.Ed;
+import com.dalnedor.model.editionconfigurations.GetEditionConfigurations;
 import com.dalnedor.model.homescreen.GetHomeScreenItems;
 import com.dalnedor.model.homescreen.HomeScreenCarouselItems;
 import com.dalnedor.model.hotel.GetHotelDetails;
@@ -135,6 +147,49 @@ public class ServiceManager extends BaseServiceManager {
 
   public static String getSiteHost() {
     return "https://www.deals.example";
+  }
+
+  /**
+   * Host of the site pages that the older hotel screens open (FAQ, terms): the site host.
+   */
+  public static String getMobileSiteHost() {
+    return getSiteHost();
+  }
+
+  /**
+   * Host of the deal services: the API host with its version path. The start (IntroActivity)
+   * compares a maintenance request's URL with it.
+   */
+  public static String getTravelDealHost() {
+    return HOST_RESPONSIVE;
+  }
+
+  /**
+   * The site's flight results page for a meta search: the edition's site path (none for the US,
+   * "/uk" for GB, the lower-case code otherwise), the search key and the trip.
+   */
+  public static String getFlightSearchUrl(String countryCode, String searchKey, String departAirportCode,
+      String arriveAirportCode, String departDate, String returnDate, String tripType, int adults,
+      String departCity, String arriveCity) {
+    String path;
+    if ("US".equalsIgnoreCase(countryCode)) {
+      path = "";
+    } else if ("GB".equalsIgnoreCase(countryCode)) {
+      path = "/uk";
+    } else {
+      path = "/" + countryCode.toLowerCase(Locale.US);
+    }
+    String url = getSiteHost() + path + "/flights/results";
+    url = URLUtils.appendUrl(url, "searchKey=" + URLUtils.urlEncode(searchKey));
+    url = URLUtils.appendUrl(url, "from=" + URLUtils.urlEncode(departAirportCode));
+    url = URLUtils.appendUrl(url, "to=" + URLUtils.urlEncode(arriveAirportCode));
+    url = URLUtils.appendUrl(url, "depart=" + URLUtils.urlEncode(departDate));
+    url = URLUtils.appendUrl(url, "return=" + URLUtils.urlEncode(returnDate));
+    url = URLUtils.appendUrl(url, "tripType=" + URLUtils.urlEncode(tripType == null ? "" : tripType));
+    url = URLUtils.appendUrl(url, "adults=" + adults);
+    url = URLUtils.appendUrl(url, "fromCity=" + URLUtils.urlEncode(departCity == null ? "" : departCity));
+    url = URLUtils.appendUrl(url, "toCity=" + URLUtils.urlEncode(arriveCity == null ? "" : arriveCity));
+    return URLUtils.appendUrl(url, "inapp=1");
   }
 
   /**
@@ -618,6 +673,72 @@ public class ServiceManager extends BaseServiceManager {
         }
       }
     }
+  }
+
+  /**
+   * Requests of the older screens whose parser type no longer exists: a GET without caching
+   * headers, parsed as TYPE_NONE, so the JSON answer stays in the CollectedData; an error
+   * object's code and message become its user code and user-friendly message.
+   */
+  private CollectedData getLegacy(String controller, String action, LinkedHashMap<String, Object> pairs) throws ConnectionException, MaintenanceException {
+    String url = buildUrl(HOST_RESPONSIVE, controller, action, pairs);
+    CollectedData collectedData = new CollectedData(0);
+    getAuthMethod(collectedData, url, true, false);
+    readLegacyError(collectedData);
+    return collectedData;
+  }
+
+  private static void readLegacyError(CollectedData collectedData) {
+    JSONObject answer = legacyAnswer(collectedData);
+    JSONObject error = answer.optJSONObject("err");
+    if (error != null) {
+      collectedData.setUserCode(error.optInt("cod"));
+      if (!TextUtils.isEmpty(error.optString("msg"))) {
+        collectedData.setUserFriendlyMessage(error.optString("msg"));
+      }
+    }
+  }
+
+  /**
+   * The JSON answer kept by getLegacy; an empty object when there is none or it isn't JSON.
+   */
+  private static JSONObject legacyAnswer(CollectedData collectedData) {
+    try {
+      if (!TextUtils.isEmpty(collectedData.getHttpResponse())) {
+        return new JSONObject(collectedData.getHttpResponse());
+      }
+    } catch (JSONException e) {
+      ConfigurationUtils.printStackTrace(e);
+    }
+    return new JSONObject();
+  }
+
+  /**
+   * Replaces every row of one of the older provider tables (DB.*). If the provider fails, the
+   * table is left as it was.
+   */
+  private static void replaceTableRows(Uri uri, List<ContentValues> rows) {
+    try {
+      MyApp.getContext().getContentResolver().delete(uri, null, null);
+      MyApp.getContext().getContentResolver().bulkInsert(uri, rows.toArray(new ContentValues[0]));
+    } catch (Exception e) {
+      ConfigurationUtils.printStackTrace(e);
+    }
+  }
+
+  private static int storedCountry() {
+    return PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("country", 0);
+  }
+
+  /**
+   * A location's name: the answers carry it as "dn", "name" or "nam".
+   */
+  private static String locationName(JSONObject location) {
+    String name = location.optString("dn", "");
+    if (TextUtils.isEmpty(name)) {
+      name = location.optString("name", location.optString("nam", ""));
+    }
+    return name;
   }
 
     public void updateregistration(String pushToken, int currentCountry, boolean canShowPushes, boolean isRegistering) throws ConnectionException {
@@ -1145,6 +1266,55 @@ public class ServiceManager extends BaseServiceManager {
     return null;
   }
 
+  /**
+   * Books a quote with one of the member's saved cards (older room screen). The aux data is the
+   * booking reference when the booking was made; an error's message (e.g. a declined payment)
+   * is the user-friendly message.
+   */
+  public CollectedData mlhBookingCreateWithSavedCreditCard(User user, int currentCountry, String firstName, String lastName,
+      String phone, String guestFirstName, String guestLastName, int paymentMethodId, String cardId, String cvv,
+      String quoteId, String customerComments, int marketType) throws ConnectionException, MaintenanceException {
+    try {
+      JSONObject billingAddress = new JSONObject();
+      billingAddress.put("FirstName", firstName);
+      billingAddress.put("LastName", lastName);
+      billingAddress.put("PhoneNumber", phone);
+      JSONObject paymentMethod = new JSONObject();
+      paymentMethod.put("CustomerSavedPaymentMethodId", cardId);
+      paymentMethod.put("SiteEditionPaymentMethodId", String.valueOf(paymentMethodId));
+      paymentMethod.put("SecurityCode", cvv);
+      paymentMethod.put("BillingAddress", billingAddress);
+
+      JSONObject jsonObject = new JSONObject();
+      jsonObject.put("TzLocale", String.valueOf(currentCountry));
+      if (!TextUtils.isEmpty(user.getEmail())) {
+        jsonObject.put("CustomerEmail", user.getEmail());
+      }
+      jsonObject.put("Token", user.getTokenResponsive());
+      jsonObject.put("PaymentMethodDetails", paymentMethod);
+      jsonObject.put("GuestFirstName", guestFirstName);
+      jsonObject.put("GuestLastName", guestLastName);
+      jsonObject.put("CustomerComments", customerComments);
+      jsonObject.put("SecurityCode", cvv);
+      jsonObject.put("QuoteId", quoteId);
+      jsonObject.put("MarketType", marketType);
+      jsonObject.put("Source", SOURCE);
+      jsonObject.put("serviceClientId", RESPONSIVE_SOURCE);
+      jsonObject.put("Version", VERSION_RESPONSIVE);
+
+      String url = buildUrl(HOST_RESPONSIVE, "purchase", "bookhotelwithsavedpaymentmethod", null);
+      CollectedData collectedData = new CollectedData(11);
+      postJsonAuthMethod(collectedData, url, jsonObject.toString(), false);
+      if (collectedData.getAuxData() instanceof BookingCreate) {
+        collectedData.setAuxData(((BookingCreate) collectedData.getAuxData()).getRef());
+      }
+      return collectedData;
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
   public void addAuthenticationParamsForUser2(User user, List<NameValuePair> pairs) {
     addAuthenticationParamsForUser(user, pairs, true, null, false);
   }
@@ -1198,6 +1368,37 @@ public class ServiceManager extends BaseServiceManager {
     String url = buildUrl(HOST_RESPONSIVE, "member", "getcountries", pairs);
     CollectedData collectedData = new CollectedData(7);
     // nocache is true, so the country list is always fetched in full.
+    getAuthMethod(collectedData, url, true, false);
+    return collectedData;
+  }
+
+  /**
+   * The same country list; the message locale does not change the answer.
+   */
+  public CollectedData getCardCountries(int tzLocale, int messageLocale) throws ConnectionException, MaintenanceException {
+    return getCardCountries(tzLocale);
+  }
+
+  /**
+   * The card country list fetched while a list is in maintenance or server-down mode: a
+   * successful answer tells the caller the service is back.
+   */
+  public CollectedData getCardCountriesMaintenance(int tzLocale, int messageLocale) throws ConnectionException, MaintenanceException {
+    return getCardCountries(tzLocale);
+  }
+
+  /**
+   * The countries offered at sign-up (stored like the card countries), in the messages locale.
+   */
+  public CollectedData getSignUpCountries(int tzLocale, int messageLocale) throws ConnectionException, MaintenanceException {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("TZLocale", tzLocale);
+    pairs.put("TzMessagesLocale", messageLocale);
+    pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+    pairs.put("Version", VERSION_RESPONSIVE);
+
+    String url = buildUrl(HOST_RESPONSIVE, "member", "getcountries", pairs);
+    CollectedData collectedData = new CollectedData(7);
     getAuthMethod(collectedData, url, true, false);
     return collectedData;
   }
@@ -1473,6 +1674,196 @@ public class ServiceManager extends BaseServiceManager {
     return null;
   }
 
+  /**
+   * Search parameters of the older deal lists (the searchapp request with "request." keys): the
+   * edition, an optional category (0 = all), a location (-1 = around the coordinates, 0 =
+   * anywhere) and the first maxResults results.
+   */
+  private LinkedHashMap<String, Object> legacySearchPairs(int tzLocale, int categoryID, int locationId,
+      double latitude, double longitude, int radiusMiles, int maxResults) {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("request.tzLocale", tzLocale);
+    pairs.put("request.categoryTagFilterId", categoryID > 0 ? categoryID : "");
+    pairs.put("request.locationId", locationId);
+    pairs.put("request.serviceClientId", RESPONSIVE_SOURCE);
+    pairs.put("request.Version", VERSION_RESPONSIVE);
+    pairs.put("request.isInternationalSearch", "true");
+    pairs.put("request.memberId", PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("userID", 0));
+    if (locationId == -1) {
+      pairs.put("request.radiusMiles", String.valueOf(radiusMiles));
+      pairs.put("request.userLatitude", String.valueOf(latitude));
+      pairs.put("request.userLongitude", String.valueOf(longitude));
+    }
+    pairs.put("request.startIndex", "0");
+    pairs.put("request.endIndex", String.valueOf(maxResults));
+    return pairs;
+  }
+
+  /**
+   * Hotel search parameters of the older hotel screens (searchapp without "request." keys): a
+   * location (-1 = around the coordinates), the check-in date ("dd-MM-yyyy"), nights and guests.
+   */
+  private LinkedHashMap<String, Object> legacyHotelSearchPairs(int tzLocale, int locationId, double latitude, double longitude,
+      String checkInDate, int stayLength, int guests) {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("hasFullAccess", "true");
+    pairs.put("categoryTagFilterId", 2);
+    pairs.put("locationId", String.valueOf(locationId));
+    pairs.put("when", String.valueOf(1));
+    pairs.put("startDate", String.valueOf(checkInDate));
+    pairs.put("stayLength", String.valueOf(stayLength));
+    pairs.put("guests", String.valueOf(guests));
+    pairs.put("memberId", PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("userID", 0));
+    pairs.put("isInternationalSearch", "true");
+    pairs.put("tzlocale", String.valueOf(tzLocale));
+    pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+    pairs.put("Version", VERSION_RESPONSIVE);
+    if (locationId == -1) {
+      pairs.put("radiusMiles", "50");
+      pairs.put("userLatitude", String.valueOf(latitude));
+      pairs.put("userLongitude", String.valueOf(longitude));
+    }
+    return pairs;
+  }
+
+  public CollectedData getTravelDeals(int tzLocale, int type) throws ConnectionException, MaintenanceException {
+    return getTravelDeals(tzLocale, type, 0, 0, null);
+  }
+
+  public CollectedData getTravelDeals(int tzLocale, int type, double latitude, double longitude, String memberId) throws ConnectionException, MaintenanceException {
+    return getTravelDeals(tzLocale, type, latitude, longitude, memberId, false);
+  }
+
+  /**
+   * The travel deal lists of the older home: type -1 is the top 20 (for the member, when given),
+   * 0 today's deals of the home page, any other type the deals of that category near the
+   * coordinates. The answer stays in the returned data.
+   */
+  public CollectedData getTravelDeals(int tzLocale, int type, double latitude, double longitude, String memberId,
+      boolean isCarousel) throws ConnectionException, MaintenanceException {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    if (type == -1) {
+      pairs.put("tzLocale", tzLocale);
+      pairs.put("memberId", TextUtils.isEmpty(memberId) ? "0" : memberId);
+      pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+      pairs.put("Version", VERSION_RESPONSIVE);
+      return getLegacy("deal", "gettop20deals", pairs);
+    }
+    if (type == 0) {
+      pairs.put("tzLocale", tzLocale);
+      pairs.put("latitude", String.valueOf(latitude));
+      pairs.put("longitude", String.valueOf(longitude));
+      pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+      pairs.put("Version", VERSION_RESPONSIVE);
+      return getLegacy("deal", "gethomepagedeals", pairs);
+    }
+    boolean hasLocation = latitude != 0 || longitude != 0;
+    return getLegacy("search", "searchapp", legacySearchPairs(tzLocale, type, hasLocation ? -1 : 0, latitude, longitude, 50, 100));
+  }
+
+  /**
+   * Deals around the coordinates within the radius (miles), the first maxResults of them.
+   */
+  public CollectedData getDealsForLatLng(int tzLocale, double latitude, double longitude, int radiusMiles,
+      boolean includeLocalDeals, boolean includeTravelDeals, boolean includeHotels, int minResults, int maxResults)
+      throws ConnectionException, MaintenanceException {
+    return getLegacy("search", "searchapp", legacySearchPairs(tzLocale, 0, -1, latitude, longitude, radiusMiles, maxResults));
+  }
+
+  public CollectedData getDealsForLatLng(int tzLocale, double latitude, double longitude, int radiusMiles,
+      boolean includeLocalDeals, boolean includeTravelDeals, boolean includeHotels, int minResults, int maxResults,
+      boolean isDashboard) throws ConnectionException, MaintenanceException {
+    return getDealsForLatLng(tzLocale, latitude, longitude, radiusMiles, includeLocalDeals, includeTravelDeals,
+        includeHotels, minResults, maxResults);
+  }
+
+  /**
+   * Local deals of a city, or around the coordinates when the city is -1; at most limit.
+   */
+  public CollectedData getLocalDeals(int tzLocale, double latitude, double longitude, int cityId, int limit) throws ConnectionException {
+    try {
+      return getLegacy("search", "searchapp", legacySearchPairs(tzLocale, 0, cityId, latitude, longitude, 50, limit));
+    } catch (MaintenanceException e) {
+      ConfigurationUtils.printStackTrace(e);
+      return null;
+    }
+  }
+
+  /**
+   * Deals around a destination's coordinates within range miles.
+   */
+  public CollectedData getSearchDealsByDestination(int tzLocale, double latitude, double longitude, int range) throws ConnectionException, MaintenanceException {
+    return getLegacy("search", "searchapp", legacySearchPairs(tzLocale, 0, -1, latitude, longitude, range, 100));
+  }
+
+  /**
+   * Deals of a destination picked from the destination search (the type names its kind).
+   */
+  public CollectedData getSearchDealsByDestination(int tzLocale, int cityId, String cityType) throws ConnectionException, MaintenanceException {
+    return getLegacy("search", "searchapp", legacySearchPairs(tzLocale, 0, cityId, 0, 0, 50, 100));
+  }
+
+  public CollectedData getDealsSearchTemp(int tzLocale, int locationId, String locationType, boolean allDeals) throws ConnectionException, MaintenanceException {
+    return getLegacy("search", "searchapp", legacySearchPairs(tzLocale, 0, locationId, 0, 0, 50, 100));
+  }
+
+  public CollectedData getDealsSearchLocalDealsTemp(int tzLocale, int locationId, int categoryClass) throws ConnectionException, MaintenanceException {
+    return getLegacy("search", "searchapp", legacySearchPairs(tzLocale, categoryClass, locationId, 0, 0, 50, 100));
+  }
+
+  public CollectedData getDealsTDSearchTemp(int tzLocale, int categoryId) throws ConnectionException, MaintenanceException {
+    return getLegacy("search", "searchapp", legacySearchPairs(tzLocale, categoryId, 0, 0, 0, 50, 100));
+  }
+
+  /**
+   * Hotels of a city for a stay; children count as guests.
+   */
+  public CollectedData getDealsHotelSearchTemp(int tzLocale, int cityId, String checkInDate, int stayLength, int adults,
+      int children, int marketType, int sortOrder) throws ConnectionException, MaintenanceException {
+    return getLegacy("search", "searchapp", legacyHotelSearchPairs(tzLocale, cityId, 0, 0, checkInDate, stayLength, adults + children));
+  }
+
+  public CollectedData mlhGetDealsNearbyLocationId(User user, int tzLocale, int locationId, String checkInDate,
+      int stayLength, int adults, int children) throws ConnectionException, MaintenanceException {
+    return getLegacy("search", "searchapp", legacyHotelSearchPairs(tzLocale, locationId, 0, 0, checkInDate, stayLength, adults + children));
+  }
+
+  public CollectedData mlhGetDealsNearbyCoordinates(User user, int tzLocale, double latitude, double longitude,
+      String checkInDate, int stayLength, int adults, int children) throws ConnectionException, MaintenanceException {
+    return getLegacy("search", "searchapp", legacyHotelSearchPairs(tzLocale, -1, latitude, longitude, checkInDate, stayLength, adults + children));
+  }
+
+  public CollectedData mlhLocationAvailabilitySearchFull(User user, int tzLocale, int locationId, String checkInDate,
+      int stayLength, int adults, int children, int marketType, int sortOrder) throws ConnectionException, MaintenanceException {
+    return getLegacy("search", "searchapp", legacyHotelSearchPairs(tzLocale, locationId, 0, 0, checkInDate, stayLength, adults + children));
+  }
+
+  /**
+   * A flight meta search: the search key the flight results page (getFlightSearchUrl) is opened
+   * with. Null when the answer carries none.
+   */
+  public MetaSearchService getMetaSearchServices(int tzLocale, String departAirportCode, String arriveAirportCode,
+      String departDate, String returnDate, String tripType, int adults) throws ConnectionException, MaintenanceException {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("tzLocale", tzLocale);
+    pairs.put("from", departAirportCode);
+    pairs.put("to", arriveAirportCode);
+    pairs.put("departDate", departDate);
+    pairs.put("returnDate", returnDate);
+    pairs.put("tripType", tripType);
+    pairs.put("adults", adults);
+    pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+    pairs.put("Version", VERSION_RESPONSIVE);
+    CollectedData collectedData = getLegacy("search", "getmetasearchservices", pairs);
+    try {
+      return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+          .fromJson(collectedData.getHttpResponse(), MetaSearchService.class);
+    } catch (Exception e) {
+      ConfigurationUtils.printStackTrace(e);
+      return null;
+    }
+  }
+
    public CollectedData getLocationsAutocomplete(int tzlocale, int categoryID, String query) throws ConnectionException, MaintenanceException {
     LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
     if (!TextUtils.isEmpty(query)) {
@@ -1496,6 +1887,140 @@ public class ServiceManager extends BaseServiceManager {
          return collectedData;
      }
     return null;
+  }
+
+  /**
+   * The locations of a category, without a query.
+   */
+  public CollectedData getLocationsAutocomplete(int tzlocale, int categoryID) throws ConnectionException, MaintenanceException {
+    return getLocationsAutocomplete(tzlocale, categoryID, null);
+  }
+
+  private LinkedHashMap<String, Object> legacyLocationPairs(int tzlocale, String query, int categoryID) {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    if (!TextUtils.isEmpty(query)) {
+      pairs.put("query", query);
+    }
+    pairs.put("querytype", "exapt");
+    pairs.put("tzlocale", tzlocale);
+    pairs.put("CategoryTagFilterId", categoryID);
+    pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+    pairs.put("Version", VERSION_RESPONSIVE);
+    return pairs;
+  }
+
+  /**
+   * The edition's cities (the locations with a positive id), written to the City table in the
+   * order the server gives them (that order is their gravity).
+   */
+  public CollectedData getCities(int tzlocale) throws ConnectionException, MaintenanceException {
+    CollectedData collectedData = getLegacy("location", "getlocationsautocomplete", legacyLocationPairs(tzlocale, null, 0));
+    JSONArray locations = legacyAnswer(collectedData).optJSONArray("loc");
+    List<ContentValues> rows = new ArrayList<ContentValues>();
+    for (int i = 0; locations != null && i < locations.length(); i++) {
+      JSONObject location = locations.optJSONObject(i);
+      if (location == null || location.optInt("id") <= 0) {
+        continue;
+      }
+      ContentValues row = new ContentValues();
+      row.put(DB.City.ID, location.optInt("id"));
+      row.put(DB.City.NAME, locationName(location));
+      row.put(DB.City.ICON_URL, "");
+      row.put(DB.City.LATITUDE, location.optDouble("lat", location.optDouble("lt", 0)));
+      row.put(DB.City.LONGITUDE, location.optDouble("lng", 0));
+      row.put(DB.City.PARENT_ID, 0);
+      row.put(DB.City.GRAVITY, rows.size());
+      row.put(DB.City.HAS_PUBLIC_DEALS, 1);
+      row.put(DB.City.HAS_ACTIVE_DEALS, 1);
+      row.put(DB.City.HAS_CHILDREN, 0);
+      rows.add(row);
+    }
+    replaceTableRows(DB.City.CONTENT_URI, rows);
+    return collectedData;
+  }
+
+  /**
+   * The same cities for the newer city list (CityNew table), the first one the most popular.
+   */
+  public CollectedData getCitiesNew(int tzlocale) throws ConnectionException, MaintenanceException {
+    CollectedData collectedData = getLegacy("location", "getlocationsautocomplete", legacyLocationPairs(tzlocale, null, 0));
+    JSONArray locations = legacyAnswer(collectedData).optJSONArray("loc");
+    List<ContentValues> rows = new ArrayList<ContentValues>();
+    int count = locations == null ? 0 : locations.length();
+    for (int i = 0; i < count; i++) {
+      JSONObject location = locations.optJSONObject(i);
+      if (location == null || location.optInt("id") <= 0) {
+        continue;
+      }
+      ContentValues row = new ContentValues();
+      row.put(DB.CityNew.ID, location.optInt("id"));
+      row.put(DB.CityNew.NAME, locationName(location));
+      row.put(DB.CityNew.LATITUDE, location.optDouble("lat", location.optDouble("lt", 0)));
+      row.put(DB.CityNew.LONGITUDE, location.optDouble("lng", 0));
+      row.put(DB.CityNew.POPULARITY, count - i);
+      rows.add(row);
+    }
+    replaceTableRows(DB.CityNew.CONTENT_URI, rows);
+    return collectedData;
+  }
+
+  /**
+   * Destinations (cities) matching the query; an empty query gives every one.
+   */
+  public CollectedData getSearchDestionation(int tzlocale, String query) throws ConnectionException, MaintenanceException {
+    return getLegacy("location", "getlocationsautocomplete", legacyLocationPairs(tzlocale, query, 0));
+  }
+
+  /**
+   * Airports matching the query (flight destinations).
+   */
+  public CollectedData getGeoDataServices(int tzlocale, String query) throws ConnectionException, MaintenanceException {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("query", query);
+    pairs.put("querytype", "apt");
+    pairs.put("tzlocale", tzlocale);
+    pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+    pairs.put("Version", VERSION_RESPONSIVE);
+    return getLegacy("location", "getlocations", pairs);
+  }
+
+  /**
+   * Hotel destinations matching the query.
+   */
+  public CollectedData mlhDestinationSearch(User user, int tzlocale, String query) throws ConnectionException, MaintenanceException {
+    return getLegacy("location", "getlocationsautocomplete", legacyLocationPairs(tzlocale, query, 2));
+  }
+
+  /**
+   * The edition's location nearest to the coordinates, as the aux data Bundle the hotel search
+   * reads (MLHListFragment destinationId and destinationName). A null aux data when the edition
+   * has no location.
+   */
+  public CollectedData mlhGetNearestLocation(int tzlocale, double latitude, double longitude) throws ConnectionException, MaintenanceException {
+    CollectedData collectedData = getLegacy("location", "getlocationsautocomplete", legacyLocationPairs(tzlocale, null, 2));
+    JSONArray locations = legacyAnswer(collectedData).optJSONArray("loc");
+    JSONObject nearest = null;
+    float nearestDistance = Float.MAX_VALUE;
+    for (int i = 0; locations != null && i < locations.length(); i++) {
+      JSONObject location = locations.optJSONObject(i);
+      if (location == null || location.optInt("id") <= 0) {
+        continue;
+      }
+      float[] distance = new float[1];
+      android.location.Location.distanceBetween(latitude, longitude,
+          location.optDouble("lat", location.optDouble("lt", 0)), location.optDouble("lng", 0), distance);
+      if (distance[0] < nearestDistance) {
+        nearestDistance = distance[0];
+        nearest = location;
+      }
+    }
+    if (nearest != null) {
+      Bundle bundle = new Bundle();
+      bundle.putInt("com.dalnedor.android.ui.MLHListFragment.destinationId", nearest.optInt("id"));
+      bundle.putString("com.dalnedor.android.ui.MLHListFragment.destinationName", locationName(nearest));
+      collectedData.setAuxData(bundle);
+    }
+    return collectedData;
   }
 
   public CollectedData getQuickLinks(int tzlocale) throws ConnectionException, MaintenanceException {
@@ -1556,6 +2081,36 @@ public class ServiceManager extends BaseServiceManager {
     return collectedData;
   }
 
+  /**
+   * The edition's deal categories, written to the Category table in the server's order; a
+   * category's class is its id (the codes SearchCategoryUtils draws icons for).
+   */
+  public CollectedData getCategories(int tzlocale) throws ConnectionException, MaintenanceException {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("tzlocale", tzlocale);
+    pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+    pairs.put("Version", VERSION_RESPONSIVE);
+    CollectedData collectedData = getLegacy("navigation", "getcategorytagfilterautocomplete", pairs);
+    JSONArray categories = legacyAnswer(collectedData).optJSONArray("ctfs");
+    List<ContentValues> rows = new ArrayList<ContentValues>();
+    for (int i = 0; categories != null && i < categories.length(); i++) {
+      JSONObject category = categories.optJSONObject(i);
+      if (category == null) {
+        continue;
+      }
+      ContentValues row = new ContentValues();
+      row.put(DB.Category.ID, category.optInt("id"));
+      row.put(DB.Category.NAME, category.optString("nam", ""));
+      row.put(DB.Category.ORDER, category.optInt("ord", i));
+      row.put(DB.Category.CATEGORY_CLASS, category.optInt("id"));
+      row.put(DB.Category.PARENT_ID, 0);
+      row.put(DB.Category.ICON_URL, category.optString("aii", ""));
+      rows.add(row);
+    }
+    replaceTableRows(DB.Category.CONTENT_URI, rows);
+    return collectedData;
+  }
+
   public CollectedData getVoucherDealDetails(int tzLocale, int voucherId) throws ConnectionException, MaintenanceException {
     LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
     pairs.put("DealId", voucherId);
@@ -1605,6 +2160,42 @@ public class ServiceManager extends BaseServiceManager {
       return collectedData;
     }
     return null;
+  }
+
+  /**
+   * A local deal is a voucher deal: its details as getVoucherDealDetails fetches and stores them.
+   */
+  public CollectedData getLocalDealInfo(int tzLocale, int dealId) throws ConnectionException, MaintenanceException {
+    return getVoucherDealDetails(tzLocale, dealId);
+  }
+
+  /**
+   * A local deal's options: the voucher deal with its children.
+   */
+  public CollectedData getDealChildren(int tzLocale, int dealId) throws ConnectionException, MaintenanceException {
+    return getVoucherDealWithChildren(tzLocale, dealId);
+  }
+
+  /**
+   * A page of a local deal's customer reviews (from the voucher deal details); the answer stays in
+   * the returned data.
+   */
+  public CollectedData getLocalDealCustomerFeedback(int tzLocale, int dealId, int startIndex, int pageSize) throws ConnectionException, MaintenanceException {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("DealId", dealId);
+    pairs.put("TzLocale", tzLocale);
+    pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+    pairs.put("Version", VERSION_RESPONSIVE);
+    pairs.put("startIndex", startIndex);
+    pairs.put("pageSize", pageSize);
+    return getLegacy("deal", "getvoucherdealdetails", pairs);
+  }
+
+  /**
+   * A travel deal's details in the stored edition, as getTravelDealDetails fetches and stores them.
+   */
+  public CollectedData getTravelDealInfo(int dealId) throws ConnectionException, MaintenanceException {
+    return getTravelDealDetails(storedCountry(), dealId);
   }
 
   /**
@@ -1670,6 +2261,30 @@ public class ServiceManager extends BaseServiceManager {
   }
 
   /**
+   * A hotel's availability for a stay (older hotel screen): the hotel with its rooms and rates
+   * for the check-in date ("dd-MM-yyyy"; the literal "null" asks for the hotel without dates).
+   * The answer stays in the returned data; an error's message is its user-friendly message.
+   */
+  public CollectedData mlhHotelAvailabilitySearch(User user, int tzLocale, int hotelId, String checkInDate, int stayLength,
+      int adults, int children, int marketType, int dealId) throws ConnectionException, MaintenanceException {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("hotelId", hotelId);
+    pairs.put("tzlocale", tzLocale);
+    pairs.put("hotelAdId", dealId);
+    if (!TextUtils.isEmpty(checkInDate) && !"null".equals(checkInDate)) {
+      pairs.put("checkinDate", checkInDate);
+    }
+    pairs.put("stayLength", stayLength);
+    pairs.put("guests", (adults + children == 0) ? 2 : adults + children);
+    pairs.put("marketType", marketType);
+    pairs.put("searchMarketType", marketType == 2 ? 3 : 1);
+    pairs.put("tzCustomerID", PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("userID", 0));
+    pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+    pairs.put("Version", VERSION_RESPONSIVE);
+    return getLegacy("deal", "hotel/GetHotel", pairs);
+  }
+
+  /**
    * Perform SetFavoriteStatus method
    */
   public CollectedData setFavoriteStatus(int tzlocale, int dealID, boolean status, String token, int categoryID) throws ConnectionException, MaintenanceException {
@@ -1731,6 +2346,17 @@ public class ServiceManager extends BaseServiceManager {
     return null;
   }
 
+  /**
+   * The signed-in member's favorites, fetched and stored as getFavorites does. Null, without a
+   * request, for a user who isn't signed in.
+   */
+  public CollectedData getFavoriteDealsActive(User user) throws ConnectionException, MaintenanceException {
+    if (user == null || !user.isAuthUser()) {
+      return null;
+    }
+    return getFavorites(storedCountry(), user.getTokenResponsive());
+  }
+
   public CollectedData postRoomAvailability(int tzlocale, String quoteId, String market, String memberIdEncrypted) throws ConnectionException,
       MaintenanceException {
 
@@ -1762,6 +2388,13 @@ public class ServiceManager extends BaseServiceManager {
     postAuthMethod(collectedData, url, pairs, false);
 
     return collectedData;
+  }
+
+  /**
+   * A quote's room availability (older room screen), as postRoomAvailability checks it.
+   */
+  public CollectedData mlhRoomAvailabilitySearch(User user, int tzLocale, String quoteId, String marketType) throws ConnectionException, MaintenanceException {
+    return postRoomAvailability(tzLocale, quoteId, marketType, user == null ? null : user.getMemberIdEncrypted());
   }
 
   public void postCustomerSavedPaymentMethods(User user, int countryID, boolean isHotel) throws ConnectionException,
@@ -1829,6 +2462,129 @@ public class ServiceManager extends BaseServiceManager {
       CollectedData collectedData = new CollectedData(48);
       postJsonAuthMethod(collectedData, url, jsonToSend.toString(), false);
     } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * A tap on a travel deal of the older lists (platform 0): a primary click when isClick, a
+   * secondary one otherwise, recorded as recordClick does (its failures are only logged).
+   */
+  public void logNotDirectLink(int dealId, boolean isClick, Context context) throws ConnectionException {
+    recordClick(PreferenceManager.getDefaultSharedPreferences(context).getInt("country", 0), dealId, isClick, 0);
+  }
+
+  public void logNotDirectLinkWithThread(final int dealId, final boolean isClick, final Context context) {
+    new Thread() {
+      @Override
+      public void run() {
+        try {
+          logNotDirectLink(dealId, isClick, context);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+    }.start();
+  }
+
+  /**
+   * The same for a local deal (platform 1).
+   */
+  public void logNotDirectLocalDeal(int dealId, boolean isClick, Context context) throws ConnectionException {
+    recordClick(PreferenceManager.getDefaultSharedPreferences(context).getInt("country", 0), dealId, isClick, 1);
+  }
+
+  public void logNotDirectLocalDealWithThread(final int dealId, final boolean isClick, final Context context) {
+    new Thread() {
+      @Override
+      public void run() {
+        try {
+          logNotDirectLocalDeal(dealId, isClick, context);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+    }.start();
+  }
+
+  /**
+   * "Go to site" on a travel deal: its secondary click.
+   */
+  public void logGoToSite(int dealId) throws ConnectionException {
+    recordClick(storedCountry(), dealId, false, 0);
+  }
+
+  /**
+   * A tap on a headline: a content click whose url is the headline's tracking text.
+   */
+  public void logHeadlineTracking(String headlineTracking) throws ConnectionException {
+    try {
+      recordCollectionClick(0, headlineTracking);
+    } catch (MaintenanceException e) {
+      e.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Impressions of the shown travel deals: ids separated by commas (empty or non-numeric parts are
+   * skipped), recorded as trackRecordImpressions does.
+   */
+  public void logDealsList(String dealIds) throws ConnectionException {
+    List<ImpressionTracking> impressions = new ArrayList<ImpressionTracking>();
+    if (dealIds != null) {
+      for (String id : dealIds.split(",")) {
+        try {
+          impressions.add(new ImpressionTracking(0, Integer.valueOf(id.trim())));
+        } catch (NumberFormatException e) {
+          // not a deal id
+        }
+      }
+    }
+    if (!impressions.isEmpty()) {
+      trackRecordImpressions(storedCountry(), impressions);
+    }
+  }
+
+  public void logDealsListWithThread(final String dealIds) {
+    new Thread() {
+      @Override
+      public void run() {
+        try {
+          logDealsList(dealIds);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+    }.start();
+  }
+
+  /**
+   * A hotel event of the older hotel screens (1 view, 2 tap...): a hotel click whose hotels are
+   * hotelData (a JSON array from TrackingUtils.createHotelDataForTracking; none when null).
+   */
+  public void mlhTrackHotelEvent(User user, int eventType, int tzlocale, String hotelData) throws ConnectionException, MaintenanceException {
+    final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext());
+    try {
+      JSONObject jsonToSend = new JSONObject();
+      jsonToSend.put("ClickType", String.valueOf(eventType));
+      jsonToSend.put("HotelsForTracking", TextUtils.isEmpty(hotelData) ? new JSONArray() : new JSONArray(hotelData));
+      jsonToSend.put("IpAddress", AndroidDevicesUtils.getIPAddress(true));
+      jsonToSend.put("MemberId", preferences.getInt("userID", 0));
+      jsonToSend.put("Platform", 3);
+      jsonToSend.put("SearchGuid", preferences.getString("com.dalnedor.android.UUID", ""));
+      jsonToSend.put("SessionId", preferences.getString("com.dalnedor.android.SessionID", ""));
+      jsonToSend.put("ServiceClientId", RESPONSIVE_SOURCE);
+      jsonToSend.put("Source", SOURCE);
+      jsonToSend.put("TzLocale", tzlocale);
+      jsonToSend.put("UniqueUserGuid", AndroidDevicesUtils.uniquerUserId(MyApp.getContext()));
+      jsonToSend.put("UserType", "4");
+      jsonToSend.put("Version", TRACKING_VERSION);
+      String url = buildUrl(HOST_RESPONSIVE, "track", "click", null);
+      CollectedData collectedData = new CollectedData(48);
+      postJsonAuthMethod(collectedData, url, jsonToSend.toString(), false);
+    } catch (JSONException e) {
       e.printStackTrace();
     }
   }
@@ -2057,6 +2813,47 @@ public class ServiceManager extends BaseServiceManager {
       return collectedData;
     }
     return null;
+  }
+
+  /**
+   * Today's travel deals of the home page around the coordinates, written to the TravelDealHome
+   * table (type 0) that the older home carousel reads.
+   */
+  public CollectedData getTravelDealsHomepage(int tzlocale, double latitude, double longitude, int radius) throws ConnectionException, MaintenanceException {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("tzLocale", tzlocale);
+    pairs.put("latitude", String.valueOf(latitude));
+    pairs.put("longitude", String.valueOf(longitude));
+    pairs.put("radius", radius);
+    pairs.put("serviceClientId", RESPONSIVE_SOURCE);
+    pairs.put("Version", VERSION_RESPONSIVE);
+    CollectedData collectedData = getLegacy("deal", "gethomepagedeals", pairs);
+    JSONArray deals = legacyAnswer(collectedData).optJSONArray("dls");
+    List<ContentValues> rows = new ArrayList<ContentValues>();
+    for (int i = 0; deals != null && i < deals.length(); i++) {
+      JSONObject deal = deals.optJSONObject(i);
+      if (deal == null) {
+        continue;
+      }
+      // Platform 1 is a local (voucher) deal, opened by its own id.
+      boolean isLocalDeal = deal.optInt("plt", deal.optInt("pl")) == 1;
+      ContentValues row = new ContentValues();
+      row.put(DB.TravelDealHome.ID, deal.optInt("id"));
+      row.put(DB.TravelDealHome.TYPE, 0);
+      row.put(DB.TravelDealHome.HEADLINE, deal.optString("hdl", ""));
+      row.put(DB.TravelDealHome.HEADLINE_TRACKING, deal.optString("url", ""));
+      row.put(DB.TravelDealHome.URL, deal.optString("url", ""));
+      row.put(DB.TravelDealHome.IMAGE_URL, deal.optString("img", ""));
+      row.put(DB.TravelDealHome.CATEGORY_ID, deal.optInt("dc"));
+      row.put(DB.TravelDealHome.CATEGORY_NAME, "");
+      row.put(DB.TravelDealHome.LD_DEAL_ID, isLocalDeal ? deal.optInt("id") : 0);
+      row.put(DB.TravelDealHome.IS_DIRECT_LINK, deal.optBoolean("xdl") ? 1 : 0);
+      row.put(DB.TravelDealHome.HOTEL_ID, deal.optInt("pid"));
+      row.put(DB.TravelDealHome.PROVIDER, deal.optString("src", ""));
+      rows.add(row);
+    }
+    replaceTableRows(DB.TravelDealHome.CONTENT_URI, rows);
+    return collectedData;
   }
 
   public CollectedData getTop20(int tzlocale) throws ConnectionException, MaintenanceException {
@@ -2618,6 +3415,29 @@ public class ServiceManager extends BaseServiceManager {
   }
 
 
+  /**
+   * The member's vouchers: the purchases, fetched and stored as getPurchases does, in the stored
+   * edition.
+   */
+  public CollectedData userGetVouchers(User user) throws ConnectionException, MaintenanceException {
+    return getPurchases(user, storedCountry());
+  }
+
+  /**
+   * The same; the purchases answer holds active and inactive vouchers together, so the page and
+   * the active/inactive choice do not change the request.
+   */
+  public CollectedData userGetVouchers(User user, int index, int count, boolean active, boolean inactive) throws ConnectionException, MaintenanceException {
+    return userGetVouchers(user);
+  }
+
+  /**
+   * The member's hotel bookings, which come with the purchases.
+   */
+  public CollectedData mlhGetAllBookings(User user, int tzlocale) throws ConnectionException, MaintenanceException {
+    return getPurchases(user, tzlocale);
+  }
+
   public CollectedData getOnwardNavDetails(int numberOfResults, int tzlocale, int platform, int dealType, int marketType, SearchObject searchObject) throws ConnectionException, MaintenanceException {
 
     int categoryID = 0;
@@ -2694,6 +3514,91 @@ public class ServiceManager extends BaseServiceManager {
       e.printStackTrace();
     }
     return null;
+  }
+
+  /**
+   * The site editions for a language tag (e.g. "en-US"): the edition configurations, stored the
+   * way getEditionConfigurations stores them (editions, their countries, customer support). On
+   * the first run the country list is read from them.
+   */
+  public CollectedData getSiteEditionsByLanguage(String language) throws ConnectionException, MaintenanceException {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("Version", VERSION_RESPONSIVE);
+    pairs.put("ServiceClientId", RESPONSIVE_SOURCE);
+    pairs.put("Language", language);
+    String url = buildUrl(HOST_RESPONSIVE, "edition", "geteditionconfigurations", pairs);
+    CollectedData collectedData = new CollectedData(60);
+    getAuthMethod(collectedData, url, false);
+    SharedPrefsUtil.recordTimestampSiteEditionsRefresh(MyApp.getContext());
+    return collectedData;
+  }
+
+  /**
+   * Customer support (phones, e-mail, opening hours) from the edition configurations. The
+   * editions are stored as getEditionConfigurations stores them, and each edition's support
+   * becomes a row of the CustomerSupportInfo table, which the support screens read by tz locale.
+   */
+  public CollectedData getCustomerSupportInfo(int countryId) throws ConnectionException, MaintenanceException {
+    LinkedHashMap<String, Object> pairs = new LinkedHashMap<String, Object>();
+    pairs.put("TzLocale", countryId);
+    pairs.put("Version", VERSION_RESPONSIVE);
+    pairs.put("ServiceClientId", RESPONSIVE_SOURCE);
+    CollectedData collectedData = getLegacy("edition", "geteditionconfigurations", pairs);
+    GetEditionConfigurations configurations = null;
+    try {
+      configurations = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+          .fromJson(collectedData.getHttpResponse(), GetEditionConfigurations.class);
+    } catch (Exception e) {
+      ConfigurationUtils.printStackTrace(e);
+    }
+    if (configurations == null || configurations.getEds() == null) {
+      return collectedData;
+    }
+    StreamParser.refreshEditionConfigurations(configurations);
+    collectedData.setAuxData(configurations);
+    List<ContentValues> rows = new ArrayList<ContentValues>();
+    for (Ed edition : configurations.getEds()) {
+      Csd support = edition.getCsd();
+      if (support == null) {
+        continue;
+      }
+      ContentValues row = new ContentValues();
+      row.put(DB.CustomerSupportInfo.COUNTRY, edition.getCd());
+      row.put(DB.CustomerSupportInfo.HEADER, supportPhone(support.getSpn(), "Default", "Label"));
+      row.put(DB.CustomerSupportInfo.TITLE, edition.getCd());
+      row.put(DB.CustomerSupportInfo.DESCRIPTION, support.getOph());
+      row.put(DB.CustomerSupportInfo.OPERATION_HOURS, support.getOph());
+      row.put(DB.CustomerSupportInfo.OPERATION_HOURS_SHORT, support.getOph());
+      row.put(DB.CustomerSupportInfo.SUPPORT_PHONE, supportPhone(support.getSpn(), "Default", "PhoneNumberText"));
+      row.put(DB.CustomerSupportInfo.SUPPORT_PHONE_INTERNATIONAL, supportPhone(support.getSpn(), "Default", "PhoneNumber"));
+      row.put(DB.CustomerSupportInfo.SUPPORT_EMAIL, support.getEm());
+      String hotelHours = supportPhone(support.getSpn(), "BookingEmailForHotel", "OpenHoursText");
+      row.put(DB.CustomerSupportInfo.OPERATION_HOURS_MLH, TextUtils.isEmpty(hotelHours) ? support.getOph() : hotelHours);
+      row.put(DB.CustomerSupportInfo.OPERATION_HOURS_SHORT_MLH, TextUtils.isEmpty(hotelHours) ? support.getOph() : hotelHours);
+      row.put(DB.CustomerSupportInfo.SUPPORT_PHONE_MLH, supportPhone(support.getMspn(), "Default", "PhoneNumberText"));
+      row.put(DB.CustomerSupportInfo.SUPPORT_EMAIL_MLH, support.getEm());
+      row.put(DB.CustomerSupportInfo.SITE_LOCALE_ID, edition.getId());
+      row.put(DB.CustomerSupportInfo.TZ_LOCALE_ID, support.getTzl() != null ? support.getTzl() : edition.getId());
+      row.put(DB.CustomerSupportInfo.SITE_EDITION_ID, edition.getId());
+      rows.add(row);
+    }
+    replaceTableRows(DB.CustomerSupportInfo.CONTENT_URI, rows);
+    return collectedData;
+  }
+
+  /**
+   * One field of the first entry of a phone group ("Default", "BookingEmailForHotel") of the
+   * support data; "" when there is none.
+   */
+  private static String supportPhone(JsonObject phones, String group, String field) {
+    if (phones == null || !(phones.get(group) instanceof JsonArray) || phones.getAsJsonArray(group).size() == 0) {
+      return "";
+    }
+    JsonElement entry = phones.getAsJsonArray(group).get(0);
+    if (!entry.isJsonObject() || !entry.getAsJsonObject().has(field) || entry.getAsJsonObject().get(field).isJsonNull()) {
+      return "";
+    }
+    return entry.getAsJsonObject().get(field).getAsString();
   }
 
   public CollectedData saveCustomerCard(User user, int tzlocale, CreditCard creditCard, boolean isHotel, boolean isEdit) throws ConnectionException, MaintenanceException {

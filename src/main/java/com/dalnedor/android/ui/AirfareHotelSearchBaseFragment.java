@@ -159,9 +159,6 @@ public class AirfareHotelSearchBaseFragment extends SearchBaseFragment implement
 		}
 	}
 
-	public LayoutInflater getLayoutInflater() {
-		return super.getLayoutInflater(null);
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -82,7 +82,7 @@ public class BinderCards implements AltCursorAdapter.ViewBinder {
                 ImageView cardImg = (ImageView) view;
                 // A missing card type falls back to the generic card icon.
                 if (!TextUtils.isEmpty(cardType)) {
-                    cardImg.setImageDrawable(mContext.getResources().getDrawable(ImageUtils.getCardIcon(cardType)));
+                    cardImg.setImageDrawable(mContext.getResources().getDrawable(ImageUtils.getCardIconByName(cardType)));
                 } else {
                     cardImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_credit_card_default));
                 }

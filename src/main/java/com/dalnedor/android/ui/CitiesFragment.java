@@ -115,9 +115,6 @@ public class CitiesFragment extends SearchBaseFragment implements
 		}
 	}
 	
-	public LayoutInflater getLayoutInflater(){
-		return super.getLayoutInflater(null);
-	}
 	
 	public void initUI() {
 		mExpandableListView = (ExpandableListView) getView().findViewById(android.R.id.list);

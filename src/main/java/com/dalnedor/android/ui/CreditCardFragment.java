@@ -145,7 +145,7 @@ public class CreditCardFragment extends DialogFragment {
 								LoaderPayload payload;
 								try {
 									User user = UserUtils.getUserInfo();
-									srvManager.deleteUserCard(user, mCardId);
+									srvManager.deleteUserCard(user, Integer.valueOf(mCardId), PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("country", 1));
 									payload = new LoaderPayload(0, 0);
 
 								}

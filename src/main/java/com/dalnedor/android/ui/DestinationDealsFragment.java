@@ -717,7 +717,7 @@ public class DestinationDealsFragment extends ListFragment {
             }
         }
         // clear the pending order
-        BuyActivity.order = null;
+        BuyActivity.orders = null;
 
         Utils.printLogInfo("LOCALDEALSCITIESRESUME", LoaderUtils.needToDisplayCities);
 

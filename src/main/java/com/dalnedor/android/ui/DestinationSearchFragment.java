@@ -120,13 +120,6 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 		}
 	}
 
-	/**
-	 * Passes null saved state to the inflater lookup so callers need no Bundle.
-	 */
-	public LayoutInflater getLayoutInflater() {
-		return super.getLayoutInflater(null);
-	}
-
 	protected void initUI() {
 		mListView = (ListView) getView().findViewById(android.R.id.list);
 		mListView.setItemsCanFocus(false);

@@ -20,9 +20,13 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.LoaderPayload;
+import com.dalnedor.db.entity.FavoriteEntity;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.UserUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * This activity shows the user's active and past favorite deals and lets him edit them. Extends
@@ -320,7 +324,7 @@ public class FavoritesActivity extends BaseTabbedActivity {
                     f = (FavoritesActivityTabFragment) FavoritesActivity.this.getSupportFragmentManager().findFragmentByTag( fragmentTag );
                     if ( f != null ) {
                         // true marks the active tab's data.
-                        f.initFavoritesTabUI( cursor, true );
+                        f.initFavoritesTabUI( toFavorites( cursor ), true );
                     }
                     break;
                 }
@@ -334,7 +338,7 @@ public class FavoritesActivity extends BaseTabbedActivity {
                     fragmentTag = "android:switcher:" + pager.getId() + ":" + 1;
                     f = (FavoritesActivityTabFragment) FavoritesActivity.this.getSupportFragmentManager().findFragmentByTag( fragmentTag );
                     if ( f != null ) {
-                        f.initFavoritesTabUI( cursor, false );
+                        f.initFavoritesTabUI( toFavorites( cursor ), false );
                     }
 
                     break;
@@ -354,4 +358,26 @@ public class FavoritesActivity extends BaseTabbedActivity {
             // Nothing to do.
         }
     };
+
+    /**
+     * The favorites table rows the cursor holds, as the entries the tab fragment shows.
+     */
+    private static List<FavoriteEntity> toFavorites( Cursor cursor ) {
+        List<FavoriteEntity> favorites = new ArrayList<>();
+        for ( boolean row = cursor.moveToFirst(); row; row = cursor.moveToNext() ) {
+            FavoriteEntity favorite = new FavoriteEntity();
+            favorite.id = cursor.getInt( cursor.getColumnIndexOrThrow( "_id" ) );
+            favorite.ad_url = cursor.getString( cursor.getColumnIndexOrThrow( "favorites_ad_url" ) );
+            favorite.category_url = cursor.getString( cursor.getColumnIndexOrThrow( "favorites_category_url" ) );
+            favorite.expiration_date = cursor.getLong( cursor.getColumnIndexOrThrow( "favorites_expiration_date_utc" ) );
+            favorite.headline = cursor.getString( cursor.getColumnIndexOrThrow( "favorites_headline" ) );
+            favorite.image_url = cursor.getString( cursor.getColumnIndexOrThrow( "favorites_image_url" ) );
+            favorite.local_deal_id = cursor.getInt( cursor.getColumnIndexOrThrow( "favorites_local_deal_id" ) );
+            favorite.source = cursor.getString( cursor.getColumnIndexOrThrow( "favorites_source" ) );
+            favorite.travel_deal_id = cursor.getInt( cursor.getColumnIndexOrThrow( "favorites_travel_deal_id" ) );
+            favorite.hotel_id = cursor.getInt( cursor.getColumnIndexOrThrow( "favorites_hotel_id" ) );
+            favorites.add( favorite );
+        }
+        return favorites;
+    }
 }

@@ -41,7 +41,7 @@ public class GetCardCountriesFragment extends Fragment {
                             int messageId = prefs.getInt("language", 1);
                             ServiceManager srvManager = ServiceManager.getInstance();
                             try {
-                                srvManager.getCardCountries(countryId, messageId);
+                                srvManager.getCardCountries(countryId);
                                 // Status 0 means fetched, 1 a connection failure and 2
                                 // maintenance. Any other exception propagates.
                                 payload = new LoaderPayload(0, 1);

@@ -62,8 +62,6 @@ public class GetEditionsLanguageFragment extends Fragment {
                                 payload = new LoaderPayload(0, 1);
                             } catch (ConnectionException connException) {
                                 payload = new LoaderPayload(1, 1);
-                            } catch (MaintenanceException maintenanceException) {
-                                payload = new LoaderPayload(2, 1);
                             }
 
 

@@ -51,8 +51,6 @@ public class GetSiteEditionsFragment extends Fragment {
 								srvManager.getEditionConfigurations();
 							} catch (ConnectionException e) {
 								return new LoaderPayload(1, 1);
-							} catch (MaintenanceException e) {
-								return new LoaderPayload(2, 1);
 							}
 							// onLoadFinished ignores the payload, so connection and maintenance
 							// errors are not shown to the user.

@@ -62,7 +62,7 @@ public class GetUserCardsFragment extends Fragment {
 							User user = UserUtils.hasLoginCredentials();
 
 							if (user != null) {
-								srvManager.getUserCards(user, country);
+								srvManager.getUserCards(user, country, false);
 							}
 							payload = new LoaderPayload(0, 0);
 

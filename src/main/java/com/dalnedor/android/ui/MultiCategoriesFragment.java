@@ -119,10 +119,6 @@ public class MultiCategoriesFragment extends AirfareHotelSearchBaseFragment {
         getLoaderManager().destroyLoader(LOADER_CATEGORIES);
     }
 
-    @Override
-    public LayoutInflater getLayoutInflater() {
-        return super.getLayoutInflater(null);
-    }
 
     /**
      * Updates the user interface with the latest information

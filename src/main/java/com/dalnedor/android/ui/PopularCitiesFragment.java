@@ -116,9 +116,6 @@ public class PopularCitiesFragment extends SearchBaseFragment {
 	public Intent getIntent() {
 		return getActivity().getIntent();
 	}
-	public LayoutInflater getLayoutInflater() {
-		return super.getLayoutInflater(null);
-	}
 
 
 	/**

@@ -111,10 +111,6 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
         return getActivity().getIntent();
     }
 
-    @Override
-    public LayoutInflater getLayoutInflater() {
-        return super.getLayoutInflater(null);
-    }
 
     /**
      * Initial gui control and listener
@@ -158,7 +154,7 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
                 @Override
                 public void onClick(View v) {
                     if (mSelectCityInterface != null) {
-                        mSelectCityInterface.onNearbySelected(false);
+                        mSelectCityInterface.onNearbySelected();
                     }
 
                 }
@@ -345,7 +341,7 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
                             try {
                                 // responsiveCategoryId is read on the loader's background thread.
                                 // It is set in initUI before this loader starts.
-                                cData = srvManager.getLocationsAutocomplete(countryId, responsiveCategoryId);
+                                cData = srvManager.getLocationsAutocomplete(countryId, responsiveCategoryId, "");
                                 if ((cData != null) && (!TextUtils.isEmpty(cData.getUserFriendlyMessage()))) {
                                     payload = new LoaderPayload(3, null, cData.getUserFriendlyMessage());
 
@@ -458,7 +454,7 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
                                     handleCitySelected(parent, v, position, id);
                                 } else if (position < (hasDeterminedLoc ? 2 : 0)) {
                                     if (mSelectCityInterface != null) {
-                                        mSelectCityInterface.onNearbySelected(false);
+                                        mSelectCityInterface.onNearbySelected();
                                     }
                                 }
                             }

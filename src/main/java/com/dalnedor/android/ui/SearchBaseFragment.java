@@ -24,7 +24,7 @@ public class SearchBaseFragment extends Fragment {
 
         void onAirportSelected(AirportInfo item, int id);
 
-        void onNearbySelected(boolean isNearby);
+        void onNearbySelected();
 
         void onFindDeals();
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.core.ConnectionException;
+import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.data.DbProvider;
@@ -82,6 +83,8 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 							payload = new LoaderPayload(
 									1, e.getStatusCode() == 150 ? -100
 											: 0);
+						} catch (MaintenanceException e) {
+							payload = new LoaderPayload(2, 1);
 						}
 
 						return payload;
@@ -150,6 +153,8 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 								payload = new LoaderPayload(
 										1, e.getStatusCode() == 150 ? -100
 												: 0);
+							} catch (MaintenanceException e) {
+								payload = new LoaderPayload(2, 1);
 							}
 
 							return payload;

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.core.ConnectionException;
+import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
@@ -186,6 +187,8 @@ public class UserDetailsActivity extends BaseActivityNoActionBar implements Erro
 							} else{
 								loaderPayload = new LoaderPayload(1, userId);
 							}
+						} catch (MaintenanceException e) {
+							loaderPayload = new LoaderPayload(2, 1);
 						}
 						return loaderPayload;
 					}

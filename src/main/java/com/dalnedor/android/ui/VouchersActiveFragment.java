@@ -224,7 +224,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 							try {
 								Utils.printLogInfo("VOUCHERINFO",mVoucherId);
 								hasProgressVoucherinfo = true;
-								srvManager.userGetVoucherInfo(user,mVoucherId);
+								srvManager.userGetVoucherInfo(user, BuyActivity.memberIdEncrypted, PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("country", 1), mVoucherId);
 								payload = new LoaderPayload(0, 1);
 								
 							} catch (ConnectionException ex) {

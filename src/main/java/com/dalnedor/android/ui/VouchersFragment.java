@@ -427,7 +427,7 @@ public class VouchersFragment extends ListFragment {
 
 							try {
 								Utils.printLogInfo("VOUCHERINFO", mVoucherId);
-								srvManager.userGetVoucherInfo(user, mVoucherId);
+								srvManager.userGetVoucherInfo(user, BuyActivity.memberIdEncrypted, PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("country", 1), mVoucherId);
 								payload = new LoaderPayload(0, 1);
 							} catch (ConnectionException e) {
 

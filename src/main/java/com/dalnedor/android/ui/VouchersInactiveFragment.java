@@ -463,7 +463,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 							ServiceManager srvManager = ServiceManager.getInstance();
 							try {
 								Utils.printLogInfo("VOUCHERINFO", mVoucherId);
-								srvManager.userGetVoucherInfo(user, mVoucherId);
+								srvManager.userGetVoucherInfo(user, BuyActivity.memberIdEncrypted, PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("country", 1), mVoucherId);
 								payload = new LoaderPayload(0, 1);
 							} catch (ConnectionException e) {
 								// Status 1 marks a connection failure. Its reason becomes -100 for

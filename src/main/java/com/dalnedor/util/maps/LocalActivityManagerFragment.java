@@ -15,10 +15,6 @@ public class LocalActivityManagerFragment extends Fragment {
 
     private LocalActivityManager mLocalActivityManager;
 
-    protected LocalActivityManager getLocalActivityManager() {
-        return mLocalActivityManager;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

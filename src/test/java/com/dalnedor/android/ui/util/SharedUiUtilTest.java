@@ -8,25 +8,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.actionbar.CenteredTitleToolbar;
 import com.dalnedor.android.ui.util.creditCardUtils.CardType;
 import com.dalnedor.android.ui.util.creditCardUtils.views.FieldHolder;
+import com.dalnedor.android.wxapi.WXEntryActivity;
 import com.dalnedor.paymentchina.PayResultAlipay;
 import com.dalnedor.util.LocaleHelper;
+import com.dalnedor.util.location.CustomLocationManager;
+import com.dalnedor.util.location.LocationUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +50,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -228,6 +247,98 @@ public class SharedUiUtilTest {
         toolbar.showLogo();
         toolbar.setTitle(null);
         assertEquals(View.VISIBLE, toolbar.findViewById(R.id.icon).getVisibility());
+    }
+
+    @Test
+    public void locationHelpersFollowTheDevicesFixes() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix(41.9, 12.5));
+
+        LatLng point = LocationUtil.getCurentLocation(context());
+        assertNotNull(point);
+        assertEquals(41.9, point.latitude, 1e-6);
+        assertTrue(LocationUtil.isLocationEnabled(context()));
+
+        CustomLocationManager manager = new CustomLocationManager(context());
+        final List<Location> delivered = new ArrayList<Location>();
+        manager.RegisterLocationUpdates(new CustomLocationManager.CustomLocationManagerInterface() {
+            @Override
+            public void onUpdateLocation(Location loc) {
+                delivered.add(loc);
+            }
+        }, 0, 0f);
+        ShadowLooper.idleMainLooper();
+        // The recent last fix comes first, then each new one.
+        assertEquals(1, delivered.size());
+        shadowOf(lm).simulateLocation(fix(48.85, 2.35));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, delivered.size());
+        assertEquals(48.85, delivered.get(1).getLatitude(), 1e-6);
+
+        manager.UnregisterLocationUpdates();
+        shadowOf(lm).simulateLocation(fix(40.4, -3.7));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, delivered.size());
+    }
+
+    private static Location fix(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(10f);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    @Test
+    public void weChatSignInLeavesItsCodeForTheSignInScreens() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        SendAuth.Resp accepted = new SendAuth.Resp();
+        accepted.errCode = BaseResp.ErrCode.ERR_OK;
+        accepted.code = "auth-code";
+        entry.onResp(accepted);
+        assertEquals("auth-code", WXEntryActivity.token);
+        assertTrue(entry.isFinishing());
+
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(cancelled);
+        assertNull(WXEntryActivity.token);
+    }
+
+    @Test
+    public void imageDownloaderShowsThePictureOnceDownloaded() throws Exception {
+        // A 1x1 PNG served on loopback.
+        final byte[] png = android.util.Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==",
+                android.util.Base64.DEFAULT);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/deal.png", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ImageView view = new ImageView(context());
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/deal.png";
+            new ImageDownloader(false).getPicture(view, url);
+            long end = System.currentTimeMillis() + 10000;
+            while (!(view.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertTrue(view.getDrawable() instanceof BitmapDrawable);
+
+            // A row recycled for another picture is cleared at once, not left showing the old one.
+            new ImageDownloader(false).getPicture(view, "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.png");
+            assertNull(view.getDrawable());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -32,7 +32,8 @@ public class CardNumEditText extends AppCompatEditText {
     }
 
     private void init() {
-        setInputType(InputType.TYPE_CLASS_NUMBER);
+        // The phone class lets the spaces between the groups through; a plain number field would drop them.
+        setInputType(InputType.TYPE_CLASS_PHONE);
         // Room for the digits and the spaces between the groups.
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_DIGITS + (MAX_DIGITS - 1) / 4)});
         addTextChangedListener(new TextWatcher() {

@@ -44,10 +44,6 @@ public class CardNumHolder extends LinearLayout {
         return binding.creditCardNo.getCardNumber();
     }
 
-    public CardType getCardType() {
-        return CardType.fromCardNumber(getCardNumber());
-    }
-
     public boolean isCardNumValid() {
         String number = getCardNumber();
         CardType type = CardType.fromCardNumber(number);

@@ -1,0 +1,94 @@
+package com.dalnedor.android.deal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.BuyActivity;
+import com.dalnedor.android.ui.DealInfoActivity;
+import com.dalnedor.android.ui.LoginActivity;
+import com.dalnedor.android.ui.LoginNewActivity;
+import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.SignInPMActivity;
+import com.dalnedor.android.ui.VoucherDealChildrenActivity;
+import com.dalnedor.android.ui.util.StartIntentHelper;
+import com.dalnedor.model.Order;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** A voucher deal's options (VoucherDealChildrenActivity): the list, the quantity and Continue. */
+public class DealOptionsTest extends DealTestBase {
+
+    /** The voucher deal 1001 (two options in the seed), opened the way the home feed opens it, then Continue. */
+    private static VoucherDealChildrenActivity openOptions() {
+        MainActivity main = startApp();
+        StartIntentHelper.startVoucherDeal(main, "Chef's Tasting Menu for Two at Harbor Grill", 1001, "deal_1001.jpg", 1, null);
+        DealInfoActivity deal = openDeal();
+        deal.findViewById(R.id.btnGetDeal).performClick();
+        Intent options = nextStartedActivity();
+        assertEquals(VoucherDealChildrenActivity.class.getName(), options.getComponent().getClassName());
+        VoucherDealChildrenActivity activity = launch(options);
+        waitUntil("the options", () -> textView(layout(activity), "Tasting menu for four") != null);
+        return activity;
+    }
+
+    private static void addOne(VoucherDealChildrenActivity activity, String option) {
+        View row = textView(layout(activity), option);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_plus).performClick();
+    }
+
+    @Test
+    public void optionsAreListedAndContinueGoesToBuyWithTheChosenOption() {
+        signIn();
+        VoucherDealChildrenActivity options = openOptions();
+        assertTrue(texts(options).containsAll(Arrays.asList("Tasting menu for two", "Tasting menu for four")));
+
+        addOne(options, "Tasting menu for four");
+        assertTrue(texts(options).toString(), texts(options).contains("$95"));
+        options.findViewById(R.id.tvContinueButton).performClick();
+
+        Intent buy = nextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("1001", buy.getStringExtra("com.dalnedor.android.ui.BuyActivity.DEAL_ID"));
+        ArrayList<Order> orders = buy.getParcelableArrayListExtra("com.dalnedor.android.ui.BuyActivity.EXTRA_DATA");
+        assertEquals(1, orders.size());
+        assertEquals("100102", orders.get(0).getDealId());
+        assertEquals(1, orders.get(0).getQuantityInt());
+    }
+
+    @Test
+    public void aSignedOutUserIsSentToSignInBeforeBuying() {
+        VoucherDealChildrenActivity options = openOptions();
+        addOne(options, "Tasting menu for two");
+        options.findViewById(R.id.tvContinueButton).performClick();
+
+        Intent signIn = nextStartedActivity();
+        assertTrue(signIn.getComponent().getClassName(), Arrays.asList(LoginActivity.class.getName(),
+                SignInPMActivity.class.getName(), LoginNewActivity.class.getName()).contains(signIn.getComponent().getClassName()));
+        assertEquals("LocalDeals", signIn.getStringExtra("com.dalnedor.android.ui.LoginActivity.CALLER_URL"));
+    }
+
+    @Test
+    public void continueWithoutAQuantityOnlySaysSo() {
+        VoucherDealChildrenActivity options = openOptions();
+        options.findViewById(R.id.tvContinueButton).performClick();
+
+        assertEquals(options.getString(R.string.empty_quantity), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

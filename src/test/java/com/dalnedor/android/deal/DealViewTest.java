@@ -1,0 +1,89 @@
+package com.dalnedor.android.deal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.DealInfoActivity;
+import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
+import com.dalnedor.android.ui.util.StartIntentHelper;
+import com.dalnedor.stubserver.StubServer;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * A deal of each kind, tapped on the home feed, opens on the deal screen with what the stand-in's
+ * seed (stubs/server/seed/deals.json, hotels.json) gives for it.
+ */
+public class DealViewTest extends DealTestBase {
+
+    private static DealInfoActivity tapOnHomeFeed(String headline) {
+        MainActivity main = startApp();
+        waitUntil("the home feed", () -> textView(layout(main), headline) != null);
+        tap(main, headline);
+        return openDeal();
+    }
+
+    @Test
+    public void voucherDealShowsItsTitlePriceSectionsAndReviews() {
+        DealInfoActivity deal = tapOnHomeFeed("Chef's Tasting Menu for Two at Harbor Grill");
+        List<String> texts = texts(deal);
+        assertTrue(texts.toString(), texts.contains("Harbor Grill"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Chef's Tasting Menu for Two at Harbor Grill")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("$49") && t.contains("$110")));
+        assertTrue(texts.toString(), texts.contains(deal.getString(R.string.terms_and_conditions)));
+        assertTrue(texts.toString(), texts.contains("Wonderful food and service."));
+        assertTrue(texts.toString(), texts.contains(deal.getString(R.string.btn_txt_continue)));
+    }
+
+    @Test
+    public void travelDealShowsItsHeadlineAndPrice() {
+        DealInfoActivity deal = tapOnHomeFeed("Cancun All-Inclusive 5-Night Escape");
+        List<String> texts = texts(deal);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Cancun All-Inclusive 5-Night Escape")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("$599")));
+        assertTrue(texts.toString(), texts.contains(deal.getString(R.string.when_you_can_go)));
+    }
+
+    @Test
+    public void hotelDealShowsTheHotelAndAsksForDates() {
+        DealInfoActivity deal = tapOnHomeFeed("The Park Avenue Hotel: 4-Star Midtown Stay");
+        List<String> texts = texts(deal);
+        assertTrue(texts.toString(), texts.contains("The Park Avenue Hotel"));
+        assertTrue(texts.toString(), texts.contains(deal.getString(R.string.check_dates)));
+    }
+
+    @Test
+    public void meeHotelDealShowsTheHotel() {
+        DealInfoActivity deal = tapOnHomeFeed("Desert Springs Resort & Spa: 4-Star Stay with $100 Credit");
+        List<String> texts = texts(deal);
+        assertTrue(texts.toString(), texts.contains("Desert Springs Resort & Spa"));
+    }
+
+    @Test
+    public void aDealTheServerNoLongerHasShowsTheErrorDialog() {
+        MainActivity main = startApp();
+        StartIntentHelper.startVoucherDeal(main, "Gone", 999999, "", 1, null);
+        DealInfoActivity deal = launch(nextStartedActivity());
+        waitUntil("the error dialog", () -> deal.getSupportFragmentManager().findFragmentByTag("dialog_error") instanceof ErrorDialogFragment);
+        assertEquals(View.VISIBLE, deal.findViewById(R.id.dealDetailsLoading).getVisibility());
+    }
+
+    @Test
+    public void maintenanceShowsTheMaintenanceDialog() {
+        MainActivity main = startApp();
+        StubServer.state().setMaintenance(true);
+        StartIntentHelper.startVoucherDeal(main, "Harbor Grill", 1001, "", 1, null);
+        DealInfoActivity deal = launch(nextStartedActivity());
+        waitUntil("the maintenance dialog",
+                () -> deal.getSupportFragmentManager().findFragmentByTag("maintenance_error_timeout") instanceof MaintenanceDialogFragment);
+        assertNotNull(deal);
+    }
+}

@@ -1,0 +1,60 @@
+package com.dalnedor.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dalnedor.android.AppTestBase;
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.DealInfoActivity;
+import com.dalnedor.android.ui.HomeFragment;
+import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.util.StartIntentHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * DeepLinkHandler's routing of the app's own links (.../dalnedor/[hotel id]/[type]/[deal id]) as the
+ * main screen receives them.
+ */
+public class DeepLinkTest extends AppTestBase {
+
+    private static MainActivity openLink(String url) {
+        MainActivity main = startApp();
+        StartIntentHelper.openDeepLinkFromHome(main, url, null);
+        return launch(nextStartedActivity());
+    }
+
+    @Test
+    public void aLocalDealLinkOpensThatVoucherDeal() {
+        openLink("dalnedor://dalnedor/0/local/1001");
+
+        Intent deal = nextStartedActivity();
+        assertEquals(DealInfoActivity.class.getName(), deal.getComponent().getClassName());
+        assertEquals(1001, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.ID", 0));
+        assertEquals(1, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", -1));
+    }
+
+    @Test
+    public void aHotelLinkOpensTheHotelOfThatDeal() {
+        openLink("dalnedor://dalnedor/3001/hotel/3001");
+
+        Intent deal = nextStartedActivity();
+        assertEquals(DealInfoActivity.class.getName(), deal.getComponent().getClassName());
+        assertEquals(3, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", -1));
+    }
+
+    @Test
+    public void aLinkWithABadDealIdOpensNothingAndStaysHome() {
+        MainActivity main = openLink("dalnedor://dalnedor/0/travel/abc");
+        ShadowLooper.idleMainLooper();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HomeFragment);
+    }
+}

@@ -1,0 +1,83 @@
+package com.dalnedor.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalnedor.android.AppTestBase;
+import com.dalnedor.android.ui.DealInfoActivity;
+import com.dalnedor.android.ui.HomeFragment;
+import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.model.homescreen.GetHomeScreenItems;
+import com.dalnedor.model.homescreen.Ite;
+import com.dalnedor.model.homescreen.Ite_;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * Browsing the home feed: its sections come from the stand-in, a tapped deal opens the deal screen,
+ * and the feed keeps only the sections it can show.
+ */
+@Config(qualifiers = "w411dp-h2400dp")
+public class HomeFeedTest extends AppTestBase {
+
+    @Test
+    public void tappingAFeedDealOpensThatDeal() {
+        MainActivity main = startApp();
+        View root = main.getWindow().getDecorView();
+        waitUntil("the home feed", () -> findText(root, "Cancun All-Inclusive") != null);
+
+        ((View) findText(root, "Cancun All-Inclusive").getParent()).performClick();
+
+        Intent deal = nextStartedActivity();
+        assertEquals(DealInfoActivity.class.getName(), deal.getComponent().getClassName());
+        assertEquals(2001, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.ID", 0));
+        assertEquals(0, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", -1));
+    }
+
+    @Test
+    public void feedKeepsSectionsWithDealsOrAShowableLinkAndReservesTheRecentDealsRow() {
+        GetHomeScreenItems response = new Gson().fromJson("{\"ite\":["
+                + "{\"hdl\":\"With deals\",\"typ\":1,\"ite\":[{\"id\":1,\"hdl\":\"A\"}]},"
+                + "{\"hdl\":\"No deal list\",\"typ\":1},"
+                + "{\"hdl\":\"Empty, no link\",\"typ\":1,\"ite\":[]},"
+                + "{\"hdl\":\"Empty with link\",\"url\":\"https://www.deals.example/c\",\"typ\":1,"
+                + "\"img\":{\"nam\":\"c.png\"},\"ite\":[]}]}", GetHomeScreenItems.class);
+
+        List<Ite> sections = HomeFragment.mapHomeScreenItems(response);
+
+        assertEquals(3, sections.size());
+        assertEquals("With deals", sections.get(0).getHdl());
+        assertEquals(null, sections.get(1).getHdl());
+        assertEquals("Empty with link", sections.get(2).getHdl());
+    }
+
+    /** The first shown TextView under the root whose text contains the given part. */
+    static TextView findText(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,96 @@
+package com.dalnedor.android.home;
+
+import static com.dalnedor.android.home.HomeFeedTest.findText;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalnedor.android.AppTestBase;
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.Top20Fragment;
+import com.dalnedor.android.ui.util.StartIntentHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+/**
+ * The Top 20: the week's deals in rank order, and the lock that keeps them for members during the
+ * members-first hours after the weekly release.
+ */
+@Config(qualifiers = "w411dp-h2400dp")
+public class Top20Test extends AppTestBase {
+
+    /**
+     * Opens the Top 20 through the app's own link (as an inbox message's web page does) and returns
+     * the screen once its list is in.
+     */
+    private View openTop20() {
+        MainActivity main = startApp();
+        StartIntentHelper.openDeepLinkFromHome(main, "dalnedor://dalnedor/top20", null);
+        MainActivity withLink = launch(nextStartedActivity());
+        waitUntil("the top 20 list", () -> {
+            Fragment shown = withLink.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            return shown instanceof Top20Fragment && shown.getView() != null
+                    && findText(shown.getView(), "Las Vegas Strip Hotel") != null;
+        });
+        return withLink.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+    }
+
+    private static void setMembersFirstWindow(boolean blurring, int hours) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("is_top20_page_blurring_enabled", blurring)
+                .putInt("top20_jobs_execution_gap_in_hours", hours)
+                .commit();
+    }
+
+    @Test
+    public void listsTheWeeksDealsInRankOrder() {
+        List<String> texts = visibleTexts(openTop20());
+        int first = indexOf(texts, "Cancun All-Inclusive");
+        int second = indexOf(texts, "Las Vegas Strip Hotel");
+        int third = indexOf(texts, "Chef's Tasting Menu");
+        assertTrue(texts.toString(), first >= 0 && first < second && second < third);
+    }
+
+    @Test
+    public void nonMemberIsLockedOutDuringTheMembersFirstHours() {
+        setMembersFirstWindow(true, 24 * 8);
+
+        openTop20();
+
+        waitUntil("the lock dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog lock = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(lock.isShowing());
+        assertNotNull(findText(lock.getWindow().getDecorView(), "for members first"));
+    }
+
+    @Test
+    public void nobodyIsLockedOutOnceTheMembersFirstHoursAreOver() {
+        setMembersFirstWindow(true, 0);
+
+        openTop20();
+
+        AlertDialog lock = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(lock != null && lock.isShowing());
+    }
+
+    private static int indexOf(List<String> texts, String part) {
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).contains(part)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,123 @@
+package com.dalnedor.android.purchases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.stubserver.StubServer;
+import com.dalnedor.util.WebViewHelperActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The inbox tab: messages from the stand-in, one opened (read, kept in Room, the unread count
+ * lowered), one deleted.
+ */
+public class InboxTabTest extends AreaTestBase {
+
+    static final String WELCOME = "Welcome to Deals!";
+    static final String TOP20 = "This week's Top 20 is here";
+    static final String CRUISES = "Flash sale: Caribbean cruises";
+
+    /** The main screen on the inbox tab, after a pull to refresh brought the stand-in's messages. */
+    static MainActivity inboxWithMessages() {
+        MainActivity main = startApp();
+        openTab(main, R.id.navigation_inbox);
+        pullToRefresh(main);
+        listShowing(main.getWindow().getDecorView(), CRUISES);
+        return main;
+    }
+
+    /** The user's pull-down gesture on the inbox list. */
+    static void pullToRefresh(MainActivity main) {
+        View root = main.getWindow().getDecorView();
+        layOut(root);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.pullToRefresh);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 100, 0));
+        for (int y = 120; y <= 1000; y += 40) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 360, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 360, 1000, 0));
+        // the spinner's animation ends, then the refresh starts
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    static View messageRow(MainActivity main, String title) {
+        return rowShowing(listShowing(main.getWindow().getDecorView(), title), title);
+    }
+
+    @Test
+    public void messagesListOpenOneMarkedReadDeleteOne() {
+        MainActivity main = inboxWithMessages();
+        View root = main.getWindow().getDecorView();
+        assertTrue(visibleTexts(root).containsAll(Arrays.asList(WELCOME, TOP20, CRUISES)));
+        waitUntil("three unread", () -> MainActivity.inboxUnreadCount == 3);
+
+        // opening a message shows it and marks it read
+        View top20 = messageRow(main, TOP20);
+        assertEquals(Typeface.BOLD, ((TextView) top20.findViewById(R.id.txtTitle)).getTypeface().getStyle());
+        top20.performClick();
+        Intent shown = nextStartedActivity();
+        assertEquals(WebViewHelperActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(TOP20, shown.getStringExtra(WebViewHelperActivity.EXTRA_TITLE));
+        waitUntil("two unread", () -> MainActivity.inboxUnreadCount == 2);
+        waitUntil("the message drawn as read", () -> {
+            TextView title = messageRow(main, TOP20).findViewById(R.id.txtTitle);
+            return title.getTypeface() == null || title.getTypeface().getStyle() == Typeface.NORMAL;
+        });
+
+        // a long press selects a message; the action bar's delete removes it
+        messageRow(main, CRUISES).performLongClick();
+        layOut(root);
+        viewWithText(root, "Message center delete").performClick();
+        waitUntil("the deleted message gone", () -> {
+            layOut(root);
+            return !visibleTexts(root).contains(CRUISES);
+        });
+        waitUntil("one unread", () -> MainActivity.inboxUnreadCount == 1);
+        assertFalse(visibleTexts(root).contains(CRUISES));
+    }
+
+    /**
+     * The read and deleted flags live in Room: a refresh that brings only the changes since the
+     * last one keeps them; a message the server changed comes back unread and marked updated.
+     */
+    @Test
+    public void readAndDeletedFlagsSurviveARefresh() {
+        MainActivity main = inboxWithMessages();
+        View root = main.getWindow().getDecorView();
+        pullToRefresh(main); // the second call asks for every message again; later ones for changes only
+        messageRow(main, TOP20).performClick();
+        messageRow(main, CRUISES).performLongClick();
+        layOut(root);
+        viewWithText(root, "Message center delete").performClick();
+        waitUntil("one unread", () -> MainActivity.inboxUnreadCount == 1);
+
+        pullToRefresh(main);
+        layOut(root);
+        assertFalse(visibleTexts(root).contains(CRUISES));
+        assertEquals(1, MainActivity.inboxUnreadCount);
+
+        StubServer.state().setInboxMessageStatus(8002, 1);
+        pullToRefresh(main);
+        waitUntil("the changed message unread again", () -> MainActivity.inboxUnreadCount == 2);
+        View top20 = messageRow(main, TOP20);
+        assertTrue(((TextView) top20.findViewById(R.id.txtStartDate)).getText().toString().endsWith(" (Updated)"));
+    }
+}
