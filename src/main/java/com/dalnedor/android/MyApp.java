@@ -150,6 +150,7 @@ public class MyApp extends MultiDexApplication implements LifecycleObserver {
             z = true;
         }
         ConfigurationUtils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE = z;
+        Utils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE = z;
         if (sContext == null) {
             sContext = getApplicationContext();
         }

@@ -37,6 +37,16 @@ public class UserUtils {
     public static int nrActivitiesRunning;
     public static ArrayList<ContentValues> cities;
     public static String pass = "tzEncryption";
+    /**
+     * Set to 1 by VouchersActivity when the user leaves its sign-in without signing in; the
+     * vouchers lists then show their signed-out state instead of asking again.
+     */
+    public static int hasCanceledVoucherLogin;
+    /**
+     * Release time of today's Top 20 in epoch milliseconds, as text. Null until known; readers then
+     * fall back to the stored "releaseDate".
+     */
+    public static String releaseDateTop20;
     public static HashMap<String, Integer> languages = new HashMap<String, Integer>();
 
     /**
@@ -358,6 +368,14 @@ public class UserUtils {
         return !shared.getBoolean("isNeededRedirectToLogin", false)
                 || !TextUtils.isEmpty(shared.getString("userEmail", ""))
                 || !TextUtils.isEmpty(shared.getString("phoneNumber", ""));
+    }
+
+    /**
+     * The intro opens the sign-in screen first when the edition forces a sign-in (stored flag
+     * "isNeededRedirectToLogin") and nobody is signed in with an email or a phone number.
+     */
+    public static boolean isNeededRedirectToIntroLoginScreen() {
+        return !isNotFirstTimeUser();
     }
 
     /**

@@ -1,6 +1,6 @@
 // Backend stand-in: search. Deal search (keyword, category, location or near the user, hotel dates,
-// airfare origin/destination), stories search, location and category autocomplete, and the
-// related ("onward navigation") deals of a deal page.
+// airfare origin/destination), stories search, location and category autocomplete, the
+// related ("onward navigation") deals of a deal page, and the flight meta search key.
 package com.dalnedor.stubserver;
 
 import com.google.gson.JsonArray;
@@ -26,6 +26,7 @@ final class SearchApi {
         s.on("/v1/location/getlocationsautocomplete", this::locationsAutocomplete);
         s.on("/v1/location/getlocations", this::locations);
         s.on("/v1/navigation/getcategorytagfilterautocomplete", this::categories);
+        s.on("/v1/search/getmetasearchservices", this::metaSearch);
     }
 
     private static boolean matches(String text, String keyword) {
@@ -181,5 +182,20 @@ final class SearchApi {
             }
         }
         return J.ok(J.o("ctfs", ctfs));
+    }
+
+    /**
+     * Flight meta search (older search screen): the key of the flight results page, made from the
+     * trip. Both airports are required (ExitCode 1 and no key otherwise).
+     */
+    private Object metaSearch(Req req) {
+        String from = req.str("from");
+        String to = req.str("to");
+        if (from == null || to == null) {
+            return J.ok(J.o("ExitCode", 1, "ExitMessage", "Departure and arrival airports are required", "SearchKey", ""));
+        }
+        String key = String.join("-", from, to, req.str("departDate", ""), req.str("returnDate", ""),
+                req.str("tripType", ""), String.valueOf(req.num("adults", 1)));
+        return J.ok(J.o("ExitCode", 0, "ExitMessage", "", "SearchKey", key.toUpperCase(Locale.ROOT)));
     }
 }

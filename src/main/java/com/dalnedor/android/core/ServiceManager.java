@@ -1373,13 +1373,6 @@ public class ServiceManager extends BaseServiceManager {
   }
 
   /**
-   * The same country list; the message locale does not change the answer.
-   */
-  public CollectedData getCardCountries(int tzLocale, int messageLocale) throws ConnectionException, MaintenanceException {
-    return getCardCountries(tzLocale);
-  }
-
-  /**
    * The card country list fetched while a list is in maintenance or server-down mode: a
    * successful answer tells the caller the service is back.
    */
@@ -1887,13 +1880,6 @@ public class ServiceManager extends BaseServiceManager {
          return collectedData;
      }
     return null;
-  }
-
-  /**
-   * The locations of a category, without a query.
-   */
-  public CollectedData getLocationsAutocomplete(int tzlocale, int categoryID) throws ConnectionException, MaintenanceException {
-    return getLocationsAutocomplete(tzlocale, categoryID, null);
   }
 
   private LinkedHashMap<String, Object> legacyLocationPairs(int tzlocale, String query, int categoryID) {

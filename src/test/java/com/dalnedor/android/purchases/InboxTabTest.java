@@ -85,7 +85,7 @@ public class InboxTabTest extends AreaTestBase {
         // a long press selects a message; the action bar's delete removes it
         messageRow(main, CRUISES).performLongClick();
         layOut(root);
-        viewWithText(root, "Message center delete").performClick();
+        viewWithText(root, "Delete").performClick();
         waitUntil("the deleted message gone", () -> {
             layOut(root);
             return !visibleTexts(root).contains(CRUISES);
@@ -106,7 +106,7 @@ public class InboxTabTest extends AreaTestBase {
         messageRow(main, TOP20).performClick();
         messageRow(main, CRUISES).performLongClick();
         layOut(root);
-        viewWithText(root, "Message center delete").performClick();
+        viewWithText(root, "Delete").performClick();
         waitUntil("one unread", () -> MainActivity.inboxUnreadCount == 1);
 
         pullToRefresh(main);

@@ -1,6 +1,7 @@
 package com.dalnedor.android.purchases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,10 +13,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedor.android.R;
+import com.dalnedor.android.ui.LoginNewActivity;
+import com.dalnedor.android.ui.MLHBookingActivity;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.VoucherDealDetailsActivity;
 import com.dalnedor.android.ui.VoucherDetailsDetailedViewActivity;
 import com.dalnedor.stubserver.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -26,7 +30,7 @@ public class PurchasesTest extends AreaTestBase {
 
     static final String VOUCHER_TITLE = "Tasting menu for two";
 
-    /** Main screen, signed in, on the purchases tab, once the tab shows the purchase. */
+    /** The main screen with the member signed in, on the purchases tab. */
     static MainActivity purchasesTab() {
         MainActivity main = startApp();
         Members.signIn();
@@ -73,5 +77,37 @@ public class PurchasesTest extends AreaTestBase {
         // the purchase now reads as redeemed on the purchases tab
         String redeemed = main.getString(R.string.redeemed) + ": ";
         listShowing(main.getWindow().getDecorView(), "the purchase marked redeemed", text -> text.startsWith(redeemed));
+    }
+
+    @Test
+    public void aHotelBookingOpensTheBookingScreen() {
+        JsonObject booking = new JsonObject();
+        booking.addProperty("ref", "BK-70001");
+        booking.addProperty("memberId", Members.ID);
+        booking.addProperty("hotelName", "Harbor View Hotel");
+        booking.addProperty("roomName", "King room");
+        booking.addProperty("created", "2026-01-05T10:00:00");
+        booking.addProperty("checkIn", "2026-02-01T00:00:00");
+        booking.addProperty("checkOut", "2026-02-03T00:00:00");
+        StubServer.state().bookings().put("BK-70001", booking);
+        MainActivity main = purchasesTab();
+
+        RecyclerView list = listShowing(main.getWindow().getDecorView(), "Harbor View Hotel");
+        rowShowing(list, "Harbor View Hotel").performClick();
+        Intent intent = nextStartedActivity();
+        assertEquals(MLHBookingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("BK-70001", intent.getBundleExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData")
+                .getString("com.dalnedor.android.ui.MLHListFragment.bookingReference"));
+    }
+
+    @Test
+    public void aGuestIsAskedToSignIn() {
+        MainActivity main = startApp();
+        openTab(main, R.id.navigation_purchases);
+        layOut(main.getWindow().getDecorView());
+        assertTrue(main.findViewById(R.id.cl_is_not_logged).isShown());
+        assertFalse(main.findViewById(R.id.main_content).isShown());
+        main.findViewById(R.id.btn_signin).performClick();
+        assertEquals(LoginNewActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 }
