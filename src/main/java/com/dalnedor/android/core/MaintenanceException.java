@@ -2,9 +2,10 @@ package com.dalnedor.android.core;
 
 /**
  * Thrown by StreamParser when the server answers with the maintenance code
- * (MODE_MAINTENANCE_INT), so callers can show the maintenance screen.
+ * (MODE_MAINTENANCE_INT), so callers can show the maintenance screen. Unchecked: callers catch it
+ * around calls that do not declare it.
  */
-public class MaintenanceException extends Exception {
+public class MaintenanceException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 

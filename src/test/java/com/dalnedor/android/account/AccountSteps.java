@@ -1,0 +1,85 @@
+package com.dalnedor.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalnedor.android.AppTestBase;
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.LoginNewActivity;
+import com.dalnedor.android.ui.MainActivity;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The steps the account tests share on the real screens: the Account tab, its sign-in button, the
+ * sign-in screen it opens, and the rows of the account list.
+ */
+abstract class AccountSteps extends AppTestBase {
+
+    /** The program's start, then the Account tab of the bottom navigation. */
+    static MainActivity openAccountTab() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.navigation_account).performClick();
+        waitUntil("the account list", () -> accountList(main) != null && accountList(main).getCount() > 1);
+        return main;
+    }
+
+    static ListView accountList(MainActivity main) {
+        return main.findViewById(R.id.listView);
+    }
+
+    /** Taps the header's sign-in button; the sign-in screen the app picks is started for a result. */
+    static Intent tapSignInButton(MainActivity main) {
+        main.findViewById(R.id.tvItemNameHeader).performClick();
+        return nextStartedActivity();
+    }
+
+    /** Types into the sign-in tab of LoginNewActivity and taps its sign-in button. */
+    static void signInWith(LoginNewActivity login, String email, String password) {
+        login.findViewById(R.id.login_sign_in_switch).performClick();
+        ((TextView) login.findViewById(R.id.email)).setText(email);
+        ((TextView) login.findViewById(R.id.edtPass)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+    }
+
+    /** Signs in from the Account tab and hands the sign-in screen's result back to the main screen. */
+    static void signInFromAccountTab(MainActivity main, String email, String password) {
+        Intent request = tapSignInButton(main);
+        LoginNewActivity login = launch(request);
+        signInWith(login, email, password);
+        waitUntil("the sign-in screen to close", login::isFinishing);
+        returnResult(main, request, login);
+    }
+
+    /** What the system does when a screen started for a result finishes. */
+    static void returnResult(Activity caller, Intent request, Activity finished) {
+        assertEquals(Activity.RESULT_OK, shadowOf(finished).getResultCode());
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the account list's row with that title. */
+    static void tapRow(MainActivity main, String title) {
+        ListView list = accountList(main);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof com.dalnedor.model.ItemMyAccount
+                    && title.equals(((com.dalnedor.model.ItemMyAccount) item).getTitle())) {
+                list.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+}

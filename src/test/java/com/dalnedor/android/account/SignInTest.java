@@ -1,0 +1,68 @@
+package com.dalnedor.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.LoginNewActivity;
+import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.stubserver.State;
+import com.dalnedor.stubserver.StubServer;
+import com.dalnedor.util.UserUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Signing in from the Account tab, with the right and with a wrong password. */
+public class SignInTest extends AccountSteps {
+
+    @Test
+    public void signingInFromMyAccountShowsTheMember() {
+        State.Member ann = StubServer.state().addMember("ann@deals.example", "Secret123");
+        ann.firstName = "Ann";
+        ann.lastName = "Lee";
+        MainActivity main = openAccountTab();
+
+        Intent request = tapSignInButton(main);
+        assertEquals(LoginNewActivity.class.getName(), request.getComponent().getClassName());
+        signInFromAccountTab(main, "ann@deals.example", "Secret123");
+
+        TextView name = main.findViewById(R.id.tvUserName);
+        waitUntil("the member's name", () -> shown(name) && "Ann Lee".equals(name.getText().toString()));
+        assertEquals("ann@deals.example", ((TextView) main.findViewById(R.id.tvUserEmail)).getText().toString());
+        assertFalse(shown(main.findViewById(R.id.tvItemNameHeader)));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheSignInError() {
+        StubServer.state().addMember("ann@deals.example", "Secret123");
+        MainActivity main = openAccountTab();
+        LoginNewActivity login = launch(tapSignInButton(main));
+
+        signInWith(login, "ann@deals.example", "wrong-one");
+
+        String expected = login.getString(R.string.error_incorrect_password);
+        waitUntil("the sign-in error", () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertTrue(UserUtils.hasLoginCredentials().isTempUser());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("userID", 0));
+    }
+
+    @Test
+    public void anEmptyPasswordIsFlaggedAndNothingIsSent() {
+        MainActivity main = openAccountTab();
+        LoginNewActivity login = launch(tapSignInButton(main));
+
+        signInWith(login, "ann@deals.example", "");
+
+        assertEquals(login.getString(R.string.password_error_create),
+                String.valueOf(((TextView) login.findViewById(R.id.edtPass)).getError()));
+        assertTrue(StubServer.state().requests("/v1/member/signinmobileapp").isEmpty());
+    }
+}
