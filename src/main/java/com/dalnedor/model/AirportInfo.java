@@ -23,6 +23,10 @@ public class AirportInfo implements Parcelable {
 
     private int airportID;
 
+    public AirportInfo(String airportCode, String countryCode, String displayName) {
+        this(0, airportCode, countryCode, displayName);
+    }
+
     public AirportInfo(int airportID, String airportCode, String countryCode, String displayName) {
         this.airportID = airportID;
         this.AirportCode = airportCode;

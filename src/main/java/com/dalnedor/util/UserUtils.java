@@ -48,6 +48,8 @@ public class UserUtils {
      */
     public static String releaseDateTop20;
     public static HashMap<String, Integer> languages = new HashMap<String, Integer>();
+    /** Set when the city search was reached from the cities screen. */
+    public static boolean isFromCities = false;
 
     /**
      * Both fields are set once, when the class loads, so MyApp's context must already exist by
@@ -537,5 +539,10 @@ public class UserUtils {
             }
             return sb.toString();
         }
+    }
+
+    /** The date pattern of the site edition; the old screens ask UserUtils for it. */
+    public static String getDateFormatByCountry(int countryId) {
+        return CountryUtils.getDateFormatByCountry(countryId);
     }
 }

@@ -18,7 +18,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoader;
-import com.dalnedor.android.ui.util.LoaderPayload;
+import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.model.User;
 import com.dalnedor.util.TimeUtils;
 import com.dalnedor.util.UserUtils;

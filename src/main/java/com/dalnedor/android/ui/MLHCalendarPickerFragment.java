@@ -249,7 +249,7 @@ public class MLHCalendarPickerFragment extends Fragment implements CalendarSearc
             // The offset is the sum of the measured heights. For example, 600 px of content plus a
             // 56 px toolbar gives 656. Both heights are zero before layout.
             DialogFragment newFragment = FragmentCoachmarkDialog.newInstance(true,
-                    calendarContent.getHeight() + toolbar.getHeight());
+                    ratesAndDates);
             if (null != newFragment) {
                 fm.beginTransaction().replace(R.id.flCoackmarkContainer, newFragment, "FragmentCoachmarkDialog").commitAllowingStateLoss();
             }

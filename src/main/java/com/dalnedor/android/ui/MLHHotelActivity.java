@@ -45,7 +45,7 @@ import com.dalnedor.android.data.DbProvider;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.DealViewFragmentPager;
 import com.dalnedor.android.ui.util.ImageDownloader;
-import com.dalnedor.android.ui.util.LoaderPayload;
+import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.ApiLevel17;
@@ -138,7 +138,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 		// A fresh network search runs only when no 320 loader exists yet and web service calls are
 		// not disabled. Otherwise the local data is reloaded, unless an availability check is
 		// pending, because that check's own 321 result drives navigation.
-		if ((Loader<LoaderPayload>) lm.getLoader(320) == null && !disableWs) {
+		if (lm.getLoader(320) == null && !disableWs) {
 			requestAsyncData(320);
 		} else {
 			if (!mDoAutoSelectRoomAfterSearchAvailability) {
@@ -861,7 +861,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 						"com.dalnedor.android.ui.MLHListFragment.primary_click", false);
 				getIntent().removeExtra("com.dalnedor.android.ui.MLHListFragment.primary_click");
 				if (isPrimaryClick || isCommissionableHotel) {
-					if ((Loader<LoaderPayload>) lm.getLoader(392) == null) {
+					if (lm.getLoader(392) == null) {
 						String hotelId = mlhSearchData.getString("HotelId");
 						String ratePriceCurrency = mlhSearchData.getString("RatePriceCurrency");
 						String hotelCommissionType = mlhSearchData.getString("HotelCommissionType");

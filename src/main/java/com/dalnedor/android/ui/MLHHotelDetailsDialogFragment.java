@@ -235,7 +235,7 @@ public class MLHHotelDetailsDialogFragment extends DialogFragment {
                 R.id.txtVIPBenefitsValue,
                 R.id.txtDistance});
 
-        hotelAdapter.setViewBinder(new BinderMLHHotelsMap(getActivity(), null, willShowDistance, latLng11));
+        hotelAdapter.setViewBinder(new BinderMLHHotelsMap(getActivity(), null));
 
         btnSeeDetails = (Button) parentView.findViewById(R.id.btnSeeDetails);
         btnSeeDetails.setOnClickListener(clSeeDetails);

@@ -2,14 +2,29 @@ package com.dalnedor.android.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
+import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
+import com.dalnedor.android.core.ConnectionException;
+import com.dalnedor.android.core.MaintenanceException;
+import com.dalnedor.android.core.ServiceManager;
+import com.dalnedor.android.data.DB;
+import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.SwipeRefreshListFragment;
+import com.dalnedor.util.ImageUtils;
 import com.dalnedor.util.TimeUtils;
+import com.dalnedor.util.loader.LoaderPayload;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -87,6 +102,8 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 	
 	
 	protected Bundle mlhSearchData;
+
+	protected String bookingReference;
 
 	/**
 	 * Creates mlhSearchData on first use, so every replace overload can write to it without a null
@@ -335,6 +352,118 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 	}
 
 	private int retryAsyncCustomerSupportCount = 0;
+
+	/**
+	 * Reads the stored customer support row of the edition (loader 393); an empty table fetches it
+	 * from the service (loader 394, at most three times) and reads again.
+	 */
+	protected void startCustomerSupport() {
+		LoaderManager.getInstance(this).restartLoader(393, null, cursorSupportCallbacks);
+	}
+
+	/**
+	 * Hook for subclasses: the support row, the cursor on its first row.
+	 */
+	public void onFinishCursorCustomerSupportInfo(Cursor c) {
+	}
+
+	public void restartAsyncCustomerSupport() {
+		if (retryAsyncCustomerSupportCount < 3) {
+			LoaderManager.getInstance(this).initLoader(394, null, loaderSupportCallbacks);
+			retryAsyncCustomerSupportCount++;
+		}
+	}
+
+	private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderSupportCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
+		@Override
+		public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
+			final int countryId = getCountryId();
+			return new AsyncLoader<LoaderPayload>(getActivity()) {
+				@Override
+				public LoaderPayload loadInBackground() {
+					try {
+						ServiceManager.getInstance().getCustomerSupportInfo(countryId);
+						return new LoaderPayload(0, 0);
+					} catch (ConnectionException e) {
+						return new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+					} catch (MaintenanceException e) {
+						return new LoaderPayload(2, 1);
+					}
+				}
+			};
+		}
+
+		@Override
+		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
+			if (payload.getStatus() == 0) {
+				LoaderManager.getInstance(MLHListFragment.this).restartLoader(393, null, cursorSupportCallbacks);
+			}
+		}
+
+		@Override
+		public void onLoaderReset(Loader<LoaderPayload> loader) {
+		}
+	};
+
+	private final LoaderManager.LoaderCallbacks<Cursor> cursorSupportCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
+		@Override
+		public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+			String[] projection = {"customter_support_info_title", "customter_support_info_operation_hours_short_mlh",
+					"customter_support_info_support_phone_mlh", "customter_support_info_support_rmail"};
+			String[] selectionArgs = new String[]{String.valueOf(getCountryId())};
+			return new CursorLoader(getActivity(), DB.CustomerSupportInfo.CONTENT_URI, projection,
+					"customter_support_info_tz_locale_id=? ", selectionArgs, null);
+		}
+
+		@Override
+		public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+			if (cursor != null && cursor.getCount() > 0) {
+				cursor.moveToFirst();
+				onFinishCursorCustomerSupportInfo(cursor);
+			} else {
+				restartAsyncCustomerSupport();
+			}
+		}
+
+		@Override
+		public void onLoaderReset(Loader<Cursor> loader) {
+		}
+	};
+
+	/**
+	 * The search panel of the older hotel home: the destination of the search, which opens the
+	 * destination search (onClickDestinationSearch).
+	 */
+	protected View initSearchUi() {
+		View searchUi = LayoutInflater.from(getActivity()).inflate(R.layout.mlh_search_ui, null);
+		TextView txtDestination = (TextView) searchUi.findViewById(R.id.txtDestination);
+		txtDestination.setText(mlhSearchData.getString(EXTRA_DESTINATION_NAME));
+		txtDestination.setOnClickListener(v -> onClickDestinationSearch());
+		return searchUi;
+	}
+
+	/**
+	 * Hook for subclasses that start the destination search.
+	 */
+	protected void onClickDestinationSearch() {
+	}
+
+	/**
+	 * Size in pixels of a VIP benefit icon: 40dp, the size BinderMLHHotels gives its icon views.
+	 */
+	public static int getMLHVipBenefitsIconSize(float density) {
+		return (int) (40 * density);
+	}
+
+	/**
+	 * Address on the image host of a VIP benefit icon in the default (-1) or pressed (1) state for
+	 * the screen density; the static resources version names the icon set.
+	 */
+	public static String getMLHVipBenefitsIconUrlForState(String iconCode, int state, int version, float density) {
+		String densityName = density >= 3 ? "xxhdpi" : density >= 2 ? "xhdpi" : density >= 1.5f ? "hdpi" : "mdpi";
+		return ImageUtils.getDealImgUrl("vipbenefits/" + densityName + "/" + iconCode + (state == 1 ? "_pressed" : "")
+				+ ".png?v=" + version);
+	}
 	
 	/**
 	 * A positive site edition from the search data overrides the stored country preference, which

@@ -1746,7 +1746,7 @@ public class MLHRoomFragment extends MLHListFragment {
 									}
 									mCard.setText(selectedCardText);
 									Drawable listMore = getResources().getDrawable(R.drawable.ic_chevron_right_blue);
-									Drawable imgCard = getResources().getDrawable(ImageUtils.getCardIcon(c.getString(c.getColumnIndex("user_credit_cards_type"))));
+									Drawable imgCard = getResources().getDrawable(ImageUtils.getCardIconByName(c.getString(c.getColumnIndex("user_credit_cards_type"))));
 									mCard.setCompoundDrawablesWithIntrinsicBounds(imgCard, null, listMore, null);
 									mCardId = c.getString(c.getColumnIndex("user_credit_cards_id"));
 								}
@@ -1774,7 +1774,7 @@ public class MLHRoomFragment extends MLHListFragment {
 
 										mCard.setText(selectedCardText);
 										Drawable listMore = getResources().getDrawable(R.drawable.ic_chevron_right_blue);
-										Drawable imgCard = getResources().getDrawable(ImageUtils.getCardIcon(c.getString(c.getColumnIndex("user_credit_cards_type"))));
+										Drawable imgCard = getResources().getDrawable(ImageUtils.getCardIconByName(c.getString(c.getColumnIndex("user_credit_cards_type"))));
 										mCard.setCompoundDrawablesWithIntrinsicBounds(imgCard, null, listMore, null);
 										mCardId = c.getString(c.getColumnIndex("user_credit_cards_id"));
 										foundSelected = true;
@@ -1807,7 +1807,7 @@ public class MLHRoomFragment extends MLHListFragment {
 									}
 									mCard.setText(selectedCardText);
 									Drawable listMore = getResources().getDrawable(R.drawable.ic_chevron_right_blue);
-									Drawable imgCard = getResources().getDrawable(ImageUtils.getCardIcon(c.getString(c.getColumnIndex("user_credit_cards_type"))));
+									Drawable imgCard = getResources().getDrawable(ImageUtils.getCardIconByName(c.getString(c.getColumnIndex("user_credit_cards_type"))));
 									mCard.setCompoundDrawablesWithIntrinsicBounds(imgCard, null, listMore, null);
 									mCardId = c.getString(c.getColumnIndex("user_credit_cards_id"));
 									foundSelectedNonExpired = true;

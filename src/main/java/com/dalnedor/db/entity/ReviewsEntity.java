@@ -3,7 +3,7 @@ package com.dalnedor.db.entity;
 /**
  * One customer review of a deal. isPositive is boxed, so null means the review gave no verdict.
  */
-public class ReviewsEntity {
+public class ReviewsEntity implements com.dalnedor.android.ui.adapters.dealinfo.model.RatingReviewBase {
     public int id;
     public int dealId;
     public String body;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +17,9 @@ import com.dalnedor.stubserver.StubServer;
 import com.dalnedor.util.WebViewHelperActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The inbox tab: messages from the stand-in, one opened (read, kept in Room, the unread count
@@ -43,19 +40,22 @@ public class InboxTabTest extends AreaTestBase {
         return main;
     }
 
-    /** The user's pull-down gesture on the inbox list. */
+    /**
+     * The user's pull-down on the inbox list: the spinner shows and the layout calls its refresh
+     * listener (the gesture's end); the tab hides the spinner when the refresh has finished.
+     */
     static void pullToRefresh(MainActivity main) {
-        View root = main.getWindow().getDecorView();
-        layOut(root);
+        layOut(main.getWindow().getDecorView());
         SwipeRefreshLayout swipe = main.findViewById(R.id.pullToRefresh);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 100, 0));
-        for (int y = 120; y <= 1000; y += 40) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 360, y, 0));
+        swipe.setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 360, 1000, 0));
-        // the spinner's animation ends, then the refresh starts
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitUntil("the refresh to finish", () -> !swipe.isRefreshing());
     }
 
     static View messageRow(MainActivity main, String title) {

@@ -39,8 +39,16 @@ final class Members {
      */
     static void signIn() {
         Context app = RuntimeEnvironment.getApplication();
-        LoaderPayload payload = new Loaders.AsyncLogin(app, false, new User(EMAIL, PASSWORD, "")).loadInBackground();
-        assertEquals("sign-in", 0, payload.getStatus());
+        LoaderPayload[] payload = new LoaderPayload[1];
+        // a loader's background thread (the database refuses the main thread)
+        Thread loader = new Thread(() -> payload[0] = new Loaders.AsyncLogin(app, false, new User(EMAIL, PASSWORD, "")).loadInBackground());
+        loader.start();
+        try {
+            loader.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals("sign-in", 0, payload[0].getStatus());
         try {
             PreferenceManager.getDefaultSharedPreferences(app).edit()
                     .putString("userEmail", EMAIL)

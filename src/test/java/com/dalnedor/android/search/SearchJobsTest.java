@@ -1,0 +1,106 @@
+package com.dalnedor.android.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.DealInfoActivity;
+import com.dalnedor.android.ui.MapDealsChinaFragment;
+import com.dalnedor.android.ui.WhatWhereActivity;
+import com.dalnedor.stubserver.Req;
+import com.dalnedor.util.ConfigurationUtils;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The search jobs from the main screen's search field: what and where with the stand-in's autocomplete,
+ * the results, their sort, the map of the results and a result opening its deal.
+ */
+public class SearchJobsTest extends SearchTestBase {
+
+    private static final String SPA_DAY = "$79 -- Spa Day with Massage & Facial (Reg. $180)";
+
+    /** Vacations anywhere: the category from the what autocomplete, "Anywhere" from the where list. */
+    private View vacationsAnywhere() {
+        WhatWhereActivity search = openSearch();
+        type(search, R.id.etWhat, "vac");
+        tap(search, "Vacations");
+        tap(search, "Anywhere");
+        return results(search);
+    }
+
+    @Test
+    public void typedWhatAndAPickedPlaceListOnlyTheMatchingDeals() {
+        WhatWhereActivity search = openSearch();
+        type(search, R.id.etWhat, "spa");
+        waitUntil("the what autocomplete", () -> text(search, "Spas") != null);
+        type(search, R.id.etWhere, "new y");
+        tap(search, "New York, NY");
+
+        List<String> shown = headlines(results(search));
+
+        assertEquals(Arrays.asList(SPA_DAY), shown);
+        Req sent = lastSearch();
+        assertEquals("spa", sent.str("Keyword"));
+        assertEquals(10, sent.num("locationId", 0));
+    }
+
+    @Test
+    public void sortingByPriceHighToLowReordersTheResults() {
+        View results = vacationsAnywhere();
+        waitUntil("four vacations", () -> headlines(results).size() == 4);
+
+        tap(main, "Price");
+        tap(main, "High to low");
+        idleFor(300);
+
+        waitUntil("the price order", () -> headlines(results).get(0).startsWith("$1,299"));
+        assertEquals(Arrays.asList("$1,299", "$599", "$199", "$129"), prices(headlines(results)));
+    }
+
+    @Test
+    public void theMapOfTheResultsHasAMarkerPerDeal() {
+        View results = vacationsAnywhere();
+        waitUntil("four vacations", () -> headlines(results).size() == 4);
+        ConfigurationUtils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE = true;
+        try {
+            tap(main, "Map");
+            waitUntil("the map", () -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof MapDealsChinaFragment);
+            MapDealsChinaFragment map = (MapDealsChinaFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            waitUntil("the markers", () -> map.jsonLocations != null && map.jsonLocations.length() == 4);
+            assertTrue(map.jsonLocations.toString().contains("Cancun All-Inclusive"));
+        } finally {
+            ConfigurationUtils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE = false;
+        }
+    }
+
+    @Test
+    public void tappingAResultOpensItsDeal() {
+        WhatWhereActivity search = openSearch();
+        type(search, R.id.etWhat, "spa");
+        type(search, R.id.etWhere, "new y");
+        tap(search, "New York, NY");
+        results(search);
+
+        tap(main, SPA_DAY);
+
+        Intent deal = nextStartedActivity();
+        assertEquals(DealInfoActivity.class.getName(), deal.getComponent().getClassName());
+        assertEquals(1002, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.ID", 0));
+        assertEquals(1, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", -1));
+    }
+
+    private static List<String> prices(List<String> headlines) {
+        String[] out = new String[headlines.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = headlines.get(i).substring(0, headlines.get(i).indexOf(' '));
+        }
+        return Arrays.asList(out);
+    }
+}
