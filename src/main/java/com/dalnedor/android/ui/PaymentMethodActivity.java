@@ -36,6 +36,8 @@ import com.dalnedor.model.CreditCard;
 import com.dalnedor.model.User;
 import com.dalnedor.presentation.CreditCardsViewModel;
 import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.loader.LoaderIds;
+import com.dalnedor.util.loader.Loaders;
 
 import java.util.List;
 
@@ -78,7 +80,25 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
                 initUi(cards);
             }
         });
+        // The list shows the cards whose payment method the edition offers: those methods are
+        // fetched again (loader 908), and the list follows once they are stored.
+        getSupportLoaderManager().initLoader(LoaderIds.ASYNC_UPDATE_PAYMENT_METHODS, null, paymentMethodsCallbacks);
     }
+
+    private final LoaderManager.LoaderCallbacks<com.dalnedor.util.loader.LoaderPayload> paymentMethodsCallbacks = new LoaderManager.LoaderCallbacks<com.dalnedor.util.loader.LoaderPayload>() {
+        @Override
+        public Loader<com.dalnedor.util.loader.LoaderPayload> onCreateLoader(int id, Bundle data) {
+            return new Loaders.AsyncUpdatePaymentMethods(PaymentMethodActivity.this, siteEdition, false);
+        }
+
+        @Override
+        public void onLoadFinished(Loader<com.dalnedor.util.loader.LoaderPayload> loader, com.dalnedor.util.loader.LoaderPayload data) {
+        }
+
+        @Override
+        public void onLoaderReset(Loader<com.dalnedor.util.loader.LoaderPayload> loader) {
+        }
+    };
 
     @Override
     protected void onDestroy() {

@@ -1,0 +1,78 @@
+package com.dalnedor.android.buy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.BuyActivity;
+import com.dalnedor.android.ui.BuySuccessActivity;
+import com.dalnedor.stubserver.State;
+import com.dalnedor.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Buying a deal's option (BuyActivity): the stand-in declines payments unless the test accepts
+ * them; an accepted payment ends on BuySuccessActivity with the vouchers.
+ */
+public class BuyDealTest extends BuySteps {
+
+    @Test
+    public void buyingTwoShowsTheTotalAndTheDeclinedPaymentBuysNothing() {
+        State.Member member = signInWithACard();
+        BuyActivity buy = openBuy(2);
+        assertEquals("$98", text(buy, R.id.buy_total_price));
+        chooseTheCard(buy);
+
+        buy.findViewById(R.id.confirm_payment_button).performClick();
+
+        waitUntil("the declined message", () -> "Your payment was declined. Please use another payment method.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StubServer.state().purchases(member.id).isEmpty());
+        assertTrue(StubServer.state().requests("/v1/purchase/confirmation").isEmpty());
+    }
+
+    @Test
+    public void anAcceptedPaymentShowsTheVouchers() {
+        State.Member member = signInWithACard();
+        StubServer.state().acceptPayments(true);
+        BuyActivity buy = openBuy(2);
+        chooseTheCard(buy);
+
+        buy.findViewById(R.id.confirm_payment_button).performClick();
+
+        Intent success = nextStartedActivity();
+        assertEquals(BuySuccessActivity.class.getName(), success.getComponent().getClassName());
+        BuySuccessActivity screen = launch(success);
+        List<String> texts = visibleTexts(layout(screen));
+        assertEquals(texts.toString(), 2, texts.stream().filter(OPTION::equals).count());
+        assertEquals(texts.toString(), 2, texts.stream().filter(t -> t.startsWith(screen.getString(R.string.voucher) + " # DL-")).count());
+        assertEquals(1, StubServer.state().purchases(member.id).size());
+        assertEquals(CARD_ID, lastRequest("/v1/purchase/buydeal").getAsJsonObject("PaymentMethodDetails").get("CustomerPaymentObjectId").getAsInt());
+    }
+
+    @Test
+    public void anotherOfTheOptionRecalculatesTheSummaryForThree() {
+        signInWithACard();
+        BuyActivity buy = openBuy(2);
+
+        View row = textView(layout(buy), OPTION);
+        while (row.findViewById(R.id.btn_plus) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_plus).performClick();
+
+        assertEquals("$147", text(buy, R.id.buy_total_price));
+        waitUntil("the summary recalculation", () -> !StubServer.state().requests("/v1/purchase/recalculatepurchasesummary").isEmpty());
+        JsonObject request = lastRequest("/v1/purchase/recalculatepurchasesummary");
+        assertEquals("1001", request.get("ParentDealId").getAsString());
+        assertEquals(3, request.getAsJsonArray("DealDetails").size());
+        assertEquals(100101, request.getAsJsonArray("DealDetails").get(2).getAsJsonObject().get("DealId").getAsInt());
+    }
+}
