@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.PaymentMethodActivity;
 import com.dalnedor.android.ui.VoucherDealChildrenActivity;
 import com.dalnedor.android.ui.util.StartIntentHelper;
+import com.dalnedor.model.ItemMyAccount;
 import com.dalnedor.model.User;
 import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.State;
@@ -54,7 +56,7 @@ abstract class BuySteps extends AppTestBase {
      */
     static State.Member signInWithACard() {
         State.Member member = StubServer.state().member(EMAIL);
-        StubServer.state().cards(member.id).add(JsonParser.parseString("{\"CustomerPaymentObjectId\":" + CARD_ID
+        StubServer.state().cards(member.id).add(new JsonParser().parse("{\"CustomerPaymentObjectId\":" + CARD_ID
                 + ",\"CardNumber\":\"************4242\",\"Last4Digits\":\"4242\",\"CardHolder\":\"Dana Demo\","
                 + "\"ExpirationMonth\":12,\"ExpirationYear\":2030,\"IsCardEditable\":true,\"IsCardExpired\":false,"
                 + "\"IsDefault\":true,\"PaymentMethod\":{\"id\":1,\"nam\":\"Visa\",\"scm\":true,\"scms\":true,"
@@ -103,6 +105,27 @@ abstract class BuySteps extends AppTestBase {
         // the purchase details are in once the member's promo codes are offered
         waitUntil("the purchase details", () -> buy.findViewById(R.id.tvDiscountAvailableText).getVisibility() == View.VISIBLE);
         return buy;
+    }
+
+    /** The program's start, the Account tab, and the tap on its row with that title. */
+    static void tapAccountRow(int title) {
+        MainActivity main = startApp();
+        main.findViewById(R.id.navigation_account).performClick();
+        String text = main.getString(title);
+        ListView list = main.findViewById(R.id.listView);
+        int[] row = {-1};
+        waitUntil("the account row " + text, () -> {
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof ItemMyAccount && text.equals(((ItemMyAccount) item).getTitle())) {
+                    row[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        list.performItemClick(null, row[0], row[0]);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the payment method row, picks the card ending 4242 on the payment methods screen, and comes back. */

@@ -11,7 +11,6 @@ import com.dalnedor.android.ui.DealInfoActivity;
 import com.dalnedor.android.ui.MapDealsChinaFragment;
 import com.dalnedor.android.ui.WhatWhereActivity;
 import com.dalnedor.stubserver.Req;
-import com.dalnedor.util.ConfigurationUtils;
 
 import org.junit.Test;
 
@@ -64,20 +63,18 @@ public class SearchJobsTest extends SearchTestBase {
         assertEquals(Arrays.asList("$1,299", "$599", "$199", "$129"), prices(headlines(results)));
     }
 
+    /** The host has no Play services (MyApp then sets the China flag), so the map is MapDealsChinaFragment. */
     @Test
     public void theMapOfTheResultsHasAMarkerPerDeal() {
         View results = vacationsAnywhere();
         waitUntil("four vacations", () -> headlines(results).size() == 4);
-        ConfigurationUtils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE = true;
-        try {
-            tap(main, "Map");
-            waitUntil("the map", () -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof MapDealsChinaFragment);
-            MapDealsChinaFragment map = (MapDealsChinaFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-            waitUntil("the markers", () -> map.jsonLocations != null && map.jsonLocations.length() == 4);
-            assertTrue(map.jsonLocations.toString().contains("Cancun All-Inclusive"));
-        } finally {
-            ConfigurationUtils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE = false;
-        }
+
+        tap(main, "Map");
+
+        waitUntil("the map", () -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof MapDealsChinaFragment);
+        MapDealsChinaFragment map = (MapDealsChinaFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        waitUntil("the markers", () -> map.jsonLocations != null && map.jsonLocations.length() == 4);
+        assertTrue(map.jsonLocations.toString().contains("Cancun All-Inclusive"));
     }
 
     @Test

@@ -1,0 +1,36 @@
+package com.dalnedor.android.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalnedor.android.ui.MLHCalendarActivity;
+import com.dalnedor.android.ui.MLHRoomsActivity;
+import com.dalnedor.stubserver.Req;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/** Booking a hotel from its deal: dates and guests, rooms and rates, confirming, the booking. */
+public class BookHotelTest extends HotelSteps {
+
+    @Test
+    public void twoNightsForTwoGuestsShowTheRoomsWithTheirPrices() {
+        signInWithACard();
+        MLHCalendarActivity calendar = checkDates(openHotelDeal());
+        Calendar checkIn = day(10);
+        pickDates(calendar, checkIn, day(12));
+        MLHRoomsActivity rooms = search(calendar);
+
+        List<String> texts = texts(rooms);
+        assertTrue(texts.toString(), texts.contains("Deluxe King"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("$219")));
+        Req asked = requests("/v1/deal/hotel/GetHotel").get(0);
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(checkIn.getTime()), asked.str("checkinDate"));
+        assertEquals(2, asked.num("stayLength", 0));
+        assertEquals(2, asked.num("guests", 0));
+    }
+}

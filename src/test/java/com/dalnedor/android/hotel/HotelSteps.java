@@ -1,0 +1,228 @@
+package com.dalnedor.android.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalnedor.android.AppTestBase;
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.DealInfoActivity;
+import com.dalnedor.android.ui.MLHCalendarActivity;
+import com.dalnedor.android.ui.MLHRoomsActivity;
+import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.model.User;
+import com.dalnedor.stubserver.Req;
+import com.dalnedor.stubserver.State;
+import com.dalnedor.stubserver.StubServer;
+import com.dalnedor.util.crypto.SimpleCrypto;
+import com.dalnedor.util.loader.LoaderPayload;
+import com.dalnedor.util.loader.Loaders;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The steps the hotel tests share on the real screens: the member signed in with a saved card, the
+ * hotel deal opened from the home feed, dates and guests picked on the calendar screen, the rooms
+ * and rates screen it opens.
+ */
+abstract class HotelSteps extends AppTestBase {
+
+    static final String EMAIL = "demo@deals.example";
+    static final String HOTEL_DEAL = "The Park Avenue Hotel: 4-Star Midtown Stay";
+    static final int CARD_ID = 900001;
+
+    /**
+     * The seeded member with a Visa ending 4242 saved on the stand-in, signed in the way the sign-in
+     * screen signs in (its loader stores the member and the saved cards).
+     */
+    static State.Member signInWithACard() {
+        State.Member member = StubServer.state().member(EMAIL);
+        StubServer.state().cards(member.id).add(new JsonParser().parse("{\"CustomerPaymentObjectId\":" + CARD_ID
+                + ",\"CardNumber\":\"************4242\",\"Last4Digits\":\"4242\",\"CardHolder\":\"Dana Demo\","
+                + "\"ExpirationMonth\":12,\"ExpirationYear\":2030,\"IsCardEditable\":true,\"IsCardExpired\":false,"
+                + "\"IsDefault\":true,\"PaymentMethod\":{\"id\":1,\"nam\":\"Visa\",\"scm\":true,\"scms\":true,"
+                + "\"pae\":true,\"man\":\"VI\",\"spi\":11,\"ppi\":1},\"BillingAddress\":{\"FirstName\":\"Dana\","
+                + "\"LastName\":\"Demo\",\"PhoneNumber\":\"2125550199\",\"Line1\":\"1 Main St\",\"City\":\"New York\","
+                + "\"State\":\"NY\",\"Country\":\"US\",\"PostalCode\":\"10001\"}}").getAsJsonObject());
+        Context app = RuntimeEnvironment.getApplication();
+        LoaderPayload[] payload = new LoaderPayload[1];
+        // on a loader's background thread: the database refuses the main thread
+        Thread loader = new Thread(() -> payload[0] = new Loaders.AsyncLogin(app, false, new User(EMAIL, member.password, "")).loadInBackground());
+        loader.start();
+        try {
+            loader.join();
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putString("userEmail", EMAIL)
+                    .putString("userPass", SimpleCrypto.encrypt(app, member.password))
+                    .commit();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertEquals("sign-in", 0, payload[0].getStatus());
+        return member;
+    }
+
+    /** The hotel deal tapped on the home feed, shown with its details loaded. */
+    static DealInfoActivity openHotelDeal() {
+        MainActivity main = startApp();
+        waitUntil("the home feed", () -> textView(layout(main), HOTEL_DEAL) != null);
+        tap(main, HOTEL_DEAL);
+        DealInfoActivity deal = launch(nextStartedActivity());
+        waitUntil("the deal's details", () -> deal.findViewById(R.id.dealDetailsLoading).getVisibility() == View.GONE);
+        return deal;
+    }
+
+    /** The deal's "Check dates" button and the calendar screen it opens. */
+    static MLHCalendarActivity checkDates(DealInfoActivity deal) {
+        tap(deal, deal.getString(R.string.check_dates));
+        return launch(nextStartedActivity());
+    }
+
+    /** Midnight of the day that many days from today. */
+    static Calendar day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return day;
+    }
+
+    /** Taps the toolbar's dates, then the two days in the calendar dialog it opens. */
+    static void pickDates(FragmentActivity screen, Calendar checkIn, Calendar checkOut) {
+        tap(screen, screen.getString(R.string.choose_dates));
+        DialogFragment calendar = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("NewCalendarFragment");
+        assertNotNull("the calendar", calendar);
+        tapDay(calendar.requireDialog(), checkIn);
+        tapDay(calendar.requireDialog(), checkOut);
+        waitUntil("the calendar to close", () -> screen.getSupportFragmentManager().findFragmentByTag("NewCalendarFragment") == null);
+    }
+
+    /** Taps the day's cell of the calendar (scrolling its month into view). */
+    static void tapDay(Dialog dialog, Calendar day) {
+        View root = dialog.getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView months = findFirst(root, com.jalrenia.rangedatepicker.CalendarPickerView.class);
+        for (int i = 0; i < months.getAdapter().getItemCount(); i++) {
+            months.scrollToPosition(i);
+            measure(root);
+            View cell = withTag(months, day.getTime());
+            if (cell != null) {
+                cell.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no day " + day.getTime());
+    }
+
+    private static View withTag(View view, Object tag) {
+        if (tag.equals(view.getTag())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withTag(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The calendar screen's search button and the rooms and rates screen it opens. */
+    static MLHRoomsActivity search(MLHCalendarActivity calendar) {
+        calendar.findViewById(R.id.btnSearch).performClick();
+        Intent rooms = nextStartedActivity();
+        assertEquals(MLHRoomsActivity.class.getName(), rooms.getComponent().getClassName());
+        MLHRoomsActivity screen = launch(rooms);
+        waitUntil("the rates", () -> textView(layout(screen), "Flexible rate") != null);
+        return screen;
+    }
+
+    /** What the system does when a screen started for a result finishes. */
+    static void returnResult(Activity caller, Intent request, Activity finished) {
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void measure(View root) {
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 8000);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Lays the screen out tall enough for every row of its lists, and gives its root. */
+    static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        measure(root);
+        return root;
+    }
+
+    static List<String> texts(Activity activity) {
+        return visibleTexts(layout(activity));
+    }
+
+    /** The shown text view whose text contains the given text. */
+    static TextView textView(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text the way a finger would: on the nearest view that takes the tap. */
+    static void tap(Activity activity, String text) {
+        tap(layout(activity), text);
+    }
+
+    static void tap(View root, String text) {
+        View view = textView(root, text);
+        assertNotNull("shown: " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The requests the app sent on that path. */
+    static List<Req> requests(String path) {
+        List<Req> requests = StubServer.state().requests(path);
+        assertFalse("no request on " + path, requests.isEmpty());
+        return requests;
+    }
+}

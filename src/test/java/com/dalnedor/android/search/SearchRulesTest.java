@@ -1,0 +1,82 @@
+package com.dalnedor.android.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dalnedor.android.R;
+import com.dalnedor.android.ui.WhatWhereActivity;
+import com.dalnedor.stubserver.StubServer;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/**
+ * The rules the search jobs rest on: when the autocomplete asks the stand-in, what a search with no
+ * deals shows, and the sort orders the results list is queried in.
+ */
+public class SearchRulesTest extends SearchTestBase {
+
+    private static int categoryQueries() {
+        return StubServer.state().requests("/v1/navigation/getcategorytagfilterautocomplete").size();
+    }
+
+    @Test
+    public void theWhatAutocompleteAsksFromThreeLettersAndAnEmptyFieldClearsIt() {
+        WhatWhereActivity search = openSearch();
+        int before = categoryQueries();
+
+        type(search, R.id.etWhat, "sp");
+        assertEquals("two letters ask nothing", before, categoryQueries());
+
+        type(search, R.id.etWhat, "spa");
+        waitUntil("the autocomplete", () -> text(search, "Spas") != null);
+        assertEquals("spa", StubServer.state().requests("/v1/navigation/getcategorytagfilterautocomplete").get(before).str("query"));
+
+        type(search, R.id.etWhat, "");
+        assertNull("the autocomplete is gone", text(search, "Spas"));
+        assertEquals(before + 1, categoryQueries());
+        assertTrue("the category list is back", text(search, "Categories") != null);
+    }
+
+    @Test
+    public void aSearchWithoutDealsShowsTheNoDealsView() {
+        WhatWhereActivity search = openSearch();
+        type(search, R.id.etWhat, "zzz");
+        type(search, R.id.etWhere, "new y");
+        tap(search, "New York, NY");
+
+        View results = results(search);
+
+        assertEquals(View.VISIBLE, results.findViewById(R.id.noDealsLayout).getVisibility());
+        assertEquals(View.GONE, results.findViewById(R.id.abl_top_sort_options).getVisibility());
+        assertEquals("zzz", lastSearch().str("Keyword"));
+    }
+
+    @Test
+    public void topDealsAfterAPriceSortGoesBackToTheRecommendedOrder() {
+        WhatWhereActivity search = openSearch();
+        type(search, R.id.etWhat, "vac");
+        tap(search, "Vacations");
+        tap(search, "Anywhere");
+        View results = results(search);
+        waitUntil("four vacations", () -> headlines(results).size() == 4);
+        assertEquals(3, lastSearch().num("categoryTagFilterId", 0));
+        assertNull(lastSearch().str("Keyword"));
+
+        tap(main, "Price");
+        tap(main, "Low to high");
+        idleFor(300);
+        waitUntil("the price order", () -> headlines(results).get(0).startsWith("$129"));
+        tap(main, "Top deals");
+
+        waitUntil("the recommended order", () -> headlines(results).get(0).startsWith("$599"));
+        assertEquals(Arrays.asList("$599 -- Cancun All-Inclusive 5-Night Escape",
+                "$199 -- Las Vegas Strip Hotel 3-Night Getaway",
+                "$1,299 -- Hawaii 6-Night Vacation with Airfare",
+                "$129 -- Orlando Theme Park Hotel with Shuttle"), headlines(results));
+    }
+}
