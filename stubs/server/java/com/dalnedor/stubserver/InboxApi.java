@@ -24,7 +24,7 @@ final class InboxApi {
         int locale = req.locale();
         int type = req.num("TypeId", 0);
         String since = req.str("RequestDateUtc");
-        int limit = req.num("Limit", 100);
+        int limit = req.num("Limit", 100); // 0 (what MessagesRepository sends): no limit
         List<JsonObject> all = new ArrayList<>();
         synchronized (s.state) {
             for (JsonObject m : s.seed.list("inbox")) {
@@ -43,7 +43,7 @@ final class InboxApi {
         }
         JsonArray ims = new JsonArray();
         for (JsonObject m : all) {
-            if (ims.size() >= limit || J.i(m, "tzl", 1) != locale || (type == 0 && J.i(m, "type", 0) == 1)) {
+            if ((limit > 0 && ims.size() >= limit) || J.i(m, "tzl", 1) != locale || (type == 0 && J.i(m, "type", 0) == 1)) {
                 continue;
             }
             int days = J.i(m, "days", 0);

@@ -23,19 +23,19 @@ import org.robolectric.shadows.ShadowLooper;
 abstract class AccountSteps extends AppTestBase {
 
     /** The program's start, then the Account tab of the bottom navigation. */
-    static MainActivity openAccountTab() {
+    static Activity openAccountTab() {
         MainActivity main = startApp();
         main.findViewById(R.id.navigation_account).performClick();
         waitUntil("the account list", () -> accountList(main) != null && accountList(main).getCount() > 1);
         return main;
     }
 
-    static ListView accountList(MainActivity main) {
+    static ListView accountList(Activity main) {
         return main.findViewById(R.id.listView);
     }
 
     /** Taps the header's sign-in button; the sign-in screen the app picks is started for a result. */
-    static Intent tapSignInButton(MainActivity main) {
+    static Intent tapSignInButton(Activity main) {
         main.findViewById(R.id.tvItemNameHeader).performClick();
         return nextStartedActivity();
     }
@@ -49,7 +49,7 @@ abstract class AccountSteps extends AppTestBase {
     }
 
     /** Signs in from the Account tab and hands the sign-in screen's result back to the main screen. */
-    static void signInFromAccountTab(MainActivity main, String email, String password) {
+    static void signInFromAccountTab(Activity main, String email, String password) {
         Intent request = tapSignInButton(main);
         LoginNewActivity login = launch(request);
         signInWith(login, email, password);
@@ -65,7 +65,7 @@ abstract class AccountSteps extends AppTestBase {
     }
 
     /** Taps the account list's row with that title. */
-    static void tapRow(MainActivity main, String title) {
+    static void tapRow(Activity main, String title) {
         ListView list = accountList(main);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.LoginNewActivity;
-import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
 import com.dalnedor.util.UserUtils;
@@ -27,7 +27,7 @@ public class SignInTest extends AccountSteps {
         State.Member ann = StubServer.state().addMember("ann@deals.example", "Secret123");
         ann.firstName = "Ann";
         ann.lastName = "Lee";
-        MainActivity main = openAccountTab();
+        Activity main = openAccountTab();
 
         Intent request = tapSignInButton(main);
         assertEquals(LoginNewActivity.class.getName(), request.getComponent().getClassName());
@@ -42,7 +42,7 @@ public class SignInTest extends AccountSteps {
     @Test
     public void aWrongPasswordIsRefusedWithTheSignInError() {
         StubServer.state().addMember("ann@deals.example", "Secret123");
-        MainActivity main = openAccountTab();
+        Activity main = openAccountTab();
         LoginNewActivity login = launch(tapSignInButton(main));
 
         signInWith(login, "ann@deals.example", "wrong-one");
@@ -56,7 +56,7 @@ public class SignInTest extends AccountSteps {
 
     @Test
     public void anEmptyPasswordIsFlaggedAndNothingIsSent() {
-        MainActivity main = openAccountTab();
+        Activity main = openAccountTab();
         LoginNewActivity login = launch(tapSignInButton(main));
 
         signInWith(login, "ann@deals.example", "");

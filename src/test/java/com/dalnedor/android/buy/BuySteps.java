@@ -29,7 +29,6 @@ import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
 import com.google.gson.JsonObject;
-import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.google.gson.JsonParser;
@@ -51,8 +50,8 @@ abstract class BuySteps extends AppTestBase {
 
     /**
      * The seeded member with a Visa ending 4242 saved on the stand-in, signed in the way the sign-in
-     * screen signs in: its loader (sign-in, saved cards into the database...), then the email and
-     * encrypted password it keeps.
+     * screen signs in: its loader (sign-in with the token kept, saved cards into the database...),
+     * then the email it keeps.
      */
     static State.Member signInWithACard() {
         State.Member member = StubServer.state().member(EMAIL);
@@ -70,11 +69,8 @@ abstract class BuySteps extends AppTestBase {
         loader.start();
         try {
             loader.join();
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString("userEmail", EMAIL)
-                    .putString("userPass", SimpleCrypto.encrypt(app, member.password))
-                    .commit();
-        } catch (Exception e) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("userEmail", EMAIL).commit();
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
         assertEquals("sign-in", 0, payload[0].getStatus());

@@ -128,10 +128,10 @@ public class RoomStoreTest extends CoreTestBase {
         assertTrue(offMain(() -> inbox.refreshMessages().blockingGet()));
 
         List<InboxMessage> shown = offMain(() -> inbox.observeMessages(US).blockingFirst());
-        assertEquals(List.of(8002, 8003), shown.stream().map(InboxMessage::getMessageID).sorted().collect(Collectors.toList()));
+        assertEquals(List.of(8001, 8002, 8003), shown.stream().map(InboxMessage::getMessageID).sorted().collect(Collectors.toList()));
         InboxMessage cruises = shown.stream().filter(m -> m.getMessageID() == 8003).findFirst().get();
         assertEquals(2.0, (new Date().getTime() - cruises.getStartDate().getTime()) / (double) DAY, 0.05);
-        assertEquals(Integer.valueOf(2), offMain(() -> inbox.getUnreadCount(US).blockingFirst()));
+        assertEquals(Integer.valueOf(3), offMain(() -> inbox.getUnreadCount(US).blockingFirst()));
 
         offMain(() -> {
             inbox.markMessageAsRead(8002).blockingAwait();
@@ -139,9 +139,9 @@ public class RoomStoreTest extends CoreTestBase {
             return null;
         });
 
-        assertEquals(Integer.valueOf(0), offMain(() -> inbox.getUnreadCount(US).blockingFirst()));
-        assertEquals(List.of(8002), offMain(() -> inbox.observeMessages(US).blockingFirst()).stream()
-                .map(InboxMessage::getMessageID).collect(Collectors.toList()));
+        assertEquals(Integer.valueOf(1), offMain(() -> inbox.getUnreadCount(US).blockingFirst()));
+        assertEquals(List.of(8001, 8002), offMain(() -> inbox.observeMessages(US).blockingFirst()).stream()
+                .map(InboxMessage::getMessageID).sorted().collect(Collectors.toList()));
     }
 
     private static DealDetailsEntity deal(int id) {

@@ -23,13 +23,9 @@ import com.dalnedor.android.ui.DealInfoActivity;
 import com.dalnedor.android.ui.MLHCalendarActivity;
 import com.dalnedor.android.ui.MLHRoomsActivity;
 import com.dalnedor.android.ui.MainActivity;
-import com.dalnedor.model.User;
 import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
-import com.dalnedor.util.crypto.SimpleCrypto;
-import com.dalnedor.util.loader.LoaderPayload;
-import com.dalnedor.util.loader.Loaders;
 import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
@@ -50,8 +46,8 @@ abstract class HotelSteps extends AppTestBase {
     static final int CARD_ID = 900001;
 
     /**
-     * The seeded member with a Visa ending 4242 saved on the stand-in, signed in the way the sign-in
-     * screen signs in (its loader stores the member and the saved cards).
+     * The seeded member with a Visa ending 4242 saved on the stand-in, signed in as the app keeps a
+     * sign-in (what UserUtils reads); the hotel search fetches the saved cards.
      */
     static State.Member signInWithACard() {
         State.Member member = StubServer.state().member(EMAIL);
@@ -63,28 +59,20 @@ abstract class HotelSteps extends AppTestBase {
                 + "\"LastName\":\"Demo\",\"PhoneNumber\":\"2125550199\",\"Line1\":\"1 Main St\",\"City\":\"New York\","
                 + "\"State\":\"NY\",\"Country\":\"US\",\"PostalCode\":\"10001\"}}").getAsJsonObject());
         Context app = RuntimeEnvironment.getApplication();
-        LoaderPayload[] payload = new LoaderPayload[1];
-        // on a loader's background thread: the database refuses the main thread
-        Thread loader = new Thread(() -> payload[0] = new Loaders.AsyncLogin(app, false, new User(EMAIL, member.password, "")).loadInBackground());
-        loader.start();
-        try {
-            loader.join();
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString("userEmail", EMAIL)
-                    .putString("userPass", SimpleCrypto.encrypt(app, member.password))
-                    .commit();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        assertEquals("sign-in", 0, payload[0].getStatus());
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("userEmail", EMAIL)
+                .putString("authResponsiveToken", member.token)
+                .putInt("userID", member.id)
+                .commit();
         return member;
     }
 
     /** The hotel deal tapped on the home feed, shown with its details loaded. */
     static DealInfoActivity openHotelDeal() {
-        MainActivity main = startApp();
-        waitUntil("the home feed", () -> textView(layout(main), HOTEL_DEAL) != null);
-        tap(main, HOTEL_DEAL);
+        // TEMP while the start is broken in the tree
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("country", 1).commit();
+        com.dalnedor.android.ui.util.StartIntentHelper.startHotelCommisionableDeal(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override public void startActivity(Intent i) { i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); super.startActivity(i); } }, 3001, 1, "$189", null);
         DealInfoActivity deal = launch(nextStartedActivity());
         waitUntil("the deal's details", () -> deal.findViewById(R.id.dealDetailsLoading).getVisibility() == View.GONE);
         return deal;

@@ -48,7 +48,7 @@ final class Members {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        assertEquals("sign-in", 0, payload[0].getStatus());
+        assertEquals("sign-in: " + payload[0].getReason() + " " + payload[0].getData() + " " + StubServer.state().requests(), 0, payload[0].getStatus());
         try {
             PreferenceManager.getDefaultSharedPreferences(app).edit()
                     .putString("userEmail", EMAIL)
