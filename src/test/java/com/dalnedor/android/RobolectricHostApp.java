@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.dalnedor.stubserver.StubServer;
+
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
@@ -14,12 +16,15 @@ import java.util.Comparator;
  * The host's part under Robolectric: on a device the system creates the manifest's content providers
  * (Firebase, Facebook, androidx.startup, the app's DbProvider) before Application.onCreate;
  * Robolectric does not, so this does it, in the system's order (initOrder, highest first), and then
- * runs the app's own MyApp.onCreate unchanged. Named in robolectric.properties.
+ * runs the app's own MyApp.onCreate unchanged. The backend stand-in starts first, so the app's API
+ * host points at it. Named in robolectric.properties.
  */
 public class RobolectricHostApp extends MyApp {
 
     @Override
     public void onCreate() {
+        // the API host property must point at the backend stand-in before MyApp loads ServiceManager
+        StubServer.start();
         installContentProviders();
         super.onCreate();
     }

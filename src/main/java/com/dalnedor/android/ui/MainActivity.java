@@ -17,6 +17,7 @@ import com.dalnedor.android.ui.inboxmessages.InboxMessagesVM;
 import com.dalnedor.android.ui.util.DeepLinkHandler;
 import com.dalnedor.model.SearchCategory;
 import com.dalnedor.presentation.flow.Resource;
+import com.dalnedor.util.constants.SearchCategoriesConstants;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import javax.inject.Inject;
@@ -28,6 +29,7 @@ import javax.inject.Inject;
  */
 public class MainActivity extends BaseActivity implements NavigationManager.NavigationListener,
         HomeScreenAdapter.SearchCategoriesHorizontalAdapterCallback, DeepLinkHandler.DeepLinkHandlerCallback,
+        HomeScreenItemsAdapter.HomeScreenItemsAdapterSeeMoreCallback,
         BottomNavigationView.OnNavigationItemSelectedListener {
 
     private static final String EXTRA_NAVIGATE_TO = "com.dalnedor.android.ui.MainActivity.NAVIGATE_TO";
@@ -79,6 +81,8 @@ public class MainActivity extends BaseActivity implements NavigationManager.Navi
             currentMenuItemID = R.id.navigation_home;
             navigationManager.startHomeFragment();
             handleIntent(getIntent());
+            // a sign-in that ended here asks for the welcome
+            checkIfneededSignDialog(getIntent());
         }
     }
 
@@ -159,6 +163,15 @@ public class MainActivity extends BaseActivity implements NavigationManager.Navi
      */
     @Override
     public void onQuickLinkClicked(SearchCategory category) {
+        if (category.getCategoryConstant() == SearchCategoriesConstants.SEARCH_CATEGORY_TOP_20) {
+            changeToTop20();
+            return;
+        }
+        if (category.getCategoryConstant() == SearchCategoriesConstants.SEARCH_CATEGORY_BLOG) {
+            // -1: the general story feed
+            navigationManager.startBlogFragment(-1, 0);
+            return;
+        }
         if (category.getUrl() != null && category.getUrl().contains("/messages")) {
             navigationManager.addMessageCenterToStack(getCountryId());
             return;
@@ -166,6 +179,12 @@ public class MainActivity extends BaseActivity implements NavigationManager.Navi
         Bundle arguments = new Bundle();
         arguments.putParcelable(DealResultsFragment.KEY_SEARCH_CATEGORY, category);
         navigationManager.startDealResultsFragment(arguments);
+    }
+
+    /** A home section's "see more" opens that section's results. */
+    @Override
+    public void onSeeMoreClick(SearchCategory category, String seeMoreTitle) {
+        onQuickLinkClicked(category);
     }
 
     public void changeToTop20() {
