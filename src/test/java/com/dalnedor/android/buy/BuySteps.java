@@ -73,7 +73,7 @@ abstract class BuySteps extends AppTestBase {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        assertEquals("sign-in", 0, payload[0].getStatus());
+        assertEquals("sign-in: " + payload[0].getReason() + " " + StubServer.state().requests(), 0, payload[0].getStatus());
         return member;
     }
 

@@ -13,7 +13,8 @@ import com.dalnedor.db.entity.CustomerSupportEntity;
 import com.dalnedor.db.entity.HotelBenefitDescription;
 import com.dalnedor.domain.BookingRepository;
 import com.dalnedor.domain.IBookingRepository.RequestHotelData;
-import com.dalnedor.model.Purchases;
+import com.dalnedor.model.Err;
+import com.dalnedor.model.responsive.GetFavorites;
 import com.dalnedor.model.User;
 import com.dalnedor.presentation.di.beans.legacy.RetrofitHolder;
 import com.dalnedor.presentation.flow.ErrorModel;
@@ -60,12 +61,12 @@ public class NetworkPathsTest extends CoreTestBase {
 
     @Test
     public void serviceManagerReadsAnErrorAnswerIntoErr() {
-        CollectedData answer = offMain(() -> ServiceManager.getInstance().getPurchases(new User(EMAIL, "", "expired-token"), US));
+        CollectedData answer = offMain(() -> ServiceManager.getInstance().getFavorites(US, "expired-token"));
 
-        Purchases purchases = (Purchases) answer.getAuxData();
-        assertEquals(Integer.valueOf(39), purchases.getErr().getCod());
-        assertEquals("Please sign in again.", purchases.getErr().getMsg());
-        assertEquals("Please sign in again.", answer.getUserFriendlyMessage());
+        Err error = ((GetFavorites) answer.getAuxData()).getErr();
+        assertEquals(Integer.valueOf(39), error.getCod());
+        assertEquals("Please sign in to see your favorites.", error.getMsg());
+        assertEquals(error.getMsg(), answer.getUserFriendlyMessage());
     }
 
     @Test

@@ -28,7 +28,8 @@ public class BookHotelTest extends HotelSteps {
         List<String> texts = texts(rooms);
         assertTrue(texts.toString(), texts.contains("Deluxe King"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("$219")));
-        Req asked = requests("/v1/deal/hotel/GetHotel").get(0);
+        List<Req> getHotel = requests("/v1/deal/hotel/GetHotel");
+        Req asked = getHotel.get(getHotel.size() - 1);
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(checkIn.getTime()), asked.str("checkinDate"));
         assertEquals(2, asked.num("stayLength", 0));
         assertEquals(2, asked.num("guests", 0));

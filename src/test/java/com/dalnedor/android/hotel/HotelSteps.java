@@ -45,6 +45,9 @@ abstract class HotelSteps extends AppTestBase {
     static final String HOTEL_DEAL = "The Park Avenue Hotel: 4-Star Midtown Stay";
     static final int CARD_ID = 900001;
 
+    @org.junit.Before
+    public void tempLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
     /**
      * The seeded member with a Visa ending 4242 saved on the stand-in, signed in as the app keeps a
      * sign-in (what UserUtils reads); the hotel search fetches the saved cards.
@@ -80,7 +83,9 @@ abstract class HotelSteps extends AppTestBase {
 
     /** The deal's "Check dates" button and the calendar screen it opens. */
     static MLHCalendarActivity checkDates(DealInfoActivity deal) {
-        tap(deal, deal.getString(R.string.check_dates));
+        android.widget.Button button = deal.findViewById(R.id.btnGetDeal);
+        assertEquals(deal.getString(R.string.check_dates), button.getText().toString());
+        button.performClick();
         return launch(nextStartedActivity());
     }
 
@@ -102,6 +107,8 @@ abstract class HotelSteps extends AppTestBase {
         assertNotNull("the calendar", calendar);
         tapDay(calendar.requireDialog(), checkIn);
         tapDay(calendar.requireDialog(), checkOut);
+        // the dialog reports the dates and closes 200 ms after the second tap
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         waitUntil("the calendar to close", () -> screen.getSupportFragmentManager().findFragmentByTag("NewCalendarFragment") == null);
     }
 
