@@ -1,13 +1,16 @@
 package com.dalnedor.android.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dalnedor.android.ui.ConfirmBookingActivity;
 import com.dalnedor.android.ui.MLHCalendarActivity;
 import com.dalnedor.android.ui.MLHRoomsActivity;
 import com.dalnedor.stubserver.Req;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,5 +36,18 @@ public class BookHotelTest extends HotelSteps {
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(checkIn.getTime()), asked.str("checkinDate"));
         assertEquals(2, asked.num("stayLength", 0));
         assertEquals(2, asked.num("guests", 0));
+    }
+
+    @Test
+    public void confirmingWhilePaymentsAreDeclinedShowsTheDeclinedMessage() {
+        signInWithACard();
+        ConfirmBookingActivity confirm = openConfirmBooking("Breakfast included");
+        List<String> texts = texts(confirm);
+        assertTrue(texts.toString(), texts.contains("Deluxe King"));
+        chooseTheCard(confirm);
+        bookNow(confirm);
+        waitUntil("the declined message", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Your payment was declined", ShadowToast.getTextOfLatestToast());
+        assertFalse(confirm.isFinishing());
     }
 }

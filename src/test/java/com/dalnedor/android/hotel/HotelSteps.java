@@ -16,13 +16,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.R;
+import com.dalnedor.android.ui.ConfirmBookingActivity;
 import com.dalnedor.android.ui.DealInfoActivity;
 import com.dalnedor.android.ui.MLHCalendarActivity;
 import com.dalnedor.android.ui.MLHRoomsActivity;
 import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.PaymentMethodActivity;
 import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
@@ -152,6 +155,56 @@ abstract class HotelSteps extends AppTestBase {
         MLHRoomsActivity screen = launch(rooms);
         waitUntil("the rates", () -> textView(layout(screen), "Flexible rate") != null);
         return screen;
+    }
+
+    /** Taps the book button of the rate with that name; the app asks for the confirm-booking screen. */
+    static ConfirmBookingActivity bookRate(MLHRoomsActivity rooms, String rate) {
+        View row = textView(layout(rooms), rate);
+        assertNotNull("rate " + rate, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btnBookRoom).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent confirm = nextStartedActivity();
+        assertEquals(ConfirmBookingActivity.class.getName(), confirm.getComponent().getClassName());
+        ConfirmBookingActivity screen = launch(confirm);
+        waitUntil("the room's details", () -> screen.findViewById(R.id.rlRoomDetailsContainer) != null
+                && screen.findViewById(R.id.rlRoomDetailsContainer).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    /** The confirm-booking screen of two nights for two guests from ten days on, with that rate. */
+    static ConfirmBookingActivity openConfirmBooking(String rate) {
+        MLHCalendarActivity calendar = checkDates(openHotelDeal());
+        pickDates(calendar, day(10), day(12));
+        return bookRate(search(calendar), rate);
+    }
+
+    /** Taps the payment method row, picks the card ending 4242 on the payment methods screen, and comes back. */
+    static void chooseTheCard(ConfirmBookingActivity confirm) {
+        ((View) confirm.findViewById(R.id.selected_credit_card).getParent()).performClick();
+        Intent request = nextStartedActivity();
+        assertEquals(PaymentMethodActivity.class.getName(), request.getComponent().getClassName());
+        PaymentMethodActivity methods = launch(request);
+        waitUntil("the saved card", () -> textView(layout(methods), "4242") != null);
+        View card = textView(layout(methods), "4242");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        returnResult(confirm, request, methods);
+        waitUntil("the chosen card", () -> "*4242".equals(((TextView) confirm.findViewById(R.id.selected_credit_card)).getText().toString()));
+    }
+
+    /** Fills what the card does not give (phone, security code, the guest's name) and taps Book now. */
+    static void bookNow(ConfirmBookingActivity confirm) {
+        ((TextView) confirm.findViewById(R.id.edtPhoneNumber)).setText("2125550199");
+        ((TextView) confirm.findViewById(R.id.credit_card_securitycode)).setText("123");
+        ((TextView) confirm.findViewById(R.id.edtGuestFirstName)).setText("Dana");
+        ((TextView) confirm.findViewById(R.id.edtGuestLastName)).setText("Demo");
+        confirm.findViewById(R.id.btnBookNow).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** What the system does when a screen started for a result finishes. */

@@ -72,7 +72,7 @@ public class PurchasesTest extends AreaTestBase {
         Dialog done = dialogShowing("Your voucher has been marked as redeemed.");
         assertEquals(1, StubServer.state().requests("/v1/myaccount/redeemvoucher").size());
         ((AlertDialog) done).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("the voucher screen closes", voucher.isFinishing());
+        waitUntil("the voucher screen to close", voucher::isFinishing);
 
         // the purchase now reads as redeemed on the purchases tab
         String redeemed = main.getString(R.string.redeemed) + ": ";
