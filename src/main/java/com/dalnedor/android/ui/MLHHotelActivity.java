@@ -651,7 +651,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 								.getLong("com.dalnedor.android.ui.MLHListFragment.checkOutDate"));
 						Toast.makeText(
 								MLHHotelActivity.this,
-								getString(R.string.no_rooms_available, hotelName,
+								getString(R.string.no_rooms_available,
 										TimeUtils.getMLHFormattedDate(checkIn.getTimeInMillis(), true),
 										TimeUtils.getMLHFormattedDate(checkOut.getTimeInMillis(), true)), Toast.LENGTH_LONG)
 								.show();
@@ -971,7 +971,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 				checkOut.setTimeInMillis(mlhSearchData.getLong("com.dalnedor.android.ui.MLHListFragment.checkOutDate"));
 				Toast.makeText(
 						this,
-						getString(R.string.no_rooms_available, hotelName,
+						getString(R.string.no_rooms_available,
 								TimeUtils.getMLHFormattedDate(checkIn.getTimeInMillis(), true),
 								TimeUtils.getMLHFormattedDate(checkOut.getTimeInMillis(), true)), Toast.LENGTH_LONG)
 						.show();
@@ -988,7 +988,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 			checkOut.setTimeInMillis(mlhSearchData.getLong("com.dalnedor.android.ui.MLHListFragment.checkOutDate"));
 			Toast.makeText(
 					this,
-					getString(R.string.no_rooms_available, hotelName,
+					getString(R.string.no_rooms_available,
 							TimeUtils.getMLHFormattedDate(checkIn.getTimeInMillis(), true),
 							TimeUtils.getMLHFormattedDate(checkOut.getTimeInMillis(), true)), Toast.LENGTH_LONG).show();
 

@@ -93,7 +93,7 @@ public class MLHHotelTheHotelFragment extends MLHListFragment implements CanScro
                 Calendar checkOutDate = Calendar.getInstance();
                 checkOutDate.setTimeInMillis(((MLHHotelActivity) getActivity()).mlhSearchData.getLong("com.dalnedor.android.ui.MLHListFragment.checkOutDate"));
 
-                Toast.makeText(getActivity(), getString(R.string.no_rooms_available, MLHHotelActivity.hotelName, TimeUtils.getMLHFormattedDate(checkInDate.getTimeInMillis(), true), TimeUtils.getMLHFormattedDate(checkOutDate.getTimeInMillis(), true)), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.no_rooms_available, TimeUtils.getMLHFormattedDate(checkInDate.getTimeInMillis(), true), TimeUtils.getMLHFormattedDate(checkOutDate.getTimeInMillis(), true)), Toast.LENGTH_LONG).show();
             }
         }
     };

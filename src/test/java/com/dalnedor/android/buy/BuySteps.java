@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedor.android.AppTestBase;
@@ -20,6 +21,7 @@ import com.dalnedor.android.R;
 import com.dalnedor.android.ui.BuyActivity;
 import com.dalnedor.android.ui.DealInfoActivity;
 import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.MyAccountActivityFragment;
 import com.dalnedor.android.ui.PaymentMethodActivity;
 import com.dalnedor.android.ui.VoucherDealChildrenActivity;
 import com.dalnedor.android.ui.util.StartIntentHelper;
@@ -108,11 +110,17 @@ abstract class BuySteps extends AppTestBase {
         MainActivity main = startApp();
         main.findViewById(R.id.navigation_account).performClick();
         String text = main.getString(title);
-        ListView list = main.findViewById(R.id.listView);
+        ListView[] list = {null};
         int[] row = {-1};
         waitUntil("the account row " + text, () -> {
-            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-                Object item = list.getAdapter().getItem(i);
+            ShadowLooper.idleMainLooper();
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MyAccountActivityFragment && fragment.getView() != null) {
+                    list[0] = fragment.getView().findViewById(R.id.listView);
+                }
+            }
+            for (int i = 0; list[0] != null && list[0].getAdapter() != null && i < list[0].getAdapter().getCount(); i++) {
+                Object item = list[0].getAdapter().getItem(i);
                 if (item instanceof ItemMyAccount && text.equals(((ItemMyAccount) item).getTitle())) {
                     row[0] = i;
                     return true;
@@ -120,7 +128,7 @@ abstract class BuySteps extends AppTestBase {
             }
             return false;
         });
-        list.performItemClick(null, row[0], row[0]);
+        list[0].performItemClick(null, row[0], row[0]);
         ShadowLooper.idleMainLooper();
     }
 

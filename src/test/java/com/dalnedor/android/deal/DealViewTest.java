@@ -1,7 +1,7 @@
 package com.dalnedor.android.deal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,11 +10,11 @@ import com.dalnedor.android.R;
 import com.dalnedor.android.ui.DealInfoActivity;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
-import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.android.ui.util.StartIntentHelper;
 import com.dalnedor.stubserver.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -39,8 +39,13 @@ public class DealViewTest extends DealTestBase {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Chef's Tasting Menu for Two at Harbor Grill")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("$49") && t.contains("$110")));
         assertTrue(texts.toString(), texts.contains(deal.getString(R.string.terms_and_conditions)));
-        assertTrue(texts.toString(), texts.contains("Wonderful food and service."));
         assertTrue(texts.toString(), texts.contains(deal.getString(R.string.btn_txt_continue)));
+        assertFalse(texts.toString(), texts.contains("Wonderful food and service."));
+
+        tap(deal, deal.getString(R.string.loved_this));
+        texts = texts(deal);
+        assertTrue(texts.toString(), texts.contains("Wonderful food and service."));
+        assertTrue(texts.toString(), texts.contains(deal.getString(R.string.booking_ease)));
     }
 
     @Test
@@ -68,22 +73,21 @@ public class DealViewTest extends DealTestBase {
     }
 
     @Test
-    public void aDealTheServerNoLongerHasShowsTheErrorDialog() {
+    public void aDealTheServerNoLongerHasSaysSoAndCloses() {
         MainActivity main = startApp();
         StartIntentHelper.startVoucherDeal(main, "Gone", 999999, "", 1, null);
         DealInfoActivity deal = launch(nextStartedActivity());
-        waitUntil("the error dialog", () -> deal.getSupportFragmentManager().findFragmentByTag("dialog_error") instanceof ErrorDialogFragment);
-        assertEquals(View.VISIBLE, deal.findViewById(R.id.dealDetailsLoading).getVisibility());
+        waitUntil("the screen closed", deal::isFinishing);
+        assertEquals(deal.getString(R.string.error_failed_to_load_deal), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void maintenanceShowsTheMaintenanceDialog() {
+    public void aServerErrorShowsTheErrorDialog() {
         MainActivity main = startApp();
-        StubServer.state().setMaintenance(true);
+        StubServer.state().setHttpError(500);
         StartIntentHelper.startVoucherDeal(main, "Harbor Grill", 1001, "", 1, null);
         DealInfoActivity deal = launch(nextStartedActivity());
-        waitUntil("the maintenance dialog",
-                () -> deal.getSupportFragmentManager().findFragmentByTag("maintenance_error_timeout") instanceof MaintenanceDialogFragment);
-        assertNotNull(deal);
+        waitUntil("the error dialog", () -> deal.getSupportFragmentManager().findFragmentByTag("dialog_error") instanceof ErrorDialogFragment);
+        assertEquals(View.VISIBLE, deal.findViewById(R.id.dealDetailsLoading).getVisibility());
     }
 }

@@ -1,8 +1,6 @@
 package com.dalnedor.android.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,18 +8,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalnedor.android.AppTestBase;
+import com.dalnedor.android.R;
 import com.dalnedor.android.ui.DealInfoActivity;
 import com.dalnedor.android.ui.HomeFragment;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.model.homescreen.GetHomeScreenItems;
 import com.dalnedor.model.homescreen.Ite;
-import com.dalnedor.model.homescreen.Ite_;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Browsing the home feed: its sections come from the stand-in, a tapped deal opens the deal screen,
@@ -33,10 +32,10 @@ public class HomeFeedTest extends AppTestBase {
     @Test
     public void tappingAFeedDealOpensThatDeal() {
         MainActivity main = startApp();
-        View root = main.getWindow().getDecorView();
-        waitUntil("the home feed", () -> findText(root, "Cancun All-Inclusive") != null);
+        View feed = main.findViewById(R.id.listView);
+        waitUntil("the home feed", () -> findText(feed, "Cancun All-Inclusive") != null);
 
-        ((View) findText(root, "Cancun All-Inclusive").getParent()).performClick();
+        ((View) findText(feed, "Cancun All-Inclusive").getParent()).performClick();
 
         Intent deal = nextStartedActivity();
         assertEquals(DealInfoActivity.class.getName(), deal.getComponent().getClassName());
@@ -63,16 +62,21 @@ public class HomeFeedTest extends AppTestBase {
 
     /** The first shown TextView under the root whose text contains the given part. */
     static TextView findText(View root, String part) {
+        return findText(root, text -> text.contains(part));
+    }
+
+    /** The first shown TextView under the root whose text matches. */
+    static TextView findText(View root, Predicate<String> match) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+        if (root instanceof TextView && match.test(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), part);
+                TextView found = findText(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,9 +54,15 @@ public class QuickLinkStoryTest extends AppTestBase {
     private static MainActivity tapQuickLink(String name) {
         MainActivity main = startApp();
         View root = main.getWindow().getDecorView();
-        waitUntil("the quick link " + name, () -> findText(root, name) != null);
-        ((View) findText(root, name).getParent()).performClick();
+        waitUntil("the quick link " + name, () -> quickLink(root, name) != null);
+        quickLink(root, name).performClick();
         return main;
+    }
+
+    /** The quick link tile showing exactly that name. */
+    private static View quickLink(View root, String name) {
+        TextView text = findText(root, name::equals);
+        return text == null ? null : (View) text.getParent();
     }
 
     @Test

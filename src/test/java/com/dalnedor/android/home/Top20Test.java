@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,9 +15,9 @@ import com.dalnedor.android.R;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.Top20Fragment;
 import com.dalnedor.android.ui.util.StartIntentHelper;
+import com.dalnedor.stubserver.StubServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,11 +46,10 @@ public class Top20Test extends AppTestBase {
         return withLink.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
     }
 
-    private static void setMembersFirstWindow(boolean blurring, int hours) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("is_top20_page_blurring_enabled", blurring)
-                .putInt("top20_jobs_execution_gap_in_hours", hours)
-                .commit();
+    /** The edition's Top 20 settings on the stand-in: blurring on, members-first hours after the release. */
+    private static void setMembersFirstWindow(int hours) {
+        StubServer.state().setResource("IsTop20PageBlurringEnabled", "true");
+        StubServer.state().setResource("Top20JobsExecutionGapInHour", String.valueOf(hours));
     }
 
     @Test
@@ -65,7 +63,7 @@ public class Top20Test extends AppTestBase {
 
     @Test
     public void nonMemberIsLockedOutDuringTheMembersFirstHours() {
-        setMembersFirstWindow(true, 24 * 8);
+        setMembersFirstWindow(24 * 8);
 
         openTop20();
 
@@ -77,7 +75,7 @@ public class Top20Test extends AppTestBase {
 
     @Test
     public void nobodyIsLockedOutOnceTheMembersFirstHoursAreOver() {
-        setMembersFirstWindow(true, 0);
+        setMembersFirstWindow(0);
 
         openTop20();
 

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnedor.android.R;
 import com.dalnedor.android.ui.ConfirmBookingActivity;
+import com.dalnedor.android.ui.MLHBookingActivity;
 import com.dalnedor.android.ui.MLHCalendarActivity;
 import com.dalnedor.android.ui.MLHRoomsActivity;
 import com.dalnedor.stubserver.Req;
+import com.dalnedor.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +53,25 @@ public class BookHotelTest extends HotelSteps {
         chooseTheCard(confirm);
         bookNow(confirm);
         waitUntil("the declined message", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Your payment was declined", ShadowToast.getTextOfLatestToast());
+        assertEquals("Your payment was declined. Please use another payment method.", ShadowToast.getTextOfLatestToast());
         assertFalse(confirm.isFinishing());
+    }
+
+    @Test
+    public void anAcceptedBookingShowsTheBookingWithItsReference() {
+        signInWithACard();
+        StubServer.state().acceptPayments(true);
+        ConfirmBookingActivity confirm = openConfirmBooking("Flexible rate");
+        chooseTheCard(confirm);
+        bookNow(confirm);
+
+        Intent details = nextStartedActivity();
+        assertEquals(MLHBookingActivity.class.getName(), details.getComponent().getClassName());
+        MLHBookingActivity booking = launch(details);
+        waitUntil("the booking", () -> booking.findViewById(R.id.rlBookingDetailsContainer).getVisibility() == View.VISIBLE);
+        String reference = StubServer.state().bookings().keySet().iterator().next();
+        List<String> texts = texts(booking);
+        assertTrue(texts.toString(), texts.contains(reference));
+        assertTrue(texts.toString(), texts.contains("Deluxe King"));
     }
 }

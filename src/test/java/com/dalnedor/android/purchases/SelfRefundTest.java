@@ -15,6 +15,7 @@ import com.dalnedor.android.R;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.SelfRefundActivity;
 import com.dalnedor.android.ui.VoucherDealDetailsActivity;
+import com.dalnedor.db.entity.RefundReasonsEntity;
 import com.dalnedor.stubserver.StubServer;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class SelfRefundTest extends AreaTestBase {
         layOut(refund.getWindow().getDecorView());
         assertTrue(StubServer.state().requests("/v1/myaccount/refundvoucher").isEmpty());
 
-        reasons.setSelection(1);
+        reasons.setSelection(position(reasons, "I changed my mind"));
         layOut(refund.getWindow().getDecorView());
         refund.findViewById(R.id.btn_request_refund).performClick();
 
@@ -61,6 +62,16 @@ public class SelfRefundTest extends AreaTestBase {
         assertEquals(R.id.navigation_purchases, MainActivity.currentMenuItemID);
         String refunded = purchases.getString(R.string.refunded) + ": ";
         listShowing(purchases.getWindow().getDecorView(), "the purchase marked refunded", text -> text.startsWith(refunded));
+    }
+
+    /** The spinner's position of the reason with the name. */
+    static int position(Spinner reasons, String name) {
+        for (int i = 0; i < reasons.getAdapter().getCount(); i++) {
+            if (name.equals(((RefundReasonsEntity) reasons.getAdapter().getItem(i)).name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no reason " + name);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.dalnedor.android.R;
+import com.dalnedor.android.ui.WhatSearchFragment;
 import com.dalnedor.android.ui.WhatWhereActivity;
 import com.dalnedor.stubserver.StubServer;
 
@@ -37,9 +38,9 @@ public class SearchRulesTest extends SearchTestBase {
         assertEquals("spa", StubServer.state().requests("/v1/navigation/getcategorytagfilterautocomplete").get(before).str("query"));
 
         type(search, R.id.etWhat, "");
-        assertNull("the autocomplete is gone", text(search, "Spas"));
-        assertEquals(before + 1, categoryQueries());
+        assertNull("the autocomplete is gone", search.getSupportFragmentManager().findFragmentByTag(WhatSearchFragment.TAG));
         assertTrue("the category list is back", text(search, "Categories") != null);
+        assertEquals(before + 1, categoryQueries());
     }
 
     @Test
