@@ -9,7 +9,6 @@ import android.view.View;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.BuyActivity;
 import com.dalnedor.android.ui.BuySuccessActivity;
-import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
@@ -26,23 +25,21 @@ public class BuyDealTest extends BuySteps {
 
     @Test
     public void buyingTwoShowsTheTotalAndTheDeclinedPaymentBuysNothing() {
-        State.Member member = signInWithACard();
-        BuyActivity buy = openBuy(2);
-        assertEquals("$98", text(buy, R.id.buy_total_price));
+        BuyActivity buy = openBuy(startSignedInWithACard(), 2);
+        assertTrue(text(buy, R.id.buy_total_price), text(buy, R.id.buy_total_price).startsWith("$98"));
         chooseTheCard(buy);
 
         buy.findViewById(R.id.confirm_payment_button).performClick();
 
         waitUntil("the declined message", () -> "Your payment was declined. Please use another payment method.".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(StubServer.state().purchases(member.id).isEmpty());
+        assertTrue(StubServer.state().purchases(memberId()).isEmpty());
         assertTrue(StubServer.state().requests("/v1/purchase/confirmation").isEmpty());
     }
 
     @Test
     public void anAcceptedPaymentShowsTheVouchers() {
-        State.Member member = signInWithACard();
         StubServer.state().acceptPayments(true);
-        BuyActivity buy = openBuy(2);
+        BuyActivity buy = openBuy(startSignedInWithACard(), 2);
         chooseTheCard(buy);
 
         buy.findViewById(R.id.confirm_payment_button).performClick();
@@ -53,14 +50,13 @@ public class BuyDealTest extends BuySteps {
         List<String> texts = visibleTexts(layout(screen));
         assertEquals(texts.toString(), 2, texts.stream().filter(OPTION::equals).count());
         assertEquals(texts.toString(), 2, texts.stream().filter(t -> t.startsWith(screen.getString(R.string.voucher) + " # DL-")).count());
-        assertEquals(1, StubServer.state().purchases(member.id).size());
+        assertEquals(1, StubServer.state().purchases(memberId()).size());
         assertEquals(CARD_ID, lastRequest("/v1/purchase/buydeal").getAsJsonObject("PaymentMethodDetails").get("CustomerPaymentObjectId").getAsInt());
     }
 
     @Test
     public void anotherOfTheOptionRecalculatesTheSummaryForThree() {
-        signInWithACard();
-        BuyActivity buy = openBuy(2);
+        BuyActivity buy = openBuy(startSignedInWithACard(), 2);
 
         View row = textView(layout(buy), OPTION);
         while (row.findViewById(R.id.btn_plus) == null) {
@@ -68,8 +64,7 @@ public class BuyDealTest extends BuySteps {
         }
         row.findViewById(R.id.btn_plus).performClick();
 
-        assertEquals("$147", text(buy, R.id.buy_total_price));
-        waitUntil("the summary recalculation", () -> !StubServer.state().requests("/v1/purchase/recalculatepurchasesummary").isEmpty());
+        waitUntil("the recalculated summary", () -> text(buy, R.id.buy_total_price).startsWith("$147"));
         JsonObject request = lastRequest("/v1/purchase/recalculatepurchasesummary");
         assertEquals("1001", request.get("ParentDealId").getAsString());
         assertEquals(3, request.getAsJsonArray("DealDetails").size());

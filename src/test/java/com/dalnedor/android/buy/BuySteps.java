@@ -50,12 +50,17 @@ abstract class BuySteps extends AppTestBase {
     static final String OPTION = "Tasting menu for two";
     static final int CARD_ID = 900001;
 
+    static int memberId() {
+        return StubServer.state().member(EMAIL).id;
+    }
+
     /**
-     * The seeded member with a Visa ending 4242 saved on the stand-in, signed in the way the sign-in
-     * screen signs in: its loader (sign-in with the token kept, saved cards into the database...),
-     * then the email it keeps.
+     * The program's start, then the seeded member with a Visa ending 4242 saved on the stand-in,
+     * signed in the way the sign-in screen signs in: its loader (sign-in with the token kept, saved
+     * cards into the database...), then the email it keeps.
      */
-    static State.Member signInWithACard() {
+    static MainActivity startSignedInWithACard() {
+        MainActivity main = startApp();
         State.Member member = StubServer.state().member(EMAIL);
         StubServer.state().cards(member.id).add(new JsonParser().parse("{\"CustomerPaymentObjectId\":" + CARD_ID
                 + ",\"CardNumber\":\"************4242\",\"Last4Digits\":\"4242\",\"CardHolder\":\"Dana Demo\","
@@ -75,16 +80,15 @@ abstract class BuySteps extends AppTestBase {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        assertEquals("sign-in: " + payload[0].getReason() + " " + StubServer.state().requests(), 0, payload[0].getStatus());
-        return member;
+        assertEquals("sign-in", 0, payload[0].getStatus());
+        return main;
     }
 
     /**
      * The buy screen for {@code count} of the voucher deal 1001's first option, reached the program's
      * way: the deal screen, its Continue button, the options, their Continue button.
      */
-    static BuyActivity openBuy(int count) {
-        MainActivity main = startApp();
+    static BuyActivity openBuy(MainActivity main, int count) {
         StartIntentHelper.startVoucherDeal(main, "Chef's Tasting Menu for Two at Harbor Grill", 1001, "deal_1001.jpg", 1, null);
         DealInfoActivity deal = launch(nextStartedActivity());
         waitUntil("the deal's details", () -> deal.findViewById(R.id.dealDetailsLoading).getVisibility() == View.GONE);
@@ -105,9 +109,8 @@ abstract class BuySteps extends AppTestBase {
         return buy;
     }
 
-    /** The program's start, the Account tab, and the tap on its row with that title. */
-    static void tapAccountRow(int title) {
-        MainActivity main = startApp();
+    /** The Account tab, and the tap on its row with that title. */
+    static void tapAccountRow(MainActivity main, int title) {
         main.findViewById(R.id.navigation_account).performClick();
         String text = main.getString(title);
         ListView[] list = {null};

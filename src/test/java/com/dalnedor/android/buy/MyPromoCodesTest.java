@@ -15,8 +15,7 @@ public class MyPromoCodesTest extends BuySteps {
 
     @Test
     public void theMembersCodesAreListed() {
-        signInWithACard();
-        tapAccountRow(R.string.myaccount_myinformation_my_discount_codes);
+        tapAccountRow(startSignedInWithACard(), R.string.myaccount_myinformation_my_discount_codes);
         MyPromoCodesActivity codes = launch(nextStartedActivity());
 
         waitUntil("the codes", () -> textView(layout(codes), "SAVE10") != null);

@@ -15,7 +15,6 @@ import com.dalnedor.android.ui.ActivityAddPaymentMethod;
 import com.dalnedor.android.ui.CreateCardActivity;
 import com.dalnedor.android.ui.PaymentMethodActivity;
 import com.dalnedor.android.ui.util.creditCardUtils.views.FieldHolder;
-import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PaymentMethodsTest extends BuySteps {
 
     private static PaymentMethodActivity openPaymentMethods() {
-        tapAccountRow(R.string.myaccount_myinformation_payment);
+        tapAccountRow(startSignedInWithACard(), R.string.myaccount_myinformation_payment);
         PaymentMethodActivity methods = launch(nextStartedActivity());
         waitUntil("the saved card", () -> textView(layout(methods), "4242") != null);
         return methods;
@@ -50,7 +49,6 @@ public class PaymentMethodsTest extends BuySteps {
 
     @Test
     public void theSavedCardIsListedAndDeleted() {
-        State.Member member = signInWithACard();
         PaymentMethodActivity methods = openPaymentMethods();
         assertTrue(visibleTexts(layout(methods)).contains("Dana Demo"));
 
@@ -62,12 +60,11 @@ public class PaymentMethodsTest extends BuySteps {
         row.findViewById(R.id.deleteCard).performClick();
 
         waitUntil("the card to go", () -> textView(layout(methods), "4242") == null);
-        assertTrue(StubServer.state().cards(member.id).isEmpty());
+        assertTrue(StubServer.state().cards(memberId()).isEmpty());
     }
 
     @Test
     public void aNewCardIsSavedWithItsBillingAddress() {
-        State.Member member = signInWithACard();
         StubServer.state().acceptPayments(true);
         PaymentMethodActivity methods = openPaymentMethods();
         typeCard(methods, "5555 5555 5555 4444");
@@ -82,13 +79,12 @@ public class PaymentMethodsTest extends BuySteps {
         create.findViewById(R.id.credit_card_add_button).performClick();
 
         waitUntil("the card to be saved", create::isFinishing);
-        assertEquals(2, StubServer.state().cards(member.id).size());
+        assertEquals(2, StubServer.state().cards(memberId()).size());
         waitUntil("the new card in the list", () -> textView(layout(methods), "4444") != null);
     }
 
     @Test
     public void aCardNumberFailingTheCheckIsRefused() {
-        signInWithACard();
         ActivityAddPaymentMethod form = typeCard(openPaymentMethods(), "4111 1111 1111 1112");
 
         assertEquals(form.getString(R.string.pk_error_invalid_card_no), ShadowToast.getTextOfLatestToast());

@@ -34,8 +34,7 @@ public class PromoCodeTest extends BuySteps {
 
     @Test
     public void aValidCodeLowersTheTotal() {
-        signInWithACard();
-        BuyActivity buy = openBuy(2);
+        BuyActivity buy = openBuy(startSignedInWithACard(), 2);
         Intent request = openPromoCodes(buy);
         DiscountCodeActivity codes = launch(request);
 
@@ -50,8 +49,7 @@ public class PromoCodeTest extends BuySteps {
 
     @Test
     public void anUnknownCodeIsRefused() {
-        signInWithACard();
-        DiscountCodeActivity codes = launch(openPromoCodes(openBuy(1)));
+        DiscountCodeActivity codes = launch(openPromoCodes(openBuy(startSignedInWithACard(), 1)));
 
         apply(codes, "NOSUCHCODE");
 
