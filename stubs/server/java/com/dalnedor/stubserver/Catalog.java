@@ -247,7 +247,7 @@ final class Catalog {
         int top20 = J.i(d, "top20", 0);
         double dist = userLat == 0 && userLng == 0 ? 0 : distanceMiles(userLat, userLng, lat(d), lng(d));
         JsonObject srt = J.o("sim", 1, "sdi", (int) dist, "spr", (int) J.d(d, "price", 0), "sra", J.i(d, "pop", 0),
-                "srs", index, "sre", (double) (1000 - index), "grp", 1, "six", index, "sto", index, "sid", id(d));
+                "srs", index, "sre", (double) index, "grp", 1, "six", index, "sto", 0, "sid", id(d));
         JsonArray srb = top20 > 0 ? J.a(J.o("stl", 1, "l1", "Top 20", "l2", "#" + top20, "type", 9)) : new JsonArray();
         JsonObject h = hotel(J.i(d, "hotelId", 0));
         return J.o(

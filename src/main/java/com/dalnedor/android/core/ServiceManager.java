@@ -2094,6 +2094,8 @@ public class ServiceManager extends BaseServiceManager {
       rows.add(row);
     }
     replaceTableRows(DB.Category.CONTENT_URI, rows);
+    // the search screen's category bar reads the category tags that this answer also fills
+    getCategoryTagFilterAutocomplete(tzlocale);
     return collectedData;
   }
 

@@ -30,9 +30,9 @@ import com.dalnedor.model.User;
 import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
-import com.google.gson.JsonObject;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;

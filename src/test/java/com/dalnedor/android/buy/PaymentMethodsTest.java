@@ -1,6 +1,7 @@
 package com.dalnedor.android.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,6 @@ public class PaymentMethodsTest extends BuySteps {
         ActivityAddPaymentMethod form = typeCard(openPaymentMethods(), "4111 1111 1111 1112");
 
         assertEquals(form.getString(R.string.pk_error_invalid_card_no), ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(form).getNextStartedActivity() == null);
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

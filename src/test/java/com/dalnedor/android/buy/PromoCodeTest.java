@@ -2,7 +2,6 @@ package com.dalnedor.android.buy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -55,6 +54,6 @@ public class PromoCodeTest extends BuySteps {
 
         waitUntil("the refusal", () -> "This promo code is not valid.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(codes.isFinishing());
-        assertTrue(text(codes, R.id.discount_code_input).equals("NOSUCHCODE"));
+        assertEquals("NOSUCHCODE", text(codes, R.id.discount_code_input));
     }
 }

@@ -3,12 +3,17 @@ package com.dalnedor.android.deal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.DealInfoActivity;
 import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.MapDealsActivity;
+import com.dalnedor.android.ui.TravelDealExternalInfoActivity;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
 import com.dalnedor.android.ui.util.StartIntentHelper;
 import com.dalnedor.stubserver.StubServer;
@@ -55,6 +60,26 @@ public class DealViewTest extends DealTestBase {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Cancun All-Inclusive 5-Night Escape")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("$599")));
         assertTrue(texts.toString(), texts.contains(deal.getString(R.string.when_you_can_go)));
+
+        deal.findViewById(R.id.btnGetDeal).performClick();
+        Intent provider = nextStartedActivity();
+        assertEquals(TravelDealExternalInfoActivity.class.getName(), provider.getComponent().getClassName());
+        TravelDealExternalInfoActivity page = launch(provider);
+        assertEquals("https://www.deals.example/travel/2001/book",
+                shadowOf((WebView) page.findViewById(R.id.travel_deal_external_info)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theAddressMapOpensTheMapAtTheDealsPlace() {
+        DealInfoActivity deal = tapOnHomeFeed("Chef's Tasting Menu for Two at Harbor Grill");
+        layout(deal).findViewById(R.id.ivMap).performClick();
+
+        Intent map = nextStartedActivity();
+        assertEquals(MapDealsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("Harbor Grill", map.getStringExtra(MapDealsActivity.EXTRA_TITLE));
+        assertEquals(40.7128, map.getDoubleExtra(MapDealsActivity.EXTRA_LATITUDE, 0), 1e-4);
+        assertEquals(-74.006, map.getDoubleExtra(MapDealsActivity.EXTRA_LONGITUDE, 0), 1e-4);
+        assertTrue(texts(launch(map)).contains(deal.getString(R.string.map)));
     }
 
     @Test

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.R;
@@ -22,6 +22,7 @@ import com.dalnedor.model.SearchCategory;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The quick links of the home feed: a category opens its results, the blog link opens the story
@@ -53,16 +54,28 @@ public class QuickLinkStoryTest extends AppTestBase {
 
     private static MainActivity tapQuickLink(String name) {
         MainActivity main = startApp();
-        View root = main.getWindow().getDecorView();
-        waitUntil("the quick link " + name, () -> quickLink(root, name) != null);
-        quickLink(root, name).performClick();
+        RecyclerView feed = main.findViewById(R.id.listView);
+        waitUntil("the quick link " + name, () -> quickLink(feed, name) != null);
+        quickLink(feed, name).performClick();
         return main;
     }
 
-    /** The quick link tile showing exactly that name. */
-    private static View quickLink(View root, String name) {
-        TextView text = findText(root, name::equals);
-        return text == null ? null : (View) text.getParent();
+    /** The tile of that name in the feed's quick-link row (the feed's first row), scrolled to. */
+    private static View quickLink(RecyclerView feed, String name) {
+        RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(0);
+        RecyclerView tiles = row == null ? null : findFirst(row.itemView, RecyclerView.class);
+        if (tiles == null || tiles.getAdapter() == null) {
+            return null;
+        }
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            RecyclerView.ViewHolder tile = tiles.findViewHolderForAdapterPosition(i);
+            if (tile != null && findText(tile.itemView, name::equals) != null) {
+                return tile.itemView;
+            }
+        }
+        return null;
     }
 
     @Test

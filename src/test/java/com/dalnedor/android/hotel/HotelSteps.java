@@ -48,8 +48,6 @@ abstract class HotelSteps extends AppTestBase {
     static final String HOTEL_DEAL = "The Park Avenue Hotel: 4-Star Midtown Stay";
     static final int CARD_ID = 900001;
 
-    @org.junit.Before
-    public void tempLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     /**
      * The seeded member with a Visa ending 4242 saved on the stand-in, signed in as the app keeps a
@@ -75,11 +73,12 @@ abstract class HotelSteps extends AppTestBase {
 
     /** The hotel deal tapped on the home feed, shown with its details loaded. */
     static DealInfoActivity openHotelDeal() {
-        // TEMP while the start is broken in the tree
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("country", 1).commit();
-        com.dalnedor.android.ui.util.StartIntentHelper.startHotelCommisionableDeal(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override public void startActivity(Intent i) { i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); super.startActivity(i); } }, 3001, 1, "$189", null);
-        DealInfoActivity deal = launch(nextStartedActivity());
+        MainActivity main = startApp();
+        waitUntil("the home feed", () -> textView(layout(main), HOTEL_DEAL) != null);
+        tap(main, HOTEL_DEAL);
+        Intent dealIntent = nextStartedActivity();
+        System.out.println("DEALINTENT " + dealIntent.getExtras() + " " + dealIntent.getBundleExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData"));
+        DealInfoActivity deal = launch(dealIntent);
         waitUntil("the deal's details", () -> deal.findViewById(R.id.dealDetailsLoading).getVisibility() == View.GONE);
         return deal;
     }

@@ -3,6 +3,7 @@ package com.dalnedor.android.purchases;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.ui.MainActivity;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,8 +23,10 @@ import java.util.function.Predicate;
 
 /**
  * What the area's tests do on its screens: tap a tab of the main screen, find a list by what it
- * shows, take one of its rows, read the latest dialog.
+ * shows, take one of its rows, read the latest dialog. A tall screen, so that a list's rows all
+ * show.
  */
+@Config(qualifiers = "w360dp-h1600dp")
 abstract class AreaTestBase extends AppTestBase {
 
     /** Taps the main screen's bottom navigation item. */
@@ -102,14 +106,15 @@ abstract class AreaTestBase extends AppTestBase {
     }
 
     /**
-     * Lays the views out at phone size, as the window's next frame would, so that pagers create
-     * their pages and lists their rows.
+     * Lays the views out at the screen's size, as the window's next frame would, so that pagers
+     * create their pages and lists their rows.
      */
     static void layOut(View root) {
         assertNotNull(root);
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
         ShadowLooper.idleMainLooper();
     }
 }

@@ -114,10 +114,20 @@ public class InboxTabTest extends AreaTestBase {
         assertFalse(visibleTexts(root).contains(CRUISES));
         assertEquals(1, MainActivity.inboxUnreadCount);
 
+        // the stand-in keeps update times in whole seconds: change the message a second after the last call
+        sleep(1100);
         StubServer.state().setInboxMessageStatus(8002, 1);
         pullToRefresh(main);
         waitUntil("the changed message unread again", () -> MainActivity.inboxUnreadCount == 2);
         View top20 = messageRow(main, TOP20);
         assertTrue(((TextView) top20.findViewById(R.id.txtStartDate)).getText().toString().endsWith(" (Updated)"));
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dalnedor.android.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -40,6 +41,8 @@ public class SearchJobsTest extends SearchTestBase {
         type(search, R.id.etWhat, "spa");
         waitUntil("the what autocomplete", () -> text(search, "Spas") != null);
         type(search, R.id.etWhere, "new y");
+        waitUntil("the where autocomplete", () -> text(search, "New York, NY") != null);
+        assertNull("only matching places", text(search, "Los Angeles, CA"));
         tap(search, "New York, NY");
 
         List<String> shown = headlines(results(search));
