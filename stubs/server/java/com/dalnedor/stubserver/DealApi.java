@@ -58,7 +58,7 @@ final class DealApi {
         double price = J.d(o, "price", 0);
         double value = J.d(o, "value", 0);
         return J.o("id", J.i(o, "id", 0), "hdl", J.s(o, "hdl"), "sot", "", "pri", Catalog.money(d, price), "prn", price,
-                "prc", Catalog.money(d, price), "tot", Catalog.money(d, price), "tax", "", "dl", false, "xdl", false,
+                "prc", J.s(d, "cur", "USD"), "tot", Catalog.money(d, price), "tax", "", "dl", false, "xdl", false,
                 "lmqty", false, "mxq", 10.0, "ebg", false,
                 "sav", value > 0 ? Math.round(100 - price * 100 / value) + "%" : "", "stp", Catalog.money(d, value),
                 "exp", expiry(d), "tzl", J.i(d, "tzl", 1), "pl", 1, "ipmd", false, "ipmo", false);
