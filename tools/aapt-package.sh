@@ -22,16 +22,19 @@ fi
 
 AARS=$TARGET/aars; MANIFEST=$BASE/src/main/AndroidManifest.xml
 OUT=$TARGET/aapt; GEN=$TARGET/generated-sources/r
-rm -rf "$AARS" "$GEN" "$OUT"; mkdir -p "$AARS" "$GEN" "$OUT/rfull" "$TARGET/classes"
+rm -rf "$AARS" "$GEN" "$OUT" "$TARGET/aar-assets"; mkdir -p "$AARS" "$GEN" "$OUT/rfull" "$TARGET/classes"
 for f in "$TARGET"/aar-files/*.aar; do
   d=$AARS/$(basename "$f" .aar); mkdir -p "$d"
   unzip -qo "$f" -d "$d" -x 'jni/*' 'assets/*' 'proguard.txt' 'lint.jar' 'public.txt' 2>/dev/null || true
   if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$TARGET/classes"; fi
   for j in "$d"/libs/*.jar; do if [ -e "$j" ]; then unzip -qo "$j" -d "$TARGET/classes"; fi; done
   fixres "$d"
+  # the libraries' assets (e.g. threetenabp's time-zone data) go into the one resource APK
+  if unzip -l "$f" 'assets/*' >/dev/null 2>&1; then unzip -qo "$f" 'assets/*' -d "$TARGET/aar-assets"; fi
 done
+mkdir -p "$TARGET/aar-assets/assets"
 
-args=(-S "${APP_RES:-$TARGET/app-res}")
+args=(-A "$TARGET/aar-assets/assets" -S "${APP_RES:-$TARGET/app-res}")
 for d in "$AARS"/*/; do d=${d%/}
   [ -f "$d/AndroidManifest.xml" ] || continue
   # legacy support library: its resources clash with AndroidX's (same names, other attr formats);

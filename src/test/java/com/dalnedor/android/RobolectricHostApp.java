@@ -25,6 +25,8 @@ public class RobolectricHostApp extends MyApp {
     public void onCreate() {
         // the API host property must point at the backend stand-in before MyApp loads ServiceManager
         StubServer.start();
+        // the system names the app's process after its package; WorkManager runs work only there
+        getApplicationInfo().processName = getPackageName();
         installContentProviders();
         super.onCreate();
     }

@@ -86,10 +86,12 @@ public class ChangePasswordActivity extends BaseActivity implements ErrorDialogF
 						// hide the secure bar while the soft keyboard takes up the screen
 						int heightDiff = activityRootView.getRootView()
 								.getHeight() - activityRootView.getHeight();
-						if (heightDiff > 100) {
+						// Only a change of state is applied: setHeight asks for a new layout,
+						// which would call this listener again without end.
+						if (heightDiff > 100 && secureBar.getVisibility() == View.VISIBLE) {
 							secureBar.setHeight(0);
 							secureBar.setVisibility(View.GONE);
-						} else {
+						} else if (heightDiff <= 100 && secureBar.getVisibility() != View.VISIBLE) {
 							secureBar.setHeight(24);
 							secureBar.setVisibility(View.VISIBLE);
 						}

@@ -142,7 +142,9 @@ public abstract class LoginBaseActivity extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_dropdown_item_1line, emailAccountList);
 
-        AutoCompleteTextView textView = (AutoCompleteTextView) findViewById(R.id.email);
+        // SignInPMActivity's email field is a TextInputEditText: it gets no suggestions.
+        AutoCompleteTextView textView = findViewById(R.id.email) instanceof AutoCompleteTextView
+                ? (AutoCompleteTextView) findViewById(R.id.email) : null;
         if (textView != null) {
             // Any text already in the field is overwritten, with an empty string when the stored
             // user has no email.

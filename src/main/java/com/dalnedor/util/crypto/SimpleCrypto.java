@@ -15,6 +15,7 @@ import java.security.spec.KeySpec;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -159,9 +160,11 @@ public class SimpleCrypto {
      * @throws Exception if can't encode
      */
     private static byte[] encrypt(byte[] raw, byte[] data) throws Exception {
-        SecretKey skeySpec = new SecretKeySpec(raw, ALGORITHM_NAME);
+        // Android's provider takes the DES key from the leading bytes and a zero IV when none is
+        // given; other providers need both spelled out.
+        SecretKey skeySpec = new SecretKeySpec(raw, 0, 8, "DES");
         Cipher cipher = Cipher.getInstance(ALGORITHM_NAME);
-        cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(new byte[8]));
         return cipher.doFinal(data);
     }
 
@@ -174,9 +177,11 @@ public class SimpleCrypto {
      * @throws Exception if can't decode
      */
     private static byte[] decrypt(byte[] raw, byte[] encrypted) throws Exception {
-        SecretKey skeySpec = new SecretKeySpec(raw, ALGORITHM_NAME);
+        // Android's provider takes the DES key from the leading bytes and a zero IV when none is
+        // given; other providers need both spelled out.
+        SecretKey skeySpec = new SecretKeySpec(raw, 0, 8, "DES");
         Cipher cipher = Cipher.getInstance(ALGORITHM_NAME);
-        cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(new byte[8]));
         return cipher.doFinal(encrypted);
     }
 

@@ -64,6 +64,18 @@ abstract class AccountSteps extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    static boolean hasRow(Activity main, String title) {
+        ListView list = accountList(main);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof com.dalnedor.model.ItemMyAccount
+                    && title.equals(((com.dalnedor.model.ItemMyAccount) item).getTitle())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Taps the account list's row with that title. */
     static void tapRow(Activity main, String title) {
         ListView list = accountList(main);

@@ -127,6 +127,8 @@ public class RoomStoreTest extends CoreTestBase {
 
         assertTrue(offMain(() -> inbox.refreshMessages().blockingGet()));
 
+        assertTrue(offMain(() -> db().inboxMessagesDao().getInboxMessages(US).blockingFirst()).stream()
+                .anyMatch(m -> m.getMessageID() == 8999));
         List<InboxMessage> shown = offMain(() -> inbox.observeMessages(US).blockingFirst());
         assertEquals(List.of(8001, 8002, 8003), shown.stream().map(InboxMessage::getMessageID).sorted().collect(Collectors.toList()));
         InboxMessage cruises = shown.stream().filter(m -> m.getMessageID() == 8003).findFirst().get();

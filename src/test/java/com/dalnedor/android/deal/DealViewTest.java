@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.DealInfoActivity;
+import com.dalnedor.android.ui.MLHCalendarActivity;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.MapDealsActivity;
 import com.dalnedor.android.ui.TravelDealExternalInfoActivity;
@@ -88,6 +89,12 @@ public class DealViewTest extends DealTestBase {
         List<String> texts = texts(deal);
         assertTrue(texts.toString(), texts.contains("The Park Avenue Hotel"));
         assertTrue(texts.toString(), texts.contains(deal.getString(R.string.check_dates)));
+
+        deal.findViewById(R.id.btnGetDeal).performClick();
+        Intent dates = nextStartedActivity();
+        assertEquals(MLHCalendarActivity.class.getName(), dates.getComponent().getClassName());
+        assertEquals(501, dates.getBundleExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData")
+                .getInt("com.dalnedor.android.ui.MLHListFragment.hotelId"));
     }
 
     @Test

@@ -35,7 +35,6 @@ public class BookHotelTest extends HotelSteps {
         MLHRoomsActivity rooms = search(calendar);
 
         List<String> texts = texts(rooms);
-        System.out.println("ROOMSTEXTS " + texts);
         assertTrue(texts.toString(), texts.contains("Deluxe King"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("$219")));
         List<Req> getHotel = requests("/v1/deal/hotel/GetHotel");
@@ -50,7 +49,6 @@ public class BookHotelTest extends HotelSteps {
         signInWithACard();
         ConfirmBookingActivity confirm = openConfirmBooking("Breakfast included");
         List<String> texts = texts(confirm);
-        System.out.println("CONFIRMTEXTS " + texts);
         assertTrue(texts.toString(), texts.contains("Deluxe King"));
         chooseTheCard(confirm);
         bookNow(confirm);
@@ -73,7 +71,6 @@ public class BookHotelTest extends HotelSteps {
         waitUntil("the booking", () -> booking.findViewById(R.id.rlBookingDetailsContainer).getVisibility() == View.VISIBLE);
         String reference = StubServer.state().bookings().keySet().iterator().next();
         List<String> texts = texts(booking);
-        System.out.println("BOOKINGTEXTS " + texts);
         assertTrue(texts.toString(), texts.contains(reference));
         assertTrue(texts.toString(), texts.contains("Deluxe King"));
     }

@@ -3,6 +3,7 @@ package com.dalnedor.android.hotel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.ConfirmBookingActivity;
 import com.dalnedor.android.ui.DealInfoActivity;
+import com.dalnedor.android.ui.MLHBookingActivity;
 import com.dalnedor.android.ui.MLHCalendarActivity;
 import com.dalnedor.android.ui.MLHRoomsActivity;
 import com.dalnedor.android.ui.MainActivity;
@@ -30,12 +32,20 @@ import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
 import com.google.gson.JsonParser;
+import com.jalrenia.rangedatepicker.CalendarPickerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The steps the hotel tests share on the real screens: the member signed in with a saved card, the
@@ -47,7 +57,6 @@ abstract class HotelSteps extends AppTestBase {
     static final String EMAIL = "demo@deals.example";
     static final String HOTEL_DEAL = "The Park Avenue Hotel: 4-Star Midtown Stay";
     static final int CARD_ID = 900001;
-
 
     /**
      * The seeded member with a Visa ending 4242 saved on the stand-in, signed in as the app keeps a
@@ -76,9 +85,7 @@ abstract class HotelSteps extends AppTestBase {
         MainActivity main = startApp();
         waitUntil("the home feed", () -> textView(layout(main), HOTEL_DEAL) != null);
         tap(main, HOTEL_DEAL);
-        Intent dealIntent = nextStartedActivity();
-        System.out.println("DEALINTENT " + dealIntent.getExtras() + " " + dealIntent.getBundleExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData"));
-        DealInfoActivity deal = launch(dealIntent);
+        DealInfoActivity deal = launch(nextStartedActivity());
         waitUntil("the deal's details", () -> deal.findViewById(R.id.dealDetailsLoading).getVisibility() == View.GONE);
         return deal;
     }
@@ -104,20 +111,27 @@ abstract class HotelSteps extends AppTestBase {
 
     /** Taps the toolbar's dates, then the two days in the calendar dialog it opens. */
     static void pickDates(FragmentActivity screen, Calendar checkIn, Calendar checkOut) {
-        tap(screen, screen.getString(R.string.choose_dates));
-        DialogFragment calendar = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("NewCalendarFragment");
-        assertNotNull("the calendar", calendar);
+        DialogFragment calendar = openCalendar(screen);
         tapDay(calendar.requireDialog(), checkIn);
         tapDay(calendar.requireDialog(), checkOut);
         // the dialog reports the dates and closes 200 ms after the second tap
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         waitUntil("the calendar to close", () -> screen.getSupportFragmentManager().findFragmentByTag("NewCalendarFragment") == null);
+    }
+
+    /** Taps the toolbar's dates; gives the calendar dialog they open. */
+    static DialogFragment openCalendar(FragmentActivity screen) {
+        screen.findViewById(R.id.tvTime).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment calendar = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("NewCalendarFragment");
+        assertNotNull("the calendar", calendar);
+        return calendar;
     }
 
     /** Taps the day's cell of the calendar (scrolling its month into view). */
     static void tapDay(Dialog dialog, Calendar day) {
         View root = dialog.getWindow().getDecorView();
-        androidx.recyclerview.widget.RecyclerView months = findFirst(root, com.jalrenia.rangedatepicker.CalendarPickerView.class);
+        RecyclerView months = findFirst(root, CalendarPickerView.class);
         for (int i = 0; i < months.getAdapter().getItemCount(); i++) {
             months.scrollToPosition(i);
             measure(root);
@@ -198,12 +212,61 @@ abstract class HotelSteps extends AppTestBase {
 
     /** Fills what the card does not give (phone, security code, the guest's name) and taps Book now. */
     static void bookNow(ConfirmBookingActivity confirm) {
-        ((TextView) confirm.findViewById(R.id.edtPhoneNumber)).setText("2125550199");
+        bookNow(confirm, "2125550199");
+    }
+
+    static void bookNow(ConfirmBookingActivity confirm, String phone) {
+        ((TextView) confirm.findViewById(R.id.edtPhoneNumber)).setText(phone);
         ((TextView) confirm.findViewById(R.id.credit_card_securitycode)).setText("123");
         ((TextView) confirm.findViewById(R.id.edtGuestFirstName)).setText("Dana");
         ((TextView) confirm.findViewById(R.id.edtGuestLastName)).setText("Demo");
         confirm.findViewById(R.id.btnBookNow).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A booking the member made earlier, of that rate of The Park Avenue Hotel (hotel 501) for two
+     * nights from ten days on: booked on the stand-in the way the app books, with the payment
+     * accepted for that call only. Gives the booking's reference.
+     */
+    static String bookedEarlier(State.Member member, int rateId) {
+        String checkIn = new SimpleDateFormat("yyyyMMdd", Locale.US).format(day(10).getTime());
+        StubServer.state().acceptPayments(true);
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    StubServer.baseUrl() + "/v1/purchase/bookhotelwithsavedpaymentmethod").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            connection.getOutputStream().write(("{\"Token\":\"" + member.token + "\",\"TzLocale\":1,\"QuoteId\":\"Q501-"
+                    + rateId + "-" + checkIn + "-2-2\",\"GuestFirstName\":\"Dana\",\"GuestLastName\":\"Demo\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+            String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(answer, answer.contains("\"suc\":true"));
+            return new JsonParser().parse(answer).getAsJsonObject().get("ref").getAsString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            StubServer.state().acceptPayments(false);
+        }
+    }
+
+    /** The purchases tab of the main screen, and the booking details its booking's row opens. */
+    static MLHBookingActivity openBookingFromPurchases(String hotelName) {
+        MainActivity main = startApp();
+        main.findViewById(R.id.navigation_purchases).performClick();
+        View[] row = new View[1];
+        waitUntil("the booking on the purchases tab", () -> (row[0] = textView(layout(main), hotelName)) != null);
+        View item = row[0];
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent details = nextStartedActivity();
+        assertEquals(MLHBookingActivity.class.getName(), details.getComponent().getClassName());
+        MLHBookingActivity booking = launch(details);
+        waitUntil("the booking", () -> booking.findViewById(R.id.rlBookingDetailsContainer).getVisibility() == View.VISIBLE);
+        return booking;
     }
 
     /** What the system does when a screen started for a result finishes. */

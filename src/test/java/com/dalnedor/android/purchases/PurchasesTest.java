@@ -1,5 +1,6 @@
 package com.dalnedor.android.purchases;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,9 +21,17 @@ import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.VoucherDealDetailsActivity;
 import com.dalnedor.android.ui.VoucherDetailsDetailedViewActivity;
 import com.dalnedor.stubserver.StubServer;
+import com.dalnedor.util.ImageByteUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * The purchases tab: a member's purchase shows, its voucher opens and is redeemed.
@@ -77,6 +87,26 @@ public class PurchasesTest extends AreaTestBase {
         // the purchase now reads as redeemed on the purchases tab
         String redeemed = main.getString(R.string.redeemed) + ": ";
         listShowing(main.getWindow().getDecorView(), "the purchase marked redeemed", text -> text.startsWith(redeemed));
+    }
+
+    @Test
+    public void theVoucherPictureFromTheServerIsKeptAndOpened() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's shared storage
+        Members.buy(1001);
+        MainActivity main = purchasesTab();
+        VoucherDealDetailsActivity details = openPurchase(main);
+        details.findViewById(R.id.btn_view_voucher).performClick();
+        VoucherDetailsDetailedViewActivity voucher = launch(nextStartedActivity());
+
+        // the Base64 picture of the answer, saved as the voucher's file
+        File saved = new File(ImageByteUtils.getFilePath(voucher.mVoucherId, 2));
+        assertTrue("the voucher's file " + saved, saved.exists());
+        byte[] head = Arrays.copyOf(Files.readAllBytes(saved.toPath()), 4);
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+
+        // a fresh file opens at once; the device here has no viewer for it
+        voucher.findViewById(R.id.voucherSeePDFBtn).performClick();
+        assertEquals(voucher.getString(R.string.no_pdf_viewer), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
