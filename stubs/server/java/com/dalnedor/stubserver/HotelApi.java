@@ -81,7 +81,11 @@ final class HotelApi {
             return null;
         }
         try {
-            JsonObject hotel = c.hotel(Integer.parseInt(p[0]));
+            int appHotelId = Integer.parseInt(p[0]);
+            JsonObject hotel = c.hotel(appHotelId);
+            if (hotel == null) {
+                hotel = c.hotelOfDeal(appHotelId);
+            }
             int rateId = Integer.parseInt(p[1]);
             SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.US);
             f.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -94,7 +98,7 @@ final class HotelApi {
             for (JsonObject room : Catalog.list(J.arr(hotel, "rooms"))) {
                 for (JsonObject rate : Catalog.list(J.arr(room, "rates"))) {
                     if (J.i(rate, "id", 0) == rateId) {
-                        JsonObject q = J.o("id", id, "hotel", hotel, "room", room, "rate", rate, "nights", nights,
+                        JsonObject q = J.o("id", id, "appHotelId", appHotelId, "hotel", hotel, "room", room, "rate", rate, "nights", nights,
                                 "guests", guests, "checkIn", J.fmt(checkIn, "yyyy-MM-dd'T'15:00:00"),
                                 "checkOut", J.fmt(plusDays(checkIn, nights), "yyyy-MM-dd'T'12:00:00"));
                         q.addProperty("total", J.d(rate, "nightly", 0) * nights);
@@ -171,7 +175,7 @@ final class HotelApi {
                             "npbg", J.a(J.o("id", 1, "rpn", J.s(rate, "name"), "rpd", "", "prc", Catalog.money(sym, nightly),
                                     "dat", dates, "gdt", J.fmt(checkIn, "MMM d"), "isd", false)),
                             "inc", inc, "ben", "", "prc", Catalog.money(sym, nightly), "ppn", nightly, "oppnet", nightly,
-                            "nm", J.s(rate, "name"), "qid", quoteId(J.i(h, "id", 0), J.i(rate, "id", 0), checkIn, nights, guests),
+                            "nm", J.s(rate, "name"), "qid", quoteId(requestedId, J.i(rate, "id", 0), checkIn, nights, guests),
                             "dlr", true, "imo", false, "sdc", false, "uhb", false, "he", false, "hfa", "", "hpfi", false));
                 }
                 rar.add(J.o("img", J.o("id", J.i(room, "id", 0), "nam", "room_" + J.i(room, "id", 0) + ".jpg", "cap", "",
@@ -271,7 +275,7 @@ final class HotelApi {
         JsonObject a = J.obj(h, "address");
         JsonObject loc = c.location(J.i(h, "loc", 0));
         return J.o("rrt", roomRate(q), "add", hotelAddress(h), "adl", J.s(a, "line1") + ", " + J.s(a, "city"),
-                "dnam", J.s(h, "name"), "ngu", J.s(h, "name"), "id", J.i(h, "id", 0), "gth", "10 minutes from the nearest station.",
+                "dnam", J.s(h, "name"), "ngu", J.s(h, "name"), "id", J.i(q, "appHotelId", J.i(h, "id", 0)), "gth", "10 minutes from the nearest station.",
                 "img", J.o("id", 1, "nam", "hotel_" + J.i(h, "id", 0) + ".jpg", "cap", "", "cre", "", "v", 1, "ir", false),
                 "phn", "", "pms", J.a(1, 2, 3), "wbs", "", "loc", loc == null ? "" : J.s(loc, "dn"), "lmz", 0, "nbh", "",
                 "tmo", 0);
@@ -280,7 +284,9 @@ final class HotelApi {
     private Object roomAvailability(Req req) {
         JsonObject q = quote(req.str("QuoteId"));
         if (q == null) {
-            return J.fail(QUOTE_EXPIRED, "This rate is no longer available. Please search again.");
+            JsonObject expired = J.fail(QUOTE_EXPIRED, "This rate is no longer available. Please search again.");
+            expired.add("htl", new JsonObject());
+            return expired;
         }
         JsonObject h = J.obj(q, "hotel");
         String sym = sym(h);

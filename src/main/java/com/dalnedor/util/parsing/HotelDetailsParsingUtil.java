@@ -1295,7 +1295,7 @@ public class HotelDetailsParsingUtil {
 		}
 		hotel.longitude = hotelResponse.getLlg();
 		hotel.neighbourhood = hotelResponse.getLoc();
-		hotel.latitude = hotelResponse.getLlg();
+		hotel.latitude = hotelResponse.getLlt();
 
 		return hotel;
 	}
