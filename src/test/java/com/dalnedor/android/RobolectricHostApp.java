@@ -39,7 +39,7 @@ public class RobolectricHostApp extends MyApp {
             Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
             for (ProviderInfo provider : providers) {
                 Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(provider.name);
-                Robolectric.setupContentProvider(cls, provider.authority);
+                Robolectric.buildContentProvider(cls).create(provider);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);

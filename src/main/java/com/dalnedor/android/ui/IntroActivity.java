@@ -150,9 +150,9 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 			if (getIntent().getExtras() != null || data != null) {
 
 				fromNotif = getIntent().getBooleanExtra(
-						"com.dalnedor.android.FROMNOTIF", false);
+						"com.dalnedor.android.ISDEEPLINK", false);
 				fromNotifUrl = getIntent().getStringExtra(
-						"com.dalnedor.android.FROMNOTIF.URL");
+						"com.dalnedor.android.ISDEEPLINK.URL");
 
 				// Notification launch with a stored country and a live app task goes straight to
 				// HomeActivity, passing the notification URL when it is non-empty.
@@ -176,9 +176,9 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 						} else {
 							iHome.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 									| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							iHome.putExtra("FROMNOTIF", true);
+							iHome.putExtra("com.dalnedor.android.ISDEEPLINK", true);
 							if (fromNotifUrl != null && fromNotifUrl.length() > 0) {
-								iHome.putExtra("FROMNOTIFURL", fromNotifUrl);
+								iHome.putExtra("com.dalnedor.android.ISDEEPLINK.URL", fromNotifUrl);
 							}
 						}
 
@@ -210,9 +210,9 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 							if (fromNotif || data != null) {
 								iHome.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 										| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								iHome.putExtra("FROMNOTIF", true);
+								iHome.putExtra("com.dalnedor.android.ISDEEPLINK", true);
 								if (fromNotifUrl != null && fromNotifUrl.length() > 0) {
-									iHome.putExtra("FROMNOTIFURL", fromNotifUrl);
+									iHome.putExtra("com.dalnedor.android.ISDEEPLINK.URL", fromNotifUrl);
 								}
 							
 
@@ -657,9 +657,9 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 		if (fromNotif || data != null) {
 			iHome.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			iHome.putExtra("FROMNOTIF", true);
+			iHome.putExtra("com.dalnedor.android.ISDEEPLINK", true);
 			if (fromNotifUrl != null && fromNotifUrl.length() > 0) {
-				iHome.putExtra("FROMNOTIFURL", fromNotifUrl);
+				iHome.putExtra("com.dalnedor.android.ISDEEPLINK.URL", fromNotifUrl);
 			}
 			
 
