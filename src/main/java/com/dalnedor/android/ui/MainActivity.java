@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
@@ -13,11 +14,13 @@ import androidx.lifecycle.ViewModelProviders;
 import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 import com.dalnedor.android.databinding.ActivityMainBinding;
+import com.dalnedor.android.databinding.LayoutInboxBadgeBinding;
 import com.dalnedor.android.ui.inboxmessages.InboxMessagesVM;
 import com.dalnedor.android.ui.util.DeepLinkHandler;
 import com.dalnedor.model.SearchCategory;
 import com.dalnedor.presentation.flow.Resource;
 import com.dalnedor.util.constants.SearchCategoriesConstants;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import javax.inject.Inject;
@@ -45,6 +48,7 @@ public class MainActivity extends BaseActivity implements NavigationManager.Navi
     private ActivityMainBinding binding;
     private final NavigationManager navigationManager = new NavigationManager();
     private InboxMessagesVM inboxMessagesVM;
+    private LayoutInboxBadgeBinding inboxBadge;
 
     /**
      * Opens the main screen on a tab: 1 the favorites, 2 the purchases; any other value the home.
@@ -73,6 +77,7 @@ public class MainActivity extends BaseActivity implements NavigationManager.Navi
         inboxMessagesVM.getInboxMessageUnreadCount().observe(this, resource -> {
             if (resource != null && resource.getStatus() == Resource.Status.SUCCESS && resource.getData() != null) {
                 inboxUnreadCount = resource.getData();
+                showInboxBadge();
             }
         });
         inboxMessagesVM.getUnreadCount(getCountryId());
@@ -105,6 +110,17 @@ public class MainActivity extends BaseActivity implements NavigationManager.Navi
         } else if (intent.getBooleanExtra(EXTRA_IS_DEEPLINK, false)) {
             DeepLinkHandler.handleDeepLinks(this, this, intent.getStringExtra(EXTRA_DEEPLINK_URL), this);
         }
+    }
+
+    /** The unread count on the inbox tab of the bottom navigation; hidden at 0. */
+    private void showInboxBadge() {
+        if (inboxBadge == null) {
+            BottomNavigationMenuView menuView = (BottomNavigationMenuView) binding.navigation.getChildAt(0);
+            ViewGroup inboxTab = (ViewGroup) menuView.findViewById(R.id.navigation_inbox);
+            inboxBadge = LayoutInboxBadgeBinding.inflate(getLayoutInflater(), inboxTab, true);
+        }
+        inboxBadge.badgeTextView.setText(String.valueOf(inboxUnreadCount));
+        inboxBadge.badgeFrameLayout.setVisibility(inboxUnreadCount > 0 ? View.VISIBLE : View.GONE);
     }
 
     public NavigationManager getNavigationManager() {
