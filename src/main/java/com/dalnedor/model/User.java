@@ -65,13 +65,11 @@ public class User {
     }
 
     /**
-     * A signed-in member: not a temp user, with an identity (email or phone) and a secret
-     * (password or token).
+     * A member, not a temp user, known by an email or a phone number.
      */
     public boolean isAuthUser() {
         return !tempUser
-                && (!TextUtils.isEmpty(email) || !TextUtils.isEmpty(phoneNumber))
-                && (!TextUtils.isEmpty(password) || !TextUtils.isEmpty(tokenResponsive) || !TextUtils.isEmpty(token));
+                && (!TextUtils.isEmpty(email) || !TextUtils.isEmpty(phoneNumber));
     }
 
     public boolean isEmailExist() {

@@ -238,7 +238,7 @@ final class AccountApi {
         return J.o("cdy", m.signupDate, "cf", false, "edu", "", "eml", m.email, "fn", m.firstName, "ln", m.lastName,
                 "hp", m.password != null && !m.password.isEmpty(), "hpm", false, "ipd", m.paid, "ippd", false,
                 "mpid", m.paid ? m.id : 0, "pdap", m.paid ? "$29.99" : "", "pdar", m.paid && m.autoRenewal,
-                "pded", m.paid ? J.iso(365) : "", "pdftr", false, "pdhdpm", m.paid, "pdpmdg", m.paid ? "1111" : "",
+                "pded", m.paid ? J.iso(365) : "", "pdftr", false, "pdhdpm", m.paid || !st.cards(m.id).isEmpty(), "pdpmdg", m.paid ? "1111" : "",
                 "pdpmem", 12, "pdpmey", 2030, "pdpmnm", m.paid ? "Visa" : "", "pdtr", false,
                 "pdtz", m.countryId, "pmlpifai", false, "pmlpnc", false, "pmrr", m.paid ? "$29.99" : "",
                 "pmsid", m.paid ? 1 : 0, "rqid", 0, "sdt", m.signupDate, "st", status(m), "stz", m.countryId, "vl", 0);

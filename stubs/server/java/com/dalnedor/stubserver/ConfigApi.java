@@ -33,11 +33,13 @@ final class ConfigApi {
             }
             String phone = J.s(e, "phone");
             String label = J.s(e, "cd");
-            JsonObject spn = J.o(
-                    "Default", J.a(J.o("PhoneNumber", phone, "PhoneNumberText", phone, "Label", label, "CSSClass", "")),
-                    "BookingEmailForHotel", J.a(J.o("Label", label, "OpenHoursText", J.s(e, "hours"))));
-            JsonObject mspn = J.o(
-                    "Default", J.a(J.o("PhoneNumber", phone, "PhoneNumberText", phone + " (Club)", "Label", label, "CSSClass", "")));
+            // the app keeps each key as the support row's type and asks for these types by name
+            JsonObject spn = J.o("BookingEmailForHotel", J.a(J.o("Label", label, "OpenHoursText", J.s(e, "hours"))));
+            JsonObject mspn = new JsonObject();
+            for (String type : new String[]{"default", "MyAccountPage", "HotelDetailsPage", "Booking"}) {
+                spn.add(type, J.a(J.o("PhoneNumber", phone, "PhoneNumberText", phone, "Label", label, "CSSClass", "")));
+                mspn.add(type, J.a(J.o("PhoneNumber", phone, "PhoneNumberText", phone + " (Club)", "Label", label, "CSSClass", "")));
+            }
             JsonObject csd = J.o("tzl", J.i(e, "id", 0), "em", J.s(e, "email"), "lc", true, "spn", spn, "mspn", mspn,
                     "oph", J.s(e, "hours"));
             if ("HK".equals(label)) {

@@ -100,7 +100,7 @@ final class DealApi {
                 "tax", "", "img", J.s(d, "img", ""), "dl", false, "xdl", false, "lmqty", false, "rev", rev,
                 "par", false, "ebg", false, "sav", Catalog.savings(d), "stp", Catalog.value(d), "opu", "",
                 "exp", expiry(d), "gims", gallery(d), "locs", J.a(location(d)), "dtgs", c.tags(d),
-                "url", Catalog.url(d), "ipmd", false, "ipmo", false,
+                "url", Catalog.url(d), "ipmd", J.b(d, "club", false), "ipmo", J.b(d, "club", false),
                 "rdt", "Refunds", "rd", "Unused vouchers can be refunded within 30 days of purchase.", "srd", true);
         return J.ok(J.o("det", det));
     }

@@ -721,7 +721,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 		FlurryAgent.logEvent("Change Country" + "-" + "Change Country");
 
 		Intent iEdition = new Intent(getApplication(), CountriesActivity.class);
-		iEdition.putExtra("fromIntro", true);
+		iEdition.putExtra(CountriesActivity.EXTRA_FROM_INTRO, true);
 		startActivity(iEdition);
 	}
 

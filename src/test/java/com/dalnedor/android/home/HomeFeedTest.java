@@ -14,6 +14,7 @@ import com.dalnedor.android.ui.HomeFragment;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.model.homescreen.GetHomeScreenItems;
 import com.dalnedor.model.homescreen.Ite;
+import com.dalnedor.stubserver.StubServer;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -41,6 +42,8 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(DealInfoActivity.class.getName(), deal.getComponent().getClassName());
         assertEquals(2001, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.ID", 0));
         assertEquals(0, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", -1));
+        // the feed's impressions reach the backend through the tracking worker
+        waitUntil("the impressions", () -> !StubServer.state().requests("/v1/track/recordimpressions").isEmpty());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.StoryFragment;
 import com.dalnedor.android.ui.TravelDealExternalInfoActivity;
 import com.dalnedor.model.SearchCategory;
+import com.dalnedor.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,5 +105,7 @@ public class QuickLinkStoryTest extends AppTestBase {
         assertEquals("https://www.deals.example/blog/9001?inapp=1",
                 page.getStringExtra("com.dalnedor.android.ui.TravelDealExternalInfoActivity.URL"));
         assertNotNull(findText(shown(main).getView(), "How to Find Cheap Flights"));
+        // the tap is recorded through the tracking worker
+        waitUntil("the story click", () -> !StubServer.state().requests("/v1/track/recordclick").isEmpty());
     }
 }
