@@ -234,7 +234,7 @@ final class AccountApi {
         }
     }
 
-    static JsonObject mbr(State.Member m) {
+    JsonObject mbr(State.Member m) {
         return J.o("cdy", m.signupDate, "cf", false, "edu", "", "eml", m.email, "fn", m.firstName, "ln", m.lastName,
                 "hp", m.password != null && !m.password.isEmpty(), "hpm", false, "ipd", m.paid, "ippd", false,
                 "mpid", m.paid ? m.id : 0, "pdap", m.paid ? "$29.99" : "", "pdar", m.paid && m.autoRenewal,

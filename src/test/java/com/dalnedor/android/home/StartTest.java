@@ -7,12 +7,17 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dalnedor.android.AppTestBase;
+import com.dalnedor.android.ui.CountriesActivity;
 import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start: the splash loads the editions, a first run picks the country, and the main screen
@@ -34,13 +39,30 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aServerFailureAtStartOffersATryAgainThatGoesOn() {
+        StubServer.state().setHttpError(500);
+        launch(launcher());
+        waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+
+        StubServer.state().setHttpError(0);
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertEquals(CountriesActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void laterStartGoesStraightToTheMainScreen() {
         startApp();
 
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        launch(launcher);
+        launch(launcher());
 
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 }
