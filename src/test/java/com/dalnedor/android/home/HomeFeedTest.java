@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.DealInfoActivity;
@@ -61,6 +63,14 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals("With deals", sections.get(0).getHdl());
         assertEquals(null, sections.get(1).getHdl());
         assertEquals("Empty with link", sections.get(2).getHdl());
+    }
+
+    /** The list row (a RecyclerView's child) holding the view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The first shown TextView under the root whose text contains the given part. */

@@ -1,6 +1,7 @@
 package com.dalnedor.android.home;
 
 import static com.dalnedor.android.home.HomeFeedTest.findText;
+import static com.dalnedor.android.home.HomeFeedTest.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -94,11 +95,7 @@ public class QuickLinkStoryTest extends AppTestBase {
 
         waitUntil("the story list", () -> shown(main) instanceof StoryFragment && shown(main).getView() != null
                 && findText(shown(main).getView(), "10 Weekend Escapes") != null);
-        View story = findText(shown(main).getView(), "10 Weekend Escapes");
-        while (!((View) story.getParent()).getClass().getName().contains("RecyclerView")) {
-            story = (View) story.getParent();
-        }
-        story.performClick();
+        rowOf(findText(shown(main).getView(), "10 Weekend Escapes")).performClick();
 
         Intent page = nextStartedActivity();
         assertEquals(TravelDealExternalInfoActivity.class.getName(), page.getComponent().getClassName());

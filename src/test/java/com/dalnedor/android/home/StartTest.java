@@ -8,8 +8,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedor.android.AppTestBase;
+import com.dalnedor.android.R;
 import com.dalnedor.android.ui.CountriesActivity;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.stubserver.StubServer;
@@ -59,6 +61,28 @@ public class StartTest extends AppTestBase {
         launch(launcher());
 
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changingTheCountryShowsThatCountrysFeed() {
+        MainActivity main = startApp();
+        waitUntil("the US feed", () -> HomeFeedTest.findText(main.findViewById(R.id.listView), "Top Travel Deals") != null);
+
+        // My Account's "change country" entry
+        CountriesActivity.startWithBackAction(main);
+        CountriesActivity countries = launch(nextStartedActivity());
+        RecyclerView list = countries.findViewById(R.id.recyclerView);
+        waitUntil("the country list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        HomeFeedTest.rowOf(HomeFeedTest.findText(list, "United Kingdom")).performClick();
+
+        launch(nextStartedActivity()); // the splash, restarted for the new country
+        MainActivity uk = launch(nextStartedActivity());
+        View feed = uk.findViewById(R.id.listView);
+        waitUntil("the UK feed", () -> HomeFeedTest.findText(feed, "Paris 3-Night Break") != null);
+        assertEquals(null, HomeFeedTest.findText(feed, "Top Travel Deals"));
     }
 
     private static Intent launcher() {
