@@ -124,9 +124,13 @@ final class ContentApi {
                     "exp", J.o("exp", false, "exd", J.iso(J.i(d, "expires", 90))), "xdl", J.b(d, "xdl", false),
                     "pl", pl, "tzl", J.i(d, "tzl", 1), "ipmd", false, "ipmo", false));
         }
-        // The list is released each Wednesday; rdt is that release time.
-        String release = J.day(-((java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 3) % 7),
-                "yyyy-MM-dd'T'09:00:00");
+        // The list is released each Wednesday at 09:00 UTC; rdt is the latest release not after now.
+        java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        int back = (utc.get(java.util.Calendar.DAY_OF_WEEK) + 3) % 7;
+        if (back == 0 && utc.get(java.util.Calendar.HOUR_OF_DAY) < 9) {
+            back = 7;
+        }
+        String release = J.day(-back, "yyyy-MM-dd'T'09:00:00");
         return J.ok(J.o("dls", dls, "rdt", release, "rldt", release, "rdtu", release + "Z", "cpd", ""));
     }
 
