@@ -1,13 +1,17 @@
 package com.dalnedor.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnedor.android.ui.CountriesActivity;
 import com.dalnedor.android.ui.IntroActivity;
 import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.model.User;
+import com.dalnedor.stubserver.Req;
+import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
+import com.dalnedor.util.loader.LoaderPayload;
+import com.dalnedor.util.loader.Loaders;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -172,6 +182,125 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The id of the Visa ending 4242 that saveVisaCardEnding4242 saves on the stand-in. */
+    protected static final int CARD_ID = 900001;
+
+    /** Saves a Visa ending 4242 (the member's default card) on the stand-in for the member. */
+    protected static void saveVisaCardEnding4242(State.Member member) {
+        StubServer.state().cards(member.id).add(new JsonParser().parse("{\"CustomerPaymentObjectId\":" + CARD_ID
+                + ",\"CardNumber\":\"************4242\",\"Last4Digits\":\"4242\",\"CardHolder\":\"Dana Demo\","
+                + "\"ExpirationMonth\":12,\"ExpirationYear\":2030,\"IsCardEditable\":true,\"IsCardExpired\":false,"
+                + "\"IsDefault\":true,\"PaymentMethod\":{\"id\":1,\"nam\":\"Visa\",\"scm\":true,\"scms\":true,"
+                + "\"pae\":true,\"man\":\"VI\",\"spi\":11,\"ppi\":1},\"BillingAddress\":{\"FirstName\":\"Dana\","
+                + "\"LastName\":\"Demo\",\"PhoneNumber\":\"2125550199\",\"Line1\":\"1 Main St\",\"City\":\"New York\","
+                + "\"State\":\"NY\",\"Country\":\"US\",\"PostalCode\":\"10001\"}}").getAsJsonObject());
+    }
+
+    /** Keeps the member signed in the way the app keeps a sign-in (what UserUtils reads). */
+    protected static State.Member keepSignedIn(State.Member member) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("userEmail", member.email)
+                .putString("authResponsiveToken", member.token)
+                .putInt("userID", member.id)
+                .commit();
+        return member;
+    }
+
+    /**
+     * What the sign-in screen's loader does on "Sign in" (sign-in with the token kept, saved cards into
+     * the database...), run on a loader's background thread: the database refuses the main thread.
+     */
+    public static void signInThroughLoginLoader(String email, String password) {
+        Context app = RuntimeEnvironment.getApplication();
+        LoaderPayload[] payload = new LoaderPayload[1];
+        Thread loader = new Thread(() -> payload[0] = new Loaders.AsyncLogin(app, false, new User(email, password, "")).loadInBackground());
+        loader.start();
+        try {
+            loader.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals("sign-in", 0, payload[0].getStatus());
+    }
+
+    /** What the system does when a screen started for a result finishes with RESULT_OK. */
+    protected static void returnResult(Activity caller, Intent request, Activity finished) {
+        assertEquals(Activity.RESULT_OK, shadowOf(finished).getResultCode());
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Measures and lays the views out tall enough for every row of their lists. */
+    protected static void measure(View root) {
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 8000);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Lays the screen out tall enough for every row of its lists, and gives its root. */
+    protected static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        measure(root);
+        return root;
+    }
+
+    /** The texts the screen shows, laid out tall. */
+    protected static List<String> texts(Activity activity) {
+        return visibleTexts(layout(activity));
+    }
+
+    /** The shown text view whose text contains the given text. */
+    protected static TextView textView(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text the way a finger would: on the nearest view that takes the tap. */
+    protected static void tap(Activity activity, String text) {
+        tap(layout(activity), text);
+    }
+
+    protected static void tap(View root, String text) {
+        View view = textView(root, text);
+        assertNotNull("shown: " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row of the RecyclerView that holds the view. */
+    protected static View rowInList(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The requests the app sent on that path (at least one). */
+    protected static List<Req> requests(String path) {
+        List<Req> requests = StubServer.state().requests(path);
+        assertFalse("no request on " + path, requests.isEmpty());
+        return requests;
     }
 
     /**

@@ -1,8 +1,5 @@
 package com.dalnedor.android.account;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -55,13 +52,6 @@ abstract class AccountSteps extends AppTestBase {
         signInWith(login, email, password);
         waitUntil("the sign-in screen to close", login::isFinishing);
         returnResult(main, request, login);
-    }
-
-    /** What the system does when a screen started for a result finishes. */
-    static void returnResult(Activity caller, Intent request, Activity finished) {
-        assertEquals(Activity.RESULT_OK, shadowOf(finished).getResultCode());
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 
     static boolean hasRow(Activity main, String title) {

@@ -1,20 +1,15 @@
 package com.dalnedor.android.buy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.R;
@@ -26,14 +21,10 @@ import com.dalnedor.android.ui.PaymentMethodActivity;
 import com.dalnedor.android.ui.VoucherDealChildrenActivity;
 import com.dalnedor.android.ui.util.StartIntentHelper;
 import com.dalnedor.model.ItemMyAccount;
-import com.dalnedor.model.User;
 import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
-import com.dalnedor.util.loader.LoaderPayload;
-import com.dalnedor.util.loader.Loaders;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,7 +39,6 @@ abstract class BuySteps extends AppTestBase {
 
     static final String EMAIL = "demo@deals.example";
     static final String OPTION = "Tasting menu for two";
-    static final int CARD_ID = 900001;
 
     static int memberId() {
         return StubServer.state().member(EMAIL).id;
@@ -62,25 +52,9 @@ abstract class BuySteps extends AppTestBase {
     static MainActivity startSignedInWithACard() {
         MainActivity main = startApp();
         State.Member member = StubServer.state().member(EMAIL);
-        StubServer.state().cards(member.id).add(new JsonParser().parse("{\"CustomerPaymentObjectId\":" + CARD_ID
-                + ",\"CardNumber\":\"************4242\",\"Last4Digits\":\"4242\",\"CardHolder\":\"Dana Demo\","
-                + "\"ExpirationMonth\":12,\"ExpirationYear\":2030,\"IsCardEditable\":true,\"IsCardExpired\":false,"
-                + "\"IsDefault\":true,\"PaymentMethod\":{\"id\":1,\"nam\":\"Visa\",\"scm\":true,\"scms\":true,"
-                + "\"pae\":true,\"man\":\"VI\",\"spi\":11,\"ppi\":1},\"BillingAddress\":{\"FirstName\":\"Dana\","
-                + "\"LastName\":\"Demo\",\"PhoneNumber\":\"2125550199\",\"Line1\":\"1 Main St\",\"City\":\"New York\","
-                + "\"State\":\"NY\",\"Country\":\"US\",\"PostalCode\":\"10001\"}}").getAsJsonObject());
-        Context app = RuntimeEnvironment.getApplication();
-        LoaderPayload[] payload = new LoaderPayload[1];
-        // on a loader's background thread: the database refuses the main thread
-        Thread loader = new Thread(() -> payload[0] = new Loaders.AsyncLogin(app, false, new User(EMAIL, member.password, "")).loadInBackground());
-        loader.start();
-        try {
-            loader.join();
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("userEmail", EMAIL).commit();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        assertEquals("sign-in", 0, payload[0].getStatus());
+        saveVisaCardEnding4242(member);
+        signInThroughLoginLoader(EMAIL, member.password);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("userEmail", EMAIL).commit();
         return main;
     }
 
@@ -95,10 +69,7 @@ abstract class BuySteps extends AppTestBase {
         deal.findViewById(R.id.btnGetDeal).performClick();
         VoucherDealChildrenActivity options = launch(nextStartedActivity());
         waitUntil("the options", () -> textView(layout(options), OPTION) != null);
-        View row = textView(layout(options), OPTION);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = rowInList(textView(layout(options), OPTION));
         for (int i = 0; i < count; i++) {
             row.findViewById(R.id.btn_plus).performClick();
         }
@@ -142,61 +113,18 @@ abstract class BuySteps extends AppTestBase {
         assertEquals(PaymentMethodActivity.class.getName(), request.getComponent().getClassName());
         PaymentMethodActivity methods = launch(request);
         waitUntil("the saved card", () -> textView(layout(methods), "4242") != null);
-        View card = textView(layout(methods), "4242");
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
+        rowInList(textView(layout(methods), "4242")).performClick();
         returnResult(buy, request, methods);
         waitUntil("the chosen card", () -> "*4242".equals(text(buy, R.id.selected_credit_card)));
-    }
-
-    /** What the system does when a screen started for a result finishes. */
-    static void returnResult(Activity caller, Intent request, Activity finished) {
-        assertEquals(Activity.RESULT_OK, shadowOf(finished).getResultCode());
-        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, shadowOf(finished).getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Lays the screen out tall enough for every row of its lists, and gives its root. */
-    static View layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        for (int pass = 0; pass < 2; pass++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 8000);
-            ShadowLooper.idleMainLooper();
-        }
-        return root;
-    }
-
-    /** The shown text view whose text contains the given text. */
-    static TextView textView(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The JSON body of the last request the app sent on that path. */
     static JsonObject lastRequest(String path) {
-        List<Req> requests = StubServer.state().requests(path);
-        assertFalse("no request on " + path, requests.isEmpty());
+        List<Req> requests = requests(path);
         return requests.get(requests.size() - 1).obj();
     }
 }

@@ -1,16 +1,13 @@
 package com.dalnedor.android.hotel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,13 +25,11 @@ import com.dalnedor.android.ui.MLHCalendarActivity;
 import com.dalnedor.android.ui.MLHRoomsActivity;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.PaymentMethodActivity;
-import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
 import com.google.gson.JsonParser;
 import com.jalrenia.rangedatepicker.CalendarPickerView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -43,7 +38,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +50,6 @@ abstract class HotelSteps extends AppTestBase {
 
     static final String EMAIL = "demo@deals.example";
     static final String HOTEL_DEAL = "The Park Avenue Hotel: 4-Star Midtown Stay";
-    static final int CARD_ID = 900001;
 
     /**
      * The seeded member with a Visa ending 4242 saved on the stand-in, signed in as the app keeps a
@@ -64,19 +57,8 @@ abstract class HotelSteps extends AppTestBase {
      */
     static State.Member signInWithACard() {
         State.Member member = StubServer.state().member(EMAIL);
-        StubServer.state().cards(member.id).add(new JsonParser().parse("{\"CustomerPaymentObjectId\":" + CARD_ID
-                + ",\"CardNumber\":\"************4242\",\"Last4Digits\":\"4242\",\"CardHolder\":\"Dana Demo\","
-                + "\"ExpirationMonth\":12,\"ExpirationYear\":2030,\"IsCardEditable\":true,\"IsCardExpired\":false,"
-                + "\"IsDefault\":true,\"PaymentMethod\":{\"id\":1,\"nam\":\"Visa\",\"scm\":true,\"scms\":true,"
-                + "\"pae\":true,\"man\":\"VI\",\"spi\":11,\"ppi\":1},\"BillingAddress\":{\"FirstName\":\"Dana\","
-                + "\"LastName\":\"Demo\",\"PhoneNumber\":\"2125550199\",\"Line1\":\"1 Main St\",\"City\":\"New York\","
-                + "\"State\":\"NY\",\"Country\":\"US\",\"PostalCode\":\"10001\"}}").getAsJsonObject());
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("userEmail", EMAIL)
-                .putString("authResponsiveToken", member.token)
-                .putInt("userID", member.id)
-                .commit();
+        saveVisaCardEnding4242(member);
+        keepSignedIn(member);
         return member;
     }
 
@@ -174,9 +156,7 @@ abstract class HotelSteps extends AppTestBase {
     static ConfirmBookingActivity bookRate(MLHRoomsActivity rooms, String rate) {
         View row = textView(layout(rooms), rate);
         assertNotNull("rate " + rate, row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        row = rowInList(row);
         row.findViewById(R.id.btnBookRoom).performClick();
         ShadowLooper.idleMainLooper();
         Intent confirm = nextStartedActivity();
@@ -201,12 +181,8 @@ abstract class HotelSteps extends AppTestBase {
         assertEquals(PaymentMethodActivity.class.getName(), request.getComponent().getClassName());
         PaymentMethodActivity methods = launch(request);
         waitUntil("the saved card", () -> textView(layout(methods), "4242") != null);
-        View card = textView(layout(methods), "4242");
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        returnResult(confirm, request, methods);
+        rowInList(textView(layout(methods), "4242")).performClick();
+        returnResultWhateverItsCode(confirm, request, methods);
         waitUntil("the chosen card", () -> "*4242".equals(((TextView) confirm.findViewById(R.id.selected_credit_card)).getText().toString()));
     }
 
@@ -257,11 +233,7 @@ abstract class HotelSteps extends AppTestBase {
         main.findViewById(R.id.navigation_purchases).performClick();
         View[] row = new View[1];
         waitUntil("the booking on the purchases tab", () -> (row[0] = textView(layout(main), hotelName)) != null);
-        View item = row[0];
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        rowInList(row[0]).performClick();
         Intent details = nextStartedActivity();
         assertEquals(MLHBookingActivity.class.getName(), details.getComponent().getClassName());
         MLHBookingActivity booking = launch(details);
@@ -269,70 +241,9 @@ abstract class HotelSteps extends AppTestBase {
         return booking;
     }
 
-    /** What the system does when a screen started for a result finishes. */
-    static void returnResult(Activity caller, Intent request, Activity finished) {
+    /** What the system does when a screen started for a result finishes (any result code; AppTestBase.returnResult wants RESULT_OK). */
+    static void returnResultWhateverItsCode(Activity caller, Intent request, Activity finished) {
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         ShadowLooper.idleMainLooper();
-    }
-
-    static void measure(View root) {
-        for (int pass = 0; pass < 2; pass++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 8000);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    /** Lays the screen out tall enough for every row of its lists, and gives its root. */
-    static View layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        measure(root);
-        return root;
-    }
-
-    static List<String> texts(Activity activity) {
-        return visibleTexts(layout(activity));
-    }
-
-    /** The shown text view whose text contains the given text. */
-    static TextView textView(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text the way a finger would: on the nearest view that takes the tap. */
-    static void tap(Activity activity, String text) {
-        tap(layout(activity), text);
-    }
-
-    static void tap(View root, String text) {
-        View view = textView(root, text);
-        assertNotNull("shown: " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The requests the app sent on that path. */
-    static List<Req> requests(String path) {
-        List<Req> requests = StubServer.state().requests(path);
-        assertFalse("no request on " + path, requests.isEmpty());
-        return requests;
     }
 }

@@ -1,16 +1,12 @@
 package com.dalnedor.android.purchases;
 
-import static org.junit.Assert.assertEquals;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.dalnedor.model.User;
+import com.dalnedor.android.AppTestBase;
 import com.dalnedor.stubserver.StubServer;
 import com.dalnedor.util.crypto.SimpleCrypto;
-import com.dalnedor.util.loader.LoaderPayload;
-import com.dalnedor.util.loader.Loaders;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,17 +35,8 @@ final class Members {
      * reasons), then the email and the encrypted password it keeps in the preferences.
      */
     static void signIn() {
+        AppTestBase.signInThroughLoginLoader(EMAIL, PASSWORD);
         Context app = RuntimeEnvironment.getApplication();
-        LoaderPayload[] payload = new LoaderPayload[1];
-        // a loader's background thread (the database refuses the main thread)
-        Thread loader = new Thread(() -> payload[0] = new Loaders.AsyncLogin(app, false, new User(EMAIL, PASSWORD, "")).loadInBackground());
-        loader.start();
-        try {
-            loader.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        assertEquals("sign-in", 0, payload[0].getStatus());
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("userEmail", EMAIL)
                 .putString("phoneNumber", "");

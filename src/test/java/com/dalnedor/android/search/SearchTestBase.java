@@ -2,7 +2,6 @@ package com.dalnedor.android.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,8 +54,11 @@ abstract class SearchTestBase extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the row, chip or button that shows the text (its nearest clickable view), once it shows. */
-    static void tap(Activity activity, String text) {
+    /**
+     * Taps the row, chip or button that shows exactly the text (its nearest clickable view), once it
+     * shows; hides AppTestBase.tap, which taps at once on a text containing it.
+     */
+    protected static void tap(Activity activity, String text) {
         waitUntil("\"" + text + "\"", () -> text(activity, text) != null);
         View view = text(activity, text);
         while (!view.hasOnClickListeners()) {
@@ -69,9 +71,7 @@ abstract class SearchTestBase extends AppTestBase {
     /** Hands the search screen's result back to the main screen and waits for the results list. */
     View results(WhatWhereActivity search) {
         assertTrue("the search screen closes", search.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        shadowOf(main).receiveResult(searchRequest, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        returnResult(main, searchRequest, search);
         waitUntil("the results", () -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof DealResultsFragment
                 && main.findViewById(R.id.dealResultsLoading).getVisibility() != View.VISIBLE);
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
