@@ -1427,6 +1427,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
                                     edit.apply();
 
                                     srvManager.getCategories(countryId);
+                                    srvManager.getQuickLinks(countryId);
                                     
                                     LoaderUtils.isRefreshTopDeals = false;
 
@@ -1649,6 +1650,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 							edit.apply();
 
 							srvManager.getCategories(countryId);
+							srvManager.getQuickLinks(countryId);
 
 							LoaderUtils.isRefreshTopDeals = false;
 

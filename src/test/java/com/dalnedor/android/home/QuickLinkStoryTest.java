@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.R;
-import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.DealResultsFragment;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.StoryFragment;
@@ -21,7 +20,6 @@ import com.dalnedor.android.ui.TravelDealExternalInfoActivity;
 import com.dalnedor.model.SearchCategory;
 import com.dalnedor.stubserver.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,23 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @Config(qualifiers = "w411dp-h2400dp")
 public class QuickLinkStoryTest extends AppTestBase {
-
-    /**
-     * The feed reads its quick links from the database; in the tree only ServiceManager.getQuickLinks
-     * fills it (its caller, the current splash, is not in the tree), so the test fetches them first.
-     */
-    @Before
-    public void fetchQuickLinks() throws Exception {
-        Thread fetch = new Thread(() -> {
-            try {
-                ServiceManager.getInstance().getQuickLinks(1);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        fetch.start();
-        fetch.join();
-    }
 
     private static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
