@@ -54,7 +54,7 @@ public class NetworkPathsTest extends CoreTestBase {
         assertTrue(editions.toString(), editions.containsAll(List.of(1, 2, 3, 6, 8, 10)));
         assertEquals("USD", PreferenceManager.getDefaultSharedPreferences(app()).getString("currencyCode_1", null));
         List<CustomerSupportEntity> support = offMain(() -> DalnedorDatabase.getInstance(app()).customerSupportDao()
-                .loadCustomerSupportsSingle(US, "Default", false).blockingGet());
+                .loadCustomerSupportsSingle(US, "MyAccountPage", false).blockingGet());
         assertEquals("1-800-555-0100", support.get(0).phoneNumber);
         assertEquals("Mon-Fri 9am-6pm ET", support.get(0).openHoursText);
     }
