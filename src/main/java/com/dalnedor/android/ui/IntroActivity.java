@@ -1410,6 +1410,8 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
                                 } else {
                                 	
+                                	// which sign-in screen the edition uses; the forced sign-in below decides the redirect
+                                	srvManager.isPaidMembershipAvailabe(countryId);
                                 	srvManager.isLoginScreenAvailable(countryId);
                 					// Set only after the call returns without throwing, so a
                 					// failure leaves loader 275 to retry it.

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.dalnedor.android.R;
@@ -19,7 +18,6 @@ import com.dalnedor.util.UserUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -30,9 +28,8 @@ public class MembershipTest extends AccountSteps {
 
     @Test
     public void activatingTheMembershipIsDeclinedAndTheMemberStaysFree() {
-        // The edition's paid-membership flag (resource Membership.HasPaidMembership).
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("isPaidMembershipAvailable", true).commit();
+        // The edition has paid membership: the start reads it from the resource.
+        StubServer.state().setResource("Membership.HasPaidMembership", "true");
         State.Member ann = StubServer.state().addMember("ann@deals.example", "Secret123");
         JsonObject card = new JsonObject();
         card.addProperty("Last4Digits", "4242");
