@@ -7,19 +7,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class PurchaseApi {
     /** Error code of a declined payment (not one of the codes the app treats as "continue"). */
@@ -53,7 +47,7 @@ final class PurchaseApi {
         s.on("/v1/myaccount/purchases", this::purchases);
         s.on("/v1/myaccount/voucherdetails", this::voucherDetails);
         s.on("/v1/myaccount/voucher", this::voucherHtml);
-        s.on("/v1/voucher/getvoucherforcustomer", this::voucherImage);
+        s.on("/v1/voucher/getvoucherforcustomer", this::voucherPdf);
         s.on("/v1/myaccount/redeemvoucher", this::redeem);
         s.on("/v1/myaccount/refundvoucher", this::refund);
         s.on("/v1/myaccount/refundvouchers", this::refund);
@@ -481,23 +475,25 @@ final class PurchaseApi {
                 }
                 JsonObject deal = c.deal(J.i(v, "dealId", 0));
                 JsonObject a = J.obj(deal, "address");
-                int status = J.i(v, "status", 1);
+                int status = status(v);
                 prcs.add(J.o("typ", 1, "id", String.valueOf(J.i(v, "id", 0)), "ttl", J.s(v, "title"),
                         "url", Catalog.url(deal), "adr", a == null ? "" : J.s(a, "line1") + ", " + J.s(a, "city"),
                         "mloc", false, "phn", a == null ? "" : J.s(a, "tel", ""), "st", status, "apr", false,
                         "tzl", J.i(v, "tzl", 1), "afi", 0, "img", J.o("id", 1, "nam", J.s(deal, "img", ""), "ir", false),
-                        "dsc", J.s(deal, "src"), "act", status == 1 ? J.a(4) : new JsonArray(), "ebgd", false,
+                        "dsc", J.s(deal, "src"), "act", status == 0 ? J.a(4) : new JsonArray(), "ebgd", false,
                         "did", J.i(v, "dealId", 0), "ebgst", 0, "tos", "", "gft", "", "iffrpr", false,
                         "ra", status == 2 ? Catalog.money(deal, J.d(v, "price", 0)) : null,
-                        "adt", J.s(v, status == 1 ? "created" : "changed", J.s(v, "created")),
+                        "adt", J.s(v, "changed", J.s(v, "created")),
                         "sdt", J.s(v, "created"), "edt", J.s(v, "expires")));
             }
             for (JsonObject b : st.bookings.values()) {
                 if (J.i(b, "memberId", 0) != m.id) {
                     continue;
                 }
+                // cancelled 7; else available 0 until check-out, then successful 5 (the Expired page)
+                int status = J.b(b, "cancelled", false) ? 7 : J.s(b, "checkOut", "").compareTo(J.iso(0)) > 0 ? 0 : 5;
                 prcs.add(J.o("typ", 2, "id", J.s(b, "ref"), "ttl", J.s(b, "hotelName"), "url", "",
-                        "adr", J.s(b, "address", ""), "mloc", false, "phn", "", "st", J.b(b, "cancelled", false) ? 7 : 1,
+                        "adr", J.s(b, "address", ""), "mloc", false, "phn", "", "st", status,
                         "apr", false, "tzl", J.i(b, "tzl", 1), "afi", 0,
                         "img", J.o("id", 1, "nam", J.s(b, "img", ""), "ir", false), "dsc", J.s(b, "roomName"),
                         "act", J.b(b, "cancelled", false) ? new JsonArray() : J.a(1), "ebgd", false, "did", J.i(b, "dealId", 0),
@@ -506,6 +502,16 @@ final class PurchaseApi {
             }
         }
         return J.ok(J.o("prcs", prcs));
+    }
+
+    /**
+     * A voucher's status as the app reads it (PurchaseStatusConstants; the purchases list's Active,
+     * Redeemed and Expired queries): unused 0, or expired 4 once past its date; refunded 2; redeemed 3.
+     * The stand-in keeps 1 for unused.
+     */
+    private static int status(JsonObject v) {
+        int status = J.i(v, "status", 1);
+        return status != 1 ? status : J.s(v, "expires", "").compareTo(J.iso(0)) > 0 ? 0 : 4;
     }
 
     private Object voucherDetails(Req req) {
@@ -521,7 +527,7 @@ final class PurchaseApi {
                 "add", a == null ? new JsonArray() : J.a(DealApi.address(a, c.lat(deal), c.lng(deal), Catalog.url(deal))),
                 "img", J.s(deal, "img", ""), "whi", J.s(deal, "why"), "hui", "Show this voucher at " + J.s(deal, "src") + ".",
                 "tc", J.s(deal, "terms"), "durl", Catalog.url(deal), "prc", Catalog.money(deal, J.d(v, "price", 0)),
-                "exp", "/Date(" + expires + "+0000)/", "bar", J.s(v, "code"), "vss", J.i(v, "status", 1),
+                "exp", "/Date(" + expires + "+0000)/", "bar", J.s(v, "code"), "vss", status(v),
                 "vef", false, "rpm", "", "rpt", "", "iffrp", false, "ffrpp", "", "iffrpr", false,
                 "pgd", J.a(J.o("VoucherId", J.i(v, "id", 0), "DealTitle", J.s(v, "title"),
                         "IsFullyFlexibleRefundProtection", false)));
@@ -539,30 +545,36 @@ final class PurchaseApi {
         return J.ok(J.o("vc", html));
     }
 
-    /** The voucher as a picture (Base64 PNG): a bar code drawn from the voucher code. */
-    private Object voucherImage(Req req) throws IOException {
+    /**
+     * The voucher as the PDF the app saves (Base64): one page with the deal, the merchant, the
+     * voucher code and its expiry, written as plain PDF 1.4.
+     */
+    private Object voucherPdf(Req req) {
         JsonObject v = voucherOf(req);
         if (v == null) {
             return J.fail(39, "We couldn't find this voucher.");
         }
-        byte[] code = J.s(v, "code").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
-        int width = 20 + code.length * 8 * 3 + 20;
-        BufferedImage img = new BufferedImage(width, 120, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, width, 120);
-        g.setColor(Color.BLACK);
-        int x = 20;
-        for (byte b : code) {
-            for (int bit = 7; bit >= 0; bit--) {
-                g.fillRect(x, 20, ((b >> bit) & 1) == 1 ? 2 : 1, 80);
-                x += 3;
-            }
+        JsonObject deal = c.deal(J.i(v, "dealId", 0));
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 50 780 Td");
+        for (String line : new String[]{J.s(v, "title"), J.s(deal, "src"), "Voucher code: " + J.s(v, "code"),
+                "Expires " + J.s(v, "expires").substring(0, 10)}) {
+            text.append(" (").append(line.replaceAll("[^ -~]", "?").replaceAll("([()\\\\])", "\\\\$1")).append(") Tj 0 -24 Td");
         }
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return J.ok(J.o("pdf", Base64.getEncoder().encodeToString(out.toByteArray())));
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return J.ok(J.o("pdf", Base64.getEncoder().encodeToString(pdf.toString().getBytes(StandardCharsets.US_ASCII))));
     }
 
     private Object redeem(Req req) {

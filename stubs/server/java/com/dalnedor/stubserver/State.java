@@ -60,7 +60,7 @@ public final class State {
     final Map<Integer, List<JsonObject>> cards = new HashMap<>();
     /** member id -> purchases (each with its vouchers). */
     final Map<Integer, List<JsonObject>> purchases = new HashMap<>();
-    /** voucher id -> voucher. */
+    /** voucher id -> voucher (status 1 unused, 2 refunded, 3 redeemed; PurchaseApi answers the app's codes). */
     final Map<Integer, JsonObject> vouchers = new LinkedHashMap<>();
     /** hotel quote id -> quote. */
     final Map<String, JsonObject> quotes = new HashMap<>();

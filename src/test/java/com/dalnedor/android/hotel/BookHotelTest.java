@@ -3,15 +3,19 @@ package com.dalnedor.android.hotel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.ConfirmBookingActivity;
 import com.dalnedor.android.ui.MLHBookingActivity;
 import com.dalnedor.android.ui.MLHCalendarActivity;
 import com.dalnedor.android.ui.MLHRoomsActivity;
+import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.StubServer;
 
@@ -73,5 +77,14 @@ public class BookHotelTest extends HotelSteps {
         List<String> texts = texts(booking);
         assertTrue(texts.toString(), texts.contains(reference));
         assertTrue(texts.toString(), texts.contains("Deluxe King"));
+
+        // Up leads to the main screen; its purchases tab opens on the Active page, which lists the stay
+        shadowOf(booking).clickMenuItem(android.R.id.home);
+        MainActivity main = launch(nextStartedActivity());
+        main.findViewById(R.id.navigation_purchases).performClick();
+        waitUntil("the stay on the Active page", () -> {
+            TextView row = textView(layout(main), "The Park Avenue Hotel");
+            return row != null && row.getGlobalVisibleRect(new Rect());
+        });
     }
 }

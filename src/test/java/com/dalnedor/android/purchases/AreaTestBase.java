@@ -3,6 +3,7 @@ package com.dalnedor.android.purchases;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,25 @@ abstract class AreaTestBase extends AppTestBase {
             for (RecyclerView list : all(root, RecyclerView.class)) {
                 if (visibleTexts(list).stream().anyMatch(match)) {
                     found[0] = list;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /**
+     * Waits for the text where the user sees it: shown and within the screen (on the page a pager
+     * shows, not on the pages beside it); gives its row.
+     */
+    static View rowOnScreen(MainActivity main, String text) {
+        View[] found = new View[1];
+        waitUntil("\"" + text + "\" on the screen", () -> {
+            layOut(main.getWindow().getDecorView());
+            for (TextView view : all(main.getWindow().getDecorView(), TextView.class)) {
+                if (view.isShown() && text.contentEquals(view.getText()) && view.getGlobalVisibleRect(new Rect())) {
+                    found[0] = rowInList(view);
                     return true;
                 }
             }

@@ -1,6 +1,5 @@
 package com.dalnedor.android.purchases;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
+import java.time.LocalDate;
 
 /**
  * The purchases tab: a member's purchase shows, its voucher opens and is redeemed.
@@ -48,7 +48,7 @@ public class PurchasesTest extends AreaTestBase {
         return main;
     }
 
-    /** The purchase's details screen, opened from its row on the first (active) tab. */
+    /** The purchase's details screen, opened from its row. */
     static VoucherDealDetailsActivity openPurchase(MainActivity main) {
         RecyclerView list = listShowing(main.getWindow().getDecorView(), VOUCHER_TITLE);
         rowShowing(list, VOUCHER_TITLE).performClick();
@@ -66,6 +66,7 @@ public class PurchasesTest extends AreaTestBase {
     public void purchaseOpensAndItsVoucherIsRedeemed() {
         Members.buy(1001);
         MainActivity main = purchasesTab();
+        rowOnScreen(main, VOUCHER_TITLE); // the new voucher is listed on the Active page the tab opens on
         VoucherDealDetailsActivity details = openPurchase(main);
 
         details.findViewById(R.id.btn_view_voucher).performClick();
@@ -90,7 +91,7 @@ public class PurchasesTest extends AreaTestBase {
     }
 
     @Test
-    public void theVoucherPictureFromTheServerIsKeptAndOpened() throws IOException {
+    public void theVoucherPdfFromTheServerIsKeptAndOpened() throws IOException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's shared storage
         Members.buy(1001);
         MainActivity main = purchasesTab();
@@ -98,11 +99,11 @@ public class PurchasesTest extends AreaTestBase {
         details.findViewById(R.id.btn_view_voucher).performClick();
         VoucherDetailsDetailedViewActivity voucher = launch(nextStartedActivity());
 
-        // the Base64 picture of the answer, saved as the voucher's file
+        // the Base64 PDF of the answer, saved as the voucher's .pdf file, made from the voucher
         File saved = new File(ImageByteUtils.getFilePath(voucher.mVoucherId, 2));
         assertTrue("the voucher's file " + saved, saved.exists());
-        byte[] head = Arrays.copyOf(Files.readAllBytes(saved.toPath()), 4);
-        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+        String pdf = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("(" + VOUCHER_TITLE + ") Tj") && pdf.endsWith("%%EOF\n"));
 
         // a fresh file opens at once; the device here has no viewer for it
         voucher.findViewById(R.id.voucherSeePDFBtn).performClick();
@@ -116,14 +117,14 @@ public class PurchasesTest extends AreaTestBase {
         booking.addProperty("memberId", Members.ID);
         booking.addProperty("hotelName", "Harbor View Hotel");
         booking.addProperty("roomName", "King room");
-        booking.addProperty("created", "2026-01-05T10:00:00");
-        booking.addProperty("checkIn", "2026-02-01T00:00:00");
-        booking.addProperty("checkOut", "2026-02-03T00:00:00");
+        booking.addProperty("created", LocalDate.now() + "T10:00:00");
+        booking.addProperty("checkIn", LocalDate.now().plusDays(10) + "T15:00:00");
+        booking.addProperty("checkOut", LocalDate.now().plusDays(12) + "T12:00:00");
         StubServer.state().bookings().put("BK-70001", booking);
         MainActivity main = purchasesTab();
 
-        RecyclerView list = listShowing(main.getWindow().getDecorView(), "Harbor View Hotel");
-        rowShowing(list, "Harbor View Hotel").performClick();
+        // a stay ahead is listed on the Active page
+        rowOnScreen(main, "Harbor View Hotel").performClick();
         Intent intent = nextStartedActivity();
         assertEquals(MLHBookingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("BK-70001", intent.getBundleExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData")
