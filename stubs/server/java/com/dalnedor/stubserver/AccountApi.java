@@ -37,6 +37,11 @@ final class AccountApi {
         s.on("/v1/member/updateprofiledata", this::updateProfile);
     }
 
+    /** "cdy" is the year the account was created (the app shows it as "Member since ..."). */
+    static String year(State.Member m) {
+        return m.signupDate.substring(0, 4);
+    }
+
     static int status(State.Member m) {
         return m.paid ? STATUS_PAID : STATUS_FREE;
     }
@@ -87,7 +92,7 @@ final class AccountApi {
             return J.fail(39, "We couldn't find an account with that email address.");
         }
         boolean hasPassword = m.password != null && !m.password.isEmpty();
-        return J.ok(J.o("mid", m.id, "mide", m.encryptedId, "fnm", m.firstName, "cdy", m.signupDate,
+        return J.ok(J.o("mid", m.id, "mide", m.encryptedId, "fnm", m.firstName, "cdy", year(m),
                 "hp", hasPassword, "hpr", false, "hs", true, "isls", false, "sdt", m.signupDate, "stz", m.countryId,
                 "ret", J.o("s", "1", "edu", "", "mide", m.encryptedId, "hp", String.valueOf(hasPassword),
                         "sm", 1, "st", status(m))));
@@ -234,13 +239,18 @@ final class AccountApi {
         }
     }
 
+    /** The member's edition's plan price (seed membership.json), the paid and the renewal rate. */
+    private String price(State.Member m) {
+        return J.s(J.obj(J.obj(s.seed.object("membership"), "plans"), String.valueOf(m.countryId)), "price", "");
+    }
+
     JsonObject mbr(State.Member m) {
-        return J.o("cdy", m.signupDate, "cf", false, "edu", "", "eml", m.email, "fn", m.firstName, "ln", m.lastName,
+        return J.o("cdy", year(m), "cf", false, "edu", "", "eml", m.email, "fn", m.firstName, "ln", m.lastName,
                 "hp", m.password != null && !m.password.isEmpty(), "hpm", false, "ipd", m.paid, "ippd", false,
-                "mpid", m.paid ? m.id : 0, "pdap", m.paid ? "$29.99" : "", "pdar", m.paid && m.autoRenewal,
+                "mpid", m.paid ? m.id : 0, "pdap", m.paid ? price(m) : "", "pdar", m.paid && m.autoRenewal,
                 "pded", m.paid ? J.iso(365) : "", "pdftr", false, "pdhdpm", m.paid || !st.cards(m.id).isEmpty(), "pdpmdg", m.paid ? "1111" : "",
                 "pdpmem", 12, "pdpmey", 2030, "pdpmnm", m.paid ? "Visa" : "", "pdtr", false,
-                "pdtz", m.countryId, "pmlpifai", false, "pmlpnc", false, "pmrr", m.paid ? "$29.99" : "",
+                "pdtz", m.countryId, "pmlpifai", false, "pmlpnc", false, "pmrr", price(m),
                 "pmsid", m.paid ? 1 : 0, "rqid", 0, "sdt", m.signupDate, "st", status(m), "stz", m.countryId, "vl", 0);
     }
 

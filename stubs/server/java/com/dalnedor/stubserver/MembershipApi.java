@@ -65,7 +65,7 @@ final class MembershipApi {
     private Object questionnaire(Req req) {
         JsonArray ql = new JsonArray();
         for (JsonObject q : Catalog.list(J.arr(s.seed.object("questionnaire"), "questions"))) {
-            ql.add(J.o("id", J.i(q, "id", 0), "t", J.s(q, "txt"), "hd", J.i(q, "id", 0) == 4, "ed", ""));
+            ql.add(J.o("id", J.i(q, "id", 0), "t", J.s(q, "txt"), "hd", q.has("details"), "ed", J.s(q, "details", "")));
         }
         return J.ok(J.o("ql", ql));
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.R;
-import com.dalnedor.android.ui.LoginNewActivity;
 import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.SignInPMActivity;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,21 +37,25 @@ abstract class AccountSteps extends AppTestBase {
         return nextStartedActivity();
     }
 
-    /** Types into the sign-in tab of LoginNewActivity and taps its sign-in button. */
-    static void signInWith(LoginNewActivity login, String email, String password) {
-        login.findViewById(R.id.login_sign_in_switch).performClick();
-        ((TextView) login.findViewById(R.id.email)).setText(email);
-        ((TextView) login.findViewById(R.id.edtPass)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
+    /**
+     * The paid-membership edition's sign-in (SignInPMActivity): the email, "Sign in", then on the
+     * password step the password and "Sign in" again.
+     */
+    static void signInWith(SignInPMActivity signIn, String email, String password) {
+        ((TextView) signIn.findViewById(R.id.email)).setText(email);
+        signIn.findViewById(R.id.signin_button).performClick();
+        waitUntil("the password step", () -> shown(signIn.findViewById(R.id.flPass)));
+        ((TextView) signIn.findViewById(R.id.edtPass)).setText(password);
+        signIn.findViewById(R.id.signin_button).performClick();
     }
 
     /** Signs in from the Account tab and hands the sign-in screen's result back to the main screen. */
     static void signInFromAccountTab(Activity main, String email, String password) {
         Intent request = tapSignInButton(main);
-        LoginNewActivity login = launch(request);
-        signInWith(login, email, password);
-        waitUntil("the sign-in screen to close", login::isFinishing);
-        returnResult(main, request, login);
+        SignInPMActivity signIn = launch(request);
+        signInWith(signIn, email, password);
+        waitUntil("the sign-in screen to close", signIn::isFinishing);
+        returnResult(main, request, signIn);
     }
 
     static boolean hasRow(Activity main, String title) {

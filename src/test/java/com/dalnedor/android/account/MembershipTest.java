@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.MembershipDetailsActivity;
-import com.dalnedor.android.ui.SignInPMActivity;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
 import com.dalnedor.util.UserUtils;
@@ -21,43 +20,58 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A paid-membership edition: its sign-in screen (SignInPMActivity: email, then password), then the
- * membership details of a free member, whose activation the stand-in declines.
+ * The start's edition (US) has paid membership: its sign-in screen, then the membership details of
+ * a free member, whose activation the stand-in declines until payments are accepted; then the
+ * paid member cancels the renewal and answers the questionnaire.
  */
 public class MembershipTest extends AccountSteps {
 
     @Test
-    public void activatingTheMembershipIsDeclinedAndTheMemberStaysFree() {
-        // The edition has paid membership: the start reads it from the resource.
-        StubServer.state().setResource("Membership.HasPaidMembership", "true");
+    public void activationIsDeclinedUntilPaidThenTheRenewalIsCancelledWithAReason() {
         State.Member ann = StubServer.state().addMember("ann@deals.example", "Secret123");
         JsonObject card = new JsonObject();
         card.addProperty("Last4Digits", "4242");
         StubServer.state().cards(ann.id).add(card);
         Activity main = openAccountTab();
-
-        Intent request = tapSignInButton(main);
-        assertEquals(SignInPMActivity.class.getName(), request.getComponent().getClassName());
-        SignInPMActivity signIn = launch(request);
-        ((TextView) signIn.findViewById(R.id.email)).setText("ann@deals.example");
-        signIn.findViewById(R.id.signin_button).performClick();
-        waitUntil("the password step", () -> shown(signIn.findViewById(R.id.flPass)));
-        ((TextView) signIn.findViewById(R.id.edtPass)).setText("Secret123");
-        signIn.findViewById(R.id.signin_button).performClick();
-        waitUntil("the sign-in screen to close", signIn::isFinishing);
-        returnResult(main, request, signIn);
+        signInFromAccountTab(main, "ann@deals.example", "Secret123");
 
         waitUntil("the membership row", () -> hasRow(main, main.getString(R.string.myaccount_membership_details)));
+        String since = ((TextView) main.findViewById(R.id.tvMemberSince)).getText().toString();
+        assertTrue(since, since.matches(main.getString(R.string.myaccount_partSince, "\\d{4}")));
         tapRow(main, main.getString(R.string.myaccount_membership_details));
         MembershipDetailsActivity details = launch(nextStartedActivity());
-        waitUntil("the activate button", () -> shown(details.findViewById(R.id.btnActivateMembership)));
-        details.findViewById(R.id.btnActivateMembership).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String activateText = details.getString(R.string.myAccount_membership_button_activateMembership).toUpperCase();
+        waitUntil("the activate button", () -> activateText.equals(((TextView) details.findViewById(R.id.btnActivateMembership)).getText().toString()));
 
-        waitUntil("the activation request", () -> !StubServer.state().requests("/v1/membership/activatemembership").isEmpty());
+        activate(details);
         waitUntil("the answer", () -> !shown(details.findViewById(R.id.progress_bar)));
         assertFalse(StubServer.state().member("ann@deals.example").paid);
         assertFalse(UserUtils.isPaidMember(UserUtils.getUserInfo().getUserStatus()));
         assertTrue(shown(details.findViewById(R.id.btnActivateMembership)));
+
+        StubServer.state().acceptPayments(true);
+        activate(details);
+        waitUntil("the cancel renewal button", () -> shown(details.findViewById(R.id.btnCancelRenewal)));
+        assertTrue(UserUtils.isPaidMember(UserUtils.getUserInfo().getUserStatus()));
+
+        details.findViewById(R.id.btnCancelRenewal).performClick();
+        waitUntil("the cancel renewal dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelRenewalConfirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelRenewalConfirm).performClick();
+        waitUntil("the reasons", () -> ShadowDialog.getLatestDialog().findViewById(R.id.optionsContainer) != null);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        tap(reasons.findViewById(R.id.optionsContainer), "I don't use it enough");
+        reasons.findViewById(R.id.btnSubmit).performClick();
+
+        waitUntil("the answer sent", () -> !StubServer.state().requests("/v1/member/submitquestionnaire").isEmpty());
+        assertEquals("2", StubServer.state().requests("/v1/member/submitquestionnaire").get(0).str("questionnaireListId"));
+        assertFalse(StubServer.state().member("ann@deals.example").autoRenewal);
+    }
+
+    /** "Activate membership", then OK on the confirmation; waits for the request. */
+    private static void activate(MembershipDetailsActivity details) {
+        int sent = StubServer.state().requests("/v1/membership/activatemembership").size();
+        details.findViewById(R.id.btnActivateMembership).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the activation request", () -> StubServer.state().requests("/v1/membership/activatemembership").size() > sent);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.ChangePasswordActivity;
 import com.dalnedor.android.ui.ForgotPasswordActivity;
-import com.dalnedor.android.ui.LoginNewActivity;
+import com.dalnedor.android.ui.SignInPMActivity;
 import com.dalnedor.stubserver.StubServer;
 import com.dalnedor.util.UserUtils;
 
@@ -21,10 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 public class PasswordTest extends AccountSteps {
 
     private static ForgotPasswordActivity openForgotPassword() {
+        StubServer.state().addMember("ann@deals.example", "Secret123");
         Activity main = openAccountTab();
-        LoginNewActivity login = launch(tapSignInButton(main));
-        login.findViewById(R.id.login_sign_in_switch).performClick();
-        login.findViewById(R.id.reset_password).performClick();
+        SignInPMActivity signIn = launch(tapSignInButton(main));
+        ((TextView) signIn.findViewById(R.id.email)).setText("ann@deals.example");
+        signIn.findViewById(R.id.signin_button).performClick();
+        waitUntil("the password step", () -> shown(signIn.findViewById(R.id.reset_password)));
+        signIn.findViewById(R.id.reset_password).performClick();
         Intent forgot = nextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), forgot.getComponent().getClassName());
         return launch(forgot);
@@ -37,7 +40,6 @@ public class PasswordTest extends AccountSteps {
 
     @Test
     public void forgotPasswordSendsTheResetForTheTypedEmail() {
-        StubServer.state().addMember("ann@deals.example", "Secret123");
         ForgotPasswordActivity forgot = openForgotPassword();
 
         resetFor(forgot, "ann@deals.example");

@@ -25,7 +25,7 @@ public class ProfileTest extends AccountSteps {
         signInFromAccountTab(main, "ann@deals.example", "Secret123");
         waitUntil("the signed-in list", () -> shown(main.findViewById(R.id.tvUserInfo)));
 
-        tapRow(main, main.getString(R.string.myaccount_member_profile));
+        tapRow(main, main.getString(R.string.myaccount_my_profile));
         MemberProfileActivity profile = launch(nextStartedActivity());
         TextView firstName = profile.findViewById(R.id.editTextFirstName);
         waitUntil("the member's first name", () -> "Ann".equals(firstName.getText().toString()));

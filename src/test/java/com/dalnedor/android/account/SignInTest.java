@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.dalnedor.android.R;
-import com.dalnedor.android.ui.LoginNewActivity;
+import com.dalnedor.android.ui.SignInPMActivity;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
 import com.dalnedor.util.UserUtils;
@@ -30,7 +30,7 @@ public class SignInTest extends AccountSteps {
         Activity main = openAccountTab();
 
         Intent request = tapSignInButton(main);
-        assertEquals(LoginNewActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals(SignInPMActivity.class.getName(), request.getComponent().getClassName());
         signInFromAccountTab(main, "ann@deals.example", "Secret123");
 
         TextView name = main.findViewById(R.id.tvUserName);
@@ -43,7 +43,7 @@ public class SignInTest extends AccountSteps {
     public void aWrongPasswordIsRefusedWithTheSignInError() {
         StubServer.state().addMember("ann@deals.example", "Secret123");
         Activity main = openAccountTab();
-        LoginNewActivity login = launch(tapSignInButton(main));
+        SignInPMActivity login = launch(tapSignInButton(main));
 
         signInWith(login, "ann@deals.example", "wrong-one");
 
@@ -56,8 +56,9 @@ public class SignInTest extends AccountSteps {
 
     @Test
     public void anEmptyPasswordIsFlaggedAndNothingIsSent() {
+        StubServer.state().addMember("ann@deals.example", "Secret123");
         Activity main = openAccountTab();
-        LoginNewActivity login = launch(tapSignInButton(main));
+        SignInPMActivity login = launch(tapSignInButton(main));
 
         signInWith(login, "ann@deals.example", "");
 

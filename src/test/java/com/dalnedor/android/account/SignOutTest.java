@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.dalnedor.android.R;
+import com.dalnedor.android.ui.SignInPMActivity;
 import com.dalnedor.stubserver.StubServer;
 import com.dalnedor.util.UserUtils;
 
@@ -28,8 +29,8 @@ public class SignOutTest extends AccountSteps {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnSignOut).performClick();
 
-        waitUntil("the sign-in button", () -> shown(main.findViewById(R.id.tvItemNameHeader)));
-        assertFalse(shown(main.findViewById(R.id.tvUserInfo)));
+        // the paid-membership edition opens its sign-in screen again
+        assertEquals(SignInPMActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());
         assertTrue(UserUtils.hasLoginCredentials().isTempUser());
         assertEquals(0, (int) UserUtils.getUserId());
