@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedor.android.R;
-import com.dalnedor.android.ui.LoginNewActivity;
+import com.dalnedor.android.ui.SignInPMActivity;
 import com.dalnedor.android.ui.MLHBookingActivity;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.VoucherDealDetailsActivity;
@@ -139,6 +139,6 @@ public class PurchasesTest extends AreaTestBase {
         assertTrue(main.findViewById(R.id.cl_is_not_logged).isShown());
         assertFalse(main.findViewById(R.id.main_content).isShown());
         main.findViewById(R.id.btn_signin).performClick();
-        assertEquals(LoginNewActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(SignInPMActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 }
