@@ -149,12 +149,13 @@ public class MainActivity extends BaseActivity implements NavigationManager.Navi
     }
 
     /**
-     * On the home tab the search toolbar shows; elsewhere the centred title.
+     * The home tab shows its own search field (HomeFragment's fl_search_field_home); elsewhere the
+     * centred title.
      */
     @Override
     public void isNvigateToHome(Boolean isNavigeteToHomeScreen) {
         boolean home = isNavigeteToHomeScreen != null && isNavigeteToHomeScreen;
-        binding.searchToolbar.setVisibility(home ? View.VISIBLE : View.GONE);
+        binding.searchToolbar.setVisibility(View.GONE);
         binding.toolbar.setVisibility(home ? View.GONE : View.VISIBLE);
     }
 
