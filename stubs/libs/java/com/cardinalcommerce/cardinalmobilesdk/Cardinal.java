@@ -4,8 +4,8 @@
  * are recorded in memory. Like every payment stand-in here it declines by default: init answers
  * onValidated with a failed ValidateResponse (not validated, "FAILURE") and no server JWT, so the
  * app takes its declined path. Only a test can change that, through setTestOutcome(true): then
- * init answers onSetupCompleted with a new consumer session id and the purchase goes on to the
- * backend (whose own stand-in decides it).
+ * init answers onSetupCompleted with a new consumer session id, then onValidated with a validated
+ * response and a server JWT, and the purchase goes on to the backend (whose own stand-in decides it).
  */
 package com.cardinalcommerce.cardinalmobilesdk;
 
@@ -39,8 +39,9 @@ public class Cardinal {
     }
 
     /**
-     * Test-only: true makes init complete its setup (onSetupCompleted with a session id); false,
-     * the default, makes it decline (onValidated with a failed response and no JWT).
+     * Test-only: true makes init complete its setup (onSetupCompleted with a session id) and its
+     * check (onValidated with a server JWT); false, the default, makes it decline (onValidated with
+     * a failed response and no JWT).
      */
     public static void setTestOutcome(boolean setupCompletes) {
         testSetupCompletes = setupCompletes;
@@ -54,6 +55,7 @@ public class Cardinal {
         calls.add("init " + jwt);
         if (testSetupCompletes) {
             service.onSetupCompleted("stand-in-session-" + sessions.incrementAndGet());
+            service.onValidated(new ValidateResponse(true, "SUCCESS", null), "stand-in.server-jwt." + sessions.get());
         } else {
             service.onValidated(new ValidateResponse(false, "FAILURE", DECLINED_DESCRIPTION), null);
         }

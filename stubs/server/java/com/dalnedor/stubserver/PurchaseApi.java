@@ -25,10 +25,15 @@ final class PurchaseApi {
     /** Error code of a declined payment (not one of the codes the app treats as "continue"). */
     static final int DECLINED = 61;
     static final String DECLINED_MESSAGE = "Your payment was declined. Please use another payment method.";
+    /** The code of a buy that needs the payer's 3-D Secure check (BuyActivity's 304), and the card that asks for it. */
+    static final int THREE_D_SECURE = 304;
+    static final String THREE_D_SECURE_CARD = "4000000000003220";
 
     private final StubServer s;
     private final State st;
     private final Catalog c;
+    /** Buys answered 304, by purchase id, until their Cardinal callback. */
+    private final Map<Integer, Req> awaiting3DSecure = new java.util.concurrent.ConcurrentHashMap<>();
 
     PurchaseApi(StubServer s) {
         this.s = s;
@@ -225,23 +230,70 @@ final class PurchaseApi {
         return J.ok(summary(lines(req, "DealDetails"), p, st.memberOf(req)));
     }
 
-    /** Buying: declined unless a test accepts payments; then the purchase and its vouchers exist. */
+    /**
+     * Buying: a card that asks for 3-D Secure first gets 304 with the payer authentication data (pad)
+     * and the purchase waits for the Cardinal callback; otherwise declined unless a test accepts
+     * payments; then the purchase and its vouchers exist.
+     */
     private Object buy(Req req) {
         List<Line> lines = lines(req, "Details");
         if (lines.isEmpty()) {
             return J.fail(404, "This deal is no longer available.");
         }
+        if (asksFor3DSecure(req)) {
+            int purchaseId = st.ids.incrementAndGet();
+            awaiting3DSecure.put(purchaseId, req);
+            JsonObject answer = J.fail(THREE_D_SECURE, "Please confirm this payment with your bank.");
+            answer.addProperty("pgid", String.valueOf(purchaseId));
+            answer.add("mbr", mbr(st.memberOf(req), req.str("CustomerEmail", ""), purchaseId));
+            answer.addProperty("pad", J.o("Auth", J.o("Payload", "stand-in-challenge-" + purchaseId),
+                    "Order", J.o("OrderDetails", J.o("TransactionId", String.valueOf(purchaseId)))).toString());
+            return answer;
+        }
         if (!st.paymentsAccepted()) {
             return declined();
         }
+        return purchase(req, lines, st.ids.incrementAndGet());
+    }
+
+    /** A card ending as the Visa test card 4000 0000 0000 3220 does asks for 3-D Secure, new or saved. */
+    private boolean asksFor3DSecure(Req req) {
+        JsonElement pm = req.jsonField("PaymentMethodDetails");
+        if (pm == null || !pm.isJsonObject()) {
+            return false;
+        }
+        String number = J.s(pm.getAsJsonObject(), "CardNumber", "");
+        State.Member m = st.memberOf(req);
+        int cardId = J.i(pm.getAsJsonObject(), "CustomerPaymentObjectId", 0);
+        synchronized (st) {
+            for (JsonObject card : m == null ? new ArrayList<JsonObject>() : st.cards(m.id)) {
+                if (J.i(card, "CustomerPaymentObjectId", 0) == cardId) {
+                    number = J.s(card, "CardNumber", "");
+                }
+            }
+        }
+        return number.replaceAll("[^0-9]", "").endsWith(THREE_D_SECURE_CARD.substring(12));
+    }
+
+    private static JsonObject mbr(State.Member m, String email, int purchaseId) {
+        return m == null
+                ? J.o("ide", guestKey(purchaseId), "id", 0, "eml", email)
+                : J.o("ide", m.encryptedId, "id", m.id, "fn", m.firstName, "ln", m.lastName, "eml", m.email);
+    }
+
+    private static String guestKey(int purchaseId) {
+        return "G" + Integer.toHexString(purchaseId * 31).toUpperCase(Locale.ROOT);
+    }
+
+    /** The purchase of the request's lines under that id, with its vouchers, and the buy's answer. */
+    private JsonObject purchase(Req req, List<Line> lines, int purchaseId) {
         synchronized (st) {
             State.Member m = st.memberOf(req);
             String email = m != null ? m.email : req.str("CustomerEmail", "");
             JsonObject promo = promo(req.str("PromoCode"));
             double sub = subtotal(lines);
             double total = Math.max(0, sub - discount(promo, sub));
-            int purchaseId = st.ids.incrementAndGet();
-            String guestKey = "G" + Integer.toHexString(purchaseId * 31).toUpperCase(Locale.ROOT);
+            String guestKey = guestKey(purchaseId);
             JsonArray voucherIds = new JsonArray();
             for (Line l : lines) {
                 for (int i = 0; i < l.qty; i++) {
@@ -261,10 +313,7 @@ final class PurchaseApi {
                     "sym", J.s(lines.get(0).deal, "sym", "$"), "vouchers", voucherIds);
             st.purchases(m == null ? 0 : m.id).add(purchase);
             saveCardFrom(req, m);
-            JsonObject mbr = m == null
-                    ? J.o("ide", guestKey, "id", 0, "eml", email)
-                    : J.o("ide", m.encryptedId, "id", m.id, "fn", m.firstName, "ln", m.lastName, "eml", m.email);
-            return J.ok(J.o("pgid", String.valueOf(purchaseId), "mbr", mbr, "pli", false));
+            return J.ok(J.o("pgid", String.valueOf(purchaseId), "mbr", mbr(m, email, purchaseId), "pli", false));
         }
     }
 
@@ -439,11 +488,18 @@ final class PurchaseApi {
         return J.ok(J.o("jwt", "stub.jwt." + st.ids.incrementAndGet(), "jti", "jti-" + st.ids.get()));
     }
 
+    /** After the Cardinal check: "purchase id||jti" names the buy that waits for it; it is made now. */
     private Object cardinalCallback(Req req) {
         if (!st.paymentsAccepted()) {
             return declined();
         }
-        return J.ok(J.o("pgid", String.valueOf(st.ids.incrementAndGet()), "did", 0L, "affid", 0L));
+        String id = req.str("PayerAuthenticationRequestData", "").split("\\|\\|")[0];
+        Req buy = id.matches("[0-9]+") ? awaiting3DSecure.remove(Integer.parseInt(id)) : null;
+        if (buy == null || req.str("PayerAuthenticationResponse", "").isEmpty()) {
+            return J.fail(36, "We couldn't find this purchase.");
+        }
+        purchase(buy, lines(buy, "Details"), Integer.parseInt(id));
+        return J.ok(J.o("pgid", id, "did", 0L, "affid", 0L));
     }
 
     // ------------------------------------------------------------------ my purchases

@@ -908,6 +908,8 @@ public class StreamParser
             } else {
                 ChangePasswordActivity.errorMessage = res.getString(R.string.error_error_occurred);
             }
+        } catch (MaintenanceException e) {
+            throw e;
         } catch (Exception e) {
             ConfigurationUtils.printStackTrace(e);
         }  finally {
@@ -930,6 +932,8 @@ public class StreamParser
             if (forgotPassword.getCod() == MODE_MAINTENANCE_INT) {
                 throw new MaintenanceException();
             }
+        } catch (MaintenanceException e) {
+            throw e;
         } catch (Exception e) {
             ConfigurationUtils.printStackTrace(e);
         }  finally {
@@ -1104,6 +1108,8 @@ public class StreamParser
             if (deletePaymentMethod.getCod() == MODE_MAINTENANCE_INT) {
                 throw new MaintenanceException();
             }
+        } catch (MaintenanceException e) {
+            throw e;
         } catch (Exception e) {
             ConfigurationUtils.printStackTrace(e);
         }  finally {

@@ -57,6 +57,7 @@ import com.dalnedor.android.ui.util.ProgressDialogFragment;
 import com.dalnedor.data.retrofit.response.payment.PayerAuthenticationDataResponse;
 import com.dalnedor.db.entity.CreditCardEntity;
 import com.dalnedor.db.entity.PaymentMethodsEntity;
+import com.dalnedor.domain.CardinalRepository;
 import com.dalnedor.model.Detail;
 import com.dalnedor.model.Order;
 import com.dalnedor.model.OrderV2;
@@ -82,6 +83,9 @@ import com.dalnedor.paymentchina.PayResultAlipay;
 import com.dalnedor.paymentchina.PaymentChinaUtil;
 import com.dalnedor.presentation.GetCreditCardViewModel;
 import com.dalnedor.presentation.PaymentMethodsViewModel;
+import com.dalnedor.presentation.buy.BuyViewModel;
+import com.dalnedor.presentation.flow.BaseObserver;
+import com.dalnedor.presentation.flow.ErrorModel;
 import com.dalnedor.util.ConfigurationUtils;
 import com.dalnedor.util.ConnectivityUtil;
 import com.dalnedor.util.CountryUtils;
@@ -103,6 +107,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -185,6 +190,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 	private PayPalUserInfo payPalUserInfo;
 
 	private LinearListView mLinearListView;
+	private BuyViewModel buyViewModel;
 
 	private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
 
@@ -250,6 +256,9 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 							if (!TextUtils.isEmpty(buyDeal.getPad())) {
 								Gson gson = new Gson();
 								PayerAuthenticationDataResponse padResponse = gson.fromJson(buyDeal.getPad(), PayerAuthenticationDataResponse.class);
+								// Cardinal checks the active card; its answers reach the observers set in onCreate
+								showProgress();
+								buyViewModel.startCardinalPayment(activeCardEntity);
 								return;
 							} else if (isFLPay || !TextUtils.isEmpty(buyDeal.getPahtml()) || (!TextUtils.isEmpty(buyDeal.getPamurl()))) {
 								// Hong Kong opens the Nttpamurl page. Other countries open Pamurl,
@@ -474,6 +483,41 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 			@Override
 			public void onChanged(List<PaymentMethodsEntity> paymentMethodsEntities) {
 				BuyActivity.paymentMethodsEntities = paymentMethodsEntities;
+			}
+		});
+		buyViewModel = ViewModelProviders.of(this).get(BuyViewModel.class);
+		buyViewModel.getGetCardinalTokenStatusOperation().observe(this, new BaseObserver<Map<String, String>>() {
+
+			@Override
+			public void onData(Map<String, String> data) {
+				// The setup's answer holds the session id; the check's holds the server JWT, which
+				// goes to the backend with the purchase id kept by the 304 answer ("2": 3-D Secure 2).
+				if (data != null && data.containsKey(CardinalRepository.JWT)) {
+					buyViewModel.setCardinalJTI(data.get(CardinalRepository.JTI));
+					buyViewModel.finishCardinalPayment("2", data.get(CardinalRepository.JWT), Long.valueOf(TRANZACTION_ID), memberIdEncrypted);
+				}
+			}
+
+			@Override
+			public void onError(ErrorModel errorModel) {
+				closeProgress();
+				showToast(errorModel.getMessage());
+			}
+		});
+		buyViewModel.getGetCardinalPurchaseStatusOperation().observe(this, new BaseObserver<Map<String, String>>() {
+
+			@Override
+			public void onData(Map<String, String> data) {
+				// confirmed as any buy: loader 181 for the purchase the backend names
+				Bundle args = new Bundle();
+				args.putString(EXTRA_TRANSACTION_ID, data.get(BuyViewModel.PURCHASE_ID));
+				startLoader(181, args);
+			}
+
+			@Override
+			public void onError(ErrorModel errorModel) {
+				closeProgress();
+				showToast(errorModel.getMessage());
 			}
 		});
 		handleCreditCard();

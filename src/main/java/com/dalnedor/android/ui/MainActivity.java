@@ -81,6 +81,9 @@ public class MainActivity extends BaseActivity implements NavigationManager.Navi
             }
         });
         inboxMessagesVM.getUnreadCount(getCountryId());
+        // the messages come from the server when the main screen opens; then the count is read again
+        inboxMessagesVM.getOnUnreadCountRefreshEvent().observe(this, resource -> inboxMessagesVM.getUnreadCount(getCountryId()));
+        inboxMessagesVM.refresh();
 
         if (savedInstanceState == null) {
             currentMenuItemID = R.id.navigation_home;

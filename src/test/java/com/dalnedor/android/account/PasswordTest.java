@@ -2,6 +2,7 @@ package com.dalnedor.android.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,10 +12,12 @@ import com.dalnedor.android.R;
 import com.dalnedor.android.ui.ChangePasswordActivity;
 import com.dalnedor.android.ui.ForgotPasswordActivity;
 import com.dalnedor.android.ui.LoginNewActivity;
+import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.stubserver.StubServer;
 import com.dalnedor.util.UserUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Forgot password from the sign-in screen, and change password from the Account tab. */
@@ -56,6 +59,18 @@ public class PasswordTest extends AccountSteps {
 
         waitUntil("the server's answer", () -> "We couldn't find an account with that email address."
                 .equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aMaintenanceAnswerOpensTheMaintenanceDialog() {
+        ForgotPasswordActivity forgot = openForgotPassword();
+        StubServer.state().setMaintenance(true);
+
+        resetFor(forgot, "ann@deals.example");
+
+        waitUntil("the maintenance dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(forgot.getSupportFragmentManager().findFragmentByTag("maintenance_error_timeout") instanceof MaintenanceDialogFragment);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Retry"));
     }
 
     private static ChangePasswordActivity openChangePassword() {

@@ -44,15 +44,21 @@ abstract class BuySteps extends AppTestBase {
         return StubServer.state().member(EMAIL).id;
     }
 
-    /**
-     * The program's start, then the seeded member with a Visa ending 4242 saved on the stand-in,
-     * signed in the way the sign-in screen signs in: its loader (sign-in with the token kept, saved
-     * cards into the database...), then the email it keeps.
-     */
     static MainActivity startSignedInWithACard() {
+        return startSignedInWithACard("4242");
+    }
+
+    /**
+     * The program's start, then the seeded member with a Visa ending {@code last4} saved on the
+     * stand-in, signed in the way the sign-in screen signs in: its loader (sign-in with the token
+     * kept, saved cards into the database...), then the email it keeps.
+     */
+    static MainActivity startSignedInWithACard(String last4) {
         MainActivity main = startApp();
         State.Member member = StubServer.state().member(EMAIL);
         saveVisaCardEnding4242(member);
+        StubServer.state().cards(member.id).get(0).addProperty("CardNumber", "************" + last4);
+        StubServer.state().cards(member.id).get(0).addProperty("Last4Digits", last4);
         signInThroughLoginLoader(EMAIL, member.password);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("userEmail", EMAIL).commit();
         return main;
@@ -106,16 +112,20 @@ abstract class BuySteps extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the payment method row, picks the card ending 4242 on the payment methods screen, and comes back. */
     static void chooseTheCard(BuyActivity buy) {
+        chooseTheCard(buy, "4242");
+    }
+
+    /** Taps the payment method row, picks the card ending last4 on the payment methods screen, and comes back. */
+    static void chooseTheCard(BuyActivity buy, String last4) {
         ((View) buy.findViewById(R.id.selected_credit_card).getParent()).performClick();
         Intent request = nextStartedActivity();
         assertEquals(PaymentMethodActivity.class.getName(), request.getComponent().getClassName());
         PaymentMethodActivity methods = launch(request);
-        waitUntil("the saved card", () -> textView(layout(methods), "4242") != null);
-        rowInList(textView(layout(methods), "4242")).performClick();
+        waitUntil("the saved card", () -> textView(layout(methods), last4) != null);
+        rowInList(textView(layout(methods), last4)).performClick();
         returnResult(buy, request, methods);
-        waitUntil("the chosen card", () -> "*4242".equals(text(buy, R.id.selected_credit_card)));
+        waitUntil("the chosen card", () -> ("*" + last4).equals(text(buy, R.id.selected_credit_card)));
     }
 
     static String text(Activity activity, int id) {

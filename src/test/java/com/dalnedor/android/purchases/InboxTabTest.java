@@ -31,11 +31,10 @@ public class InboxTabTest extends AreaTestBase {
     static final String TOP20 = "This week's Top 20 is here";
     static final String CRUISES = "Flash sale: Caribbean cruises";
 
-    /** The main screen on the inbox tab, after a pull to refresh brought the stand-in's messages. */
+    /** The main screen on the inbox tab, with the stand-in's messages the start brought. */
     static MainActivity inboxWithMessages() {
         MainActivity main = startApp();
         openTab(main, R.id.navigation_inbox);
-        pullToRefresh(main);
         listShowing(main.getWindow().getDecorView(), CRUISES);
         return main;
     }
@@ -64,10 +63,16 @@ public class InboxTabTest extends AreaTestBase {
 
     @Test
     public void messagesListOpenOneMarkedReadDeleteOne() {
-        MainActivity main = inboxWithMessages();
+        MainActivity main = startApp();
+        // the tab's badge shows the stand-in's unread count from the start
+        waitUntil("the badge's three unread", () -> {
+            TextView badge = main.findViewById(R.id.badge_text_view);
+            return badge != null && badge.isShown() && "3".equals(badge.getText().toString());
+        });
+        openTab(main, R.id.navigation_inbox);
         View root = main.getWindow().getDecorView();
+        listShowing(root, CRUISES);
         assertTrue(visibleTexts(root).containsAll(Arrays.asList(WELCOME, TOP20, CRUISES)));
-        waitUntil("three unread", () -> MainActivity.inboxUnreadCount == 3);
 
         // opening a message shows it and marks it read
         View top20 = messageRow(main, TOP20);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Cardinal Mobile SDK's ValidateResponse, written for this project from
  * CardinalRepository: the outcome Cardinal hands to CardinalInitService.onValidated. The stand-in
- * only makes failed ones (not validated, action code "FAILURE") with an error description.
+ * makes failed ones (not validated, action code "FAILURE") with an error description, and, only
+ * after a test's setTestOutcome(true), validated ones (action code "SUCCESS").
  */
 package com.cardinalcommerce.cardinalmobilesdk.models;
 
