@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.dalnedor.android.R;
+import com.dalnedor.android.ui.LoginNewActivity;
 import com.dalnedor.android.ui.SignInPMActivity;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
@@ -19,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Signing in from the Account tab, with the right and with a wrong password. */
+/** Signing in from the Account tab, with the right and with a wrong password; in the UK edition through LoginNewActivity. */
 public class SignInTest extends AccountSteps {
 
     @Test
@@ -36,6 +37,25 @@ public class SignInTest extends AccountSteps {
         TextView name = main.findViewById(R.id.tvUserName);
         waitUntil("the member's name", () -> shown(name) && "Ann Lee".equals(name.getText().toString()));
         assertEquals("ann@deals.example", ((TextView) main.findViewById(R.id.tvUserEmail)).getText().toString());
+        assertFalse(shown(main.findViewById(R.id.tvItemNameHeader)));
+    }
+
+    @Test
+    public void signingInInAnEditionWithoutPaidMembershipGoesThroughLoginNew() {
+        Activity main = openAccountTab(startAppIn("United Kingdom"));
+
+        Intent request = tapSignInButton(main);
+        LoginNewActivity login = launch(request);
+        login.findViewById(R.id.login_sign_in_switch).performClick();
+        ((TextView) login.findViewById(R.id.email)).setText("demo@deals.example");
+        ((TextView) login.findViewById(R.id.edtPass)).setText("Demo1234!");
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil("the sign-in screen to close", login::isFinishing);
+        returnResult(main, request, login);
+
+        TextView name = main.findViewById(R.id.tvUserName);
+        waitUntil("the member's name", () -> shown(name) && "Dana Demo".equals(name.getText().toString()));
+        assertEquals("demo@deals.example", ((TextView) main.findViewById(R.id.tvUserEmail)).getText().toString());
         assertFalse(shown(main.findViewById(R.id.tvItemNameHeader)));
     }
 
