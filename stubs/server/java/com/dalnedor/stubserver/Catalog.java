@@ -179,6 +179,11 @@ final class Catalog {
         return money(d, J.d(d, "price", 0));
     }
 
+    /** The full headline ("fhd"): the price before the headline ("$49 -- ..."); a hotel's is its headline. */
+    static String fullHeadline(JsonObject d) {
+        return isHotel(d) ? J.s(d, "hdl") : price(d) + " -- " + J.s(d, "hdl");
+    }
+
     static String value(JsonObject d) {
         return money(d, J.d(d, "value", 0));
     }
@@ -252,7 +257,7 @@ final class Catalog {
         JsonObject h = hotel(J.i(d, "hotelId", 0));
         return J.o(
                 "id", id(d), "pid", J.i(d, "hotelId", 0), "tzl", J.i(d, "tzl", 1), "url", url(d),
-                "hdl", J.s(d, "hdl"), "fhd", J.s(d, "hdl"), "src", J.s(d, "src"), "why", J.s(d, "why"),
+                "hdl", J.s(d, "hdl"), "fhd", fullHeadline(d), "src", J.s(d, "src"), "why", J.s(d, "why"),
                 "whn", J.s(d, "whn", ""), "whe", where(d), "prc", price(d), "stp", value(d),
                 "dl", J.b(d, "xdl", false), "xdl", J.b(d, "xdl", false), "lat", lat(d), "lng", lng(d),
                 "kw", J.s(d, "kw", ""), "plt", plt(d), "pl", plt(d), "grp", type(d) == 4 ? 4 : 1,

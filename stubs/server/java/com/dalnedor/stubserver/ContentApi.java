@@ -38,7 +38,11 @@ final class ContentApi {
         return e == null ? null : J.o("list", e);
     }
 
-    /** Home sections: deal rows (typ 1), featured destinations (typ 2) and blog posts (typ 3). */
+    /**
+     * Home sections: deal rows (typ 1), featured destinations (typ 2) and blog posts (typ 3). A deal
+     * row's url is what its "See more" opens: a search (.../search/[category]/[location]) or a
+     * collection (.../collection/[id], with /6 a trending one).
+     */
     private Object homeScreenItems(Req req) {
         int locale = req.num("tzLocale", 1);
         JsonObject holder = sectionsOf(locale);
@@ -117,7 +121,7 @@ final class ContentApi {
         for (JsonObject d : c.top20(locale)) {
             int type = Catalog.type(d);
             int pl = type == 2 ? 3 : type;
-            dls.add(J.o("id", Catalog.id(d), "i", rank++, "hdl", J.s(d, "hdl"), "fhd", J.s(d, "hdl"),
+            dls.add(J.o("id", Catalog.id(d), "i", rank++, "hdl", J.s(d, "hdl"), "fhd", Catalog.fullHeadline(d),
                     "wwl", J.s(d, "why"), "whn", J.s(d, "whn", ""), "whe", c.where(d), "pri", Catalog.price(d),
                     "src", J.s(d, "src"), "ima", Catalog.image(J.s(d, "img", ""), J.s(d, "hdl")), "kw", J.s(d, "kw", ""),
                     "cc", J.i(d, "cat", 0), "url", Catalog.url(d), "ebg", false, "dl", J.b(d, "xdl", false),
@@ -170,15 +174,18 @@ final class ContentApi {
                 "udt", date, "bl", J.o("nam", J.s(st, "author"), "txt", "By " + J.s(st, "author")), "plt", -1);
     }
 
+    /** Quick links; a category's link is its search on the edition's site (.../search/[category]/[location]). */
     private Object quickLinks(Req req) {
         JsonArray btn = new JsonArray();
         int max = req.num("maxButtonCount", 8);
+        String site = "https://www.deals.example/" + J.s(c.edition(req.num("tzlocale", 1)), "cd").toLowerCase(java.util.Locale.ROOT);
         for (JsonObject q : Catalog.list(J.arr(s.seed.object("home"), "quickLinks"))) {
             if (btn.size() >= max) {
                 break;
             }
-            btn.add(J.o("id", J.i(q, "id", 0), "nam", J.s(q, "nam"), "ctf", J.i(q, "ctf", 0), "icn", J.s(q, "icon"), "ico", J.s(q, "icon"),
-                    "ord", btn.size() + 1, "url", ""));
+            int ctf = J.i(q, "ctf", 0);
+            btn.add(J.o("id", J.i(q, "id", 0), "nam", J.s(q, "nam"), "ctf", ctf, "icn", J.s(q, "icon"), "ico", J.s(q, "icon"),
+                    "ord", btn.size() + 1, "url", ctf == 0 ? "" : site + "/search/" + ctf + "/0"));
         }
         return J.ok(J.o("btn", btn));
     }

@@ -86,7 +86,7 @@ final class DealApi {
         String www = "https://www.deals.example/merchants/" + Catalog.id(d);
         JsonObject det = J.o(
                 "id", Catalog.id(d), "pl", 1, "typ", 1, "tzl", J.i(d, "tzl", 1), "cat", J.i(d, "cat", 0), "cid", Catalog.id(d) / 10,
-                "hdl", J.s(d, "hdl"), "fhd", J.s(d, "hdl"), "src", J.s(d, "src"), "crd", J.s(d, "src"), "crt", 1,
+                "hdl", J.s(d, "hdl"), "fhd", Catalog.fullHeadline(d), "src", J.s(d, "src"), "crd", J.s(d, "src"), "crt", 1,
                 "dsc", J.s(d, "why"), "sdsc", J.s(d, "why"), "sdh", J.s(d, "hdl"), "bdy", J.s(d, "body"),
                 "cnt", "", "bin", "Show your voucher on your phone at the venue.", "ter", J.s(d, "terms"),
                 "dep", "", "deg", "", "wyg", J.s(d, "why"), "wwl", J.s(d, "why"), "whn", J.s(d, "whn", ""), "whe", c.where(d),
@@ -125,7 +125,7 @@ final class DealApi {
         String book = J.s(d, "bookUrl", Catalog.url(d));
         JsonObject det = J.o(
                 "id", Catalog.id(d), "pl", 0, "typ", 0, "tzl", J.i(d, "tzl", 1), "cid", Catalog.id(d) / 10,
-                "hdl", J.s(d, "hdl"), "fhd", J.s(d, "hdl"), "src", J.s(d, "src"), "crd", J.s(d, "src"), "crt", 1,
+                "hdl", J.s(d, "hdl"), "fhd", Catalog.fullHeadline(d), "src", J.s(d, "src"), "crd", J.s(d, "src"), "crt", 1,
                 "mdsav", Catalog.savings(d), "at", c.where(d), "bod", J.s(d, "body"), "bdy", J.s(d, "body"),
                 "gtt", "", "bol", book, "bin", "Book online or call the number below.", "mbu", book,
                 "mbi", "Book on the provider's site.", "pho", J.s(d, "phone", ""), "fax", "", "ema", "",

@@ -1,6 +1,8 @@
 package com.dalnedor.android.home;
 
 import static com.dalnedor.android.home.HomeFeedTest.findText;
+import static com.dalnedor.android.home.HomeFeedTest.resultsShowing;
+import static com.dalnedor.android.home.HomeFeedTest.waitForTracking;
 import static com.dalnedor.android.home.HomeFeedTest.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,11 +20,14 @@ import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.StoryFragment;
 import com.dalnedor.android.ui.TravelDealExternalInfoActivity;
 import com.dalnedor.model.SearchCategory;
+import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 /**
  * The quick links of the home feed: a category opens its results, the blog link opens the story
@@ -65,9 +70,12 @@ public class QuickLinkStoryTest extends AppTestBase {
     public void aCategoryQuickLinkOpensItsResults() {
         MainActivity main = tapQuickLink("Restaurants");
 
-        waitUntil("the results screen", () -> shown(main) instanceof DealResultsFragment);
+        resultsShowing(main, "Chef's Tasting Menu for Two at Harbor Grill");
         SearchCategory category = shown(main).getArguments().getParcelable(DealResultsFragment.KEY_SEARCH_CATEGORY);
         assertEquals("Restaurants", category.getName());
+        List<Req> searches = requests("/v1/search/searchapp");
+        assertEquals(-2, searches.get(searches.size() - 1).num("categoryTagFilterId", 0));
+        waitForTracking();
     }
 
     @Test

@@ -36,8 +36,8 @@ public class StartTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         waitUntil("the home feed", () -> String.join("\n", visibleTexts(root)).contains("Top Travel Deals"));
         String shown = String.join("\n", visibleTexts(root));
-        assertTrue(shown, shown.contains("Cancun All-Inclusive 5-Night Escape"));
-        assertTrue(shown, shown.contains("Local Deals Near You"));
+        assertTrue(shown, shown.contains("$599 Cancun All-Inclusive 5-Night Escape"));
+        assertTrue(shown, shown.contains("Local Deals in New York"));
     }
 
     @Test

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class SearchJobsTest extends SearchTestBase {
 
-    private static final String SPA_DAY = "$79 -- Spa Day with Massage & Facial (Reg. $180)";
+    private static final String SPA_DAY = "Spa Day with Massage & Facial (Reg. $180)";
 
     /** Vacations anywhere: the category from the what autocomplete, "Anywhere" from the where list. */
     private View vacationsAnywhere() {
@@ -62,8 +62,9 @@ public class SearchJobsTest extends SearchTestBase {
         tap(main, "High to low");
         idleFor(300);
 
-        waitUntil("the price order", () -> headlines(results).get(0).startsWith("$1,299"));
-        assertEquals(Arrays.asList("$1,299", "$599", "$199", "$129"), prices(headlines(results)));
+        waitUntil("the price order", () -> headlines(results).get(0).startsWith("Hawaii"));
+        assertEquals(Arrays.asList("Hawaii 6-Night Vacation with Airfare", "Cancun All-Inclusive 5-Night Escape",
+                "Las Vegas Strip Hotel 3-Night Getaway", "Orlando Theme Park Hotel with Shuttle"), headlines(results));
     }
 
     /** The host has no Play services (MyApp then sets the China flag), so the map is MapDealsChinaFragment. */
@@ -94,13 +95,5 @@ public class SearchJobsTest extends SearchTestBase {
         assertEquals(DealInfoActivity.class.getName(), deal.getComponent().getClassName());
         assertEquals(1002, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.ID", 0));
         assertEquals(1, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", -1));
-    }
-
-    private static List<String> prices(List<String> headlines) {
-        String[] out = new String[headlines.size()];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = headlines.get(i).substring(0, headlines.get(i).indexOf(' '));
-        }
-        return Arrays.asList(out);
     }
 }

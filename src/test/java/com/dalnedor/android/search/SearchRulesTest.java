@@ -71,13 +71,12 @@ public class SearchRulesTest extends SearchTestBase {
         tap(main, "Price");
         tap(main, "Low to high");
         idleFor(300);
-        waitUntil("the price order", () -> headlines(results).get(0).startsWith("$129"));
+        waitUntil("the price order", () -> headlines(results).get(0).startsWith("Orlando"));
         tap(main, "Top deals");
 
-        waitUntil("the recommended order", () -> headlines(results).get(0).startsWith("$599"));
-        assertEquals(Arrays.asList("$599 -- Cancun All-Inclusive 5-Night Escape",
-                "$199 -- Las Vegas Strip Hotel 3-Night Getaway",
-                "$1,299 -- Hawaii 6-Night Vacation with Airfare",
-                "$129 -- Orlando Theme Park Hotel with Shuttle"), headlines(results));
+        waitUntil("the recommended order", () -> headlines(results).get(0).startsWith("Cancun"));
+        assertEquals(Arrays.asList("Cancun All-Inclusive 5-Night Escape",
+                "Las Vegas Strip Hotel 3-Night Getaway", "Hawaii 6-Night Vacation with Airfare",
+                "Orlando Theme Park Hotel with Shuttle"), headlines(results));
     }
 }
