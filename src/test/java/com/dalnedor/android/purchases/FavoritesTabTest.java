@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class FavoritesTabTest extends AreaTestBase {
 
-    static final String HEADLINE = "$49 -- Chef's Tasting Menu for Two at Harbor Grill";
+    static final String HEADLINE = "Chef's Tasting Menu for Two at Harbor Grill";
 
     @Before
     public void freshProcess() {
