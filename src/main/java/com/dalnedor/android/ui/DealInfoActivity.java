@@ -1099,7 +1099,7 @@ public class DealInfoActivity extends BaseMLHActivity
 
             case 0: {
 
-                onShare(mDealTitle, dealDetailsEntity.dealUrl);
+                onShare(title, dealDetailsEntity.dealUrl);
                 break;
             }
             case 1: {
@@ -1114,7 +1114,7 @@ public class DealInfoActivity extends BaseMLHActivity
                 String dealUrl = ConfigurationUtils.getSiteHost() +
                         "/" + "hotel-booking" +
                         "/" + String.valueOf(mDealId);
-                onShare(mDealTitle, dealUrl);
+                onShare(title, dealUrl);
                 break;
             }
         }

@@ -54,6 +54,19 @@ public class DealGalleryShareTest extends DealTestBase {
 
     @Test
     public void shareListsTheAppsThatShareTextAndSendsTheDealsTitleAndLink() {
+        String text = shareThroughMessages(openVoucherDeal());
+        assertTrue(text, text.startsWith(TITLE + " http"));
+    }
+
+    @Test
+    public void sharingATravelDealSendsItsHeadline() {
+        StartIntentHelper.startTravelDeal(startApp(), "", 2001, "", null, null, null, null);
+        String text = shareThroughMessages(openDeal());
+        assertTrue(text, text.startsWith("Cancun All-Inclusive 5-Night Escape http"));
+    }
+
+    /** Taps Share on the deal, picks the Messages app the share screen lists, and gives the text it is sent. */
+    private static String shareThroughMessages(DealInfoActivity deal) {
         ComponentName messages = new ComponentName("org.example.messages", "org.example.messages.Compose");
         ActivityInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(messages);
         info.nonLocalizedLabel = "Messages";
@@ -66,7 +79,6 @@ public class DealGalleryShareTest extends DealTestBase {
         }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messages, filter);
 
-        DealInfoActivity deal = openVoucherDeal();
         deal.findViewById(R.id.btnShare).performClick();
         Intent intent = nextStartedActivity();
         assertEquals(CustomShareActivity.class.getName(), intent.getComponent().getClassName());
@@ -79,6 +91,6 @@ public class DealGalleryShareTest extends DealTestBase {
         Intent chooser = nextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(messages, sent.getComponent());
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).startsWith(TITLE + " http"));
+        return sent.getStringExtra(Intent.EXTRA_TEXT);
     }
 }
