@@ -141,9 +141,7 @@ final class DealApi {
                         "reon", "", "rurl", "", "gurl", ""),
                 "dtgs", c.tags(d), "url", Catalog.url(d), "dep", "", "ipmd", false, "ipmo", false, "iap", false,
                 "rdt", "", "rd", "", "srd", false, "gims", gallery(d),
-                "chd", J.a(J.o("tzl", J.i(d, "tzl", 1), "hdl", J.s(d, "hdl"), "pri", Catalog.price(d), "dl", false,
-                        "xdl", false, "lmqty", false, "id", Catalog.id(d), "pl", 0, "ebg", false, "dtgs", c.tags(d),
-                        "url", book)),
+                "chd", new JsonArray(),
                 "pbi", "Call to book", "locs", J.a(location(d)), "tip", J.s(d, "tip"), "wyg", J.s(d, "why"));
         return J.ok(J.o("det", det));
     }

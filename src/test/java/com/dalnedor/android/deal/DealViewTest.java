@@ -59,10 +59,13 @@ public class DealViewTest extends DealTestBase {
         DealInfoActivity deal = tapOnHomeFeed("Cancun All-Inclusive 5-Night Escape");
         List<String> texts = texts(deal);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Cancun All-Inclusive 5-Night Escape")));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("$599")));
         assertTrue(texts.toString(), texts.contains(deal.getString(R.string.when_you_can_go)));
+        assertEquals(texts.toString(), 1, texts.stream().filter("$599"::equals).count());
+        assertFalse(texts.toString(), texts.contains(deal.getString(R.string.hotel_only)));
 
         deal.findViewById(R.id.btnGetDeal).performClick();
+        waitUntil("the how-to-book popup", () -> deal.getSupportFragmentManager().findFragmentByTag("bookThisDeal") != null);
+        tap(deal.getSupportFragmentManager().findFragmentByTag("bookThisDeal").requireView(), deal.getString(R.string.btn_txt_gotosite));
         Intent provider = nextStartedActivity();
         assertEquals(TravelDealExternalInfoActivity.class.getName(), provider.getComponent().getClassName());
         TravelDealExternalInfoActivity page = launch(provider);
