@@ -17,7 +17,6 @@ import com.dalnedor.stubserver.StubServer;
 import com.dalnedor.util.UserUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Forgot password from the sign-in screen, and change password from the Account tab. */
@@ -70,9 +69,10 @@ public class PasswordTest extends AccountSteps {
 
         resetFor(forgot, "ann@deals.example");
 
-        waitUntil("the maintenance dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(forgot.getSupportFragmentManager().findFragmentByTag("maintenance_error_timeout") instanceof MaintenanceDialogFragment);
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Retry"));
+        waitUntil("the maintenance dialog", () -> forgot.getSupportFragmentManager().findFragmentByTag("maintenance_error_timeout") instanceof MaintenanceDialogFragment);
+        MaintenanceDialogFragment dialog = (MaintenanceDialogFragment) forgot.getSupportFragmentManager().findFragmentByTag("maintenance_error_timeout");
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(visibleTexts(dialog.getDialog().getWindow().getDecorView()).contains("Retry"));
     }
 
     private static ChangePasswordActivity openChangePassword() {
