@@ -25,11 +25,13 @@ import com.dalnedor.android.ui.MLHCalendarActivity;
 import com.dalnedor.android.ui.MLHRoomsActivity;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.PaymentMethodActivity;
+import com.dalnedor.db.DalnedorDatabase;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
 import com.google.gson.JsonParser;
 import com.jalrenia.rangedatepicker.CalendarPickerView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -229,6 +231,14 @@ abstract class HotelSteps extends AppTestBase {
 
     /** The purchases tab of the main screen, and the booking details its booking's row opens. */
     static MLHBookingActivity openBookingFromPurchases(String hotelName) {
+        // the database instance is static: drop the bookings an earlier test of this class kept
+        Thread clear = new Thread(() -> DalnedorDatabase.getInstance(RuntimeEnvironment.getApplication()).purchasesDao().deleteAll());
+        clear.start();
+        try {
+            clear.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         MainActivity main = startApp();
         main.findViewById(R.id.navigation_purchases).performClick();
         View[] row = new View[1];
