@@ -692,7 +692,7 @@ public class Det {
     }
 
     public String getHdl() {
-        return fhd;
+        return hdl;
     }
 
     public void setHdl(String hdl) {

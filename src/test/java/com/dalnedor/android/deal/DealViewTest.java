@@ -42,7 +42,8 @@ public class DealViewTest extends DealTestBase {
         DealInfoActivity deal = tapOnHomeFeed("Chef's Tasting Menu for Two at Harbor Grill");
         List<String> texts = texts(deal);
         assertTrue(texts.toString(), texts.contains("Harbor Grill"));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Chef's Tasting Menu for Two at Harbor Grill")));
+        // the headline with its price once
+        assertTrue(texts.toString(), texts.contains("$49—Chef's Tasting Menu for Two at Harbor Grill"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("$49") && t.contains("$110")));
         assertTrue(texts.toString(), texts.contains(deal.getString(R.string.terms_and_conditions)));
         assertTrue(texts.toString(), texts.contains(deal.getString(R.string.btn_txt_continue)));
