@@ -244,12 +244,26 @@ final class AccountApi {
         return J.s(J.obj(J.obj(s.seed.object("membership"), "plans"), String.valueOf(m.countryId)), "price", "");
     }
 
+    /** The card the membership is paid with: the member's default saved card, else the first. */
+    private JsonObject card(State.Member m) {
+        synchronized (st) {
+            for (JsonObject card : st.cards(m.id)) {
+                if (J.b(card, "IsDefault", false)) {
+                    return card;
+                }
+            }
+            return st.cards(m.id).isEmpty() ? null : st.cards(m.id).get(0);
+        }
+    }
+
     JsonObject mbr(State.Member m) {
+        JsonObject card = card(m);
         return J.o("cdy", year(m), "cf", false, "edu", "", "eml", m.email, "fn", m.firstName, "ln", m.lastName,
                 "hp", m.password != null && !m.password.isEmpty(), "hpm", false, "ipd", m.paid, "ippd", false,
                 "mpid", m.paid ? m.id : 0, "pdap", m.paid ? price(m) : "", "pdar", m.paid && m.autoRenewal,
-                "pded", m.paid ? J.iso(365) : "", "pdftr", false, "pdhdpm", m.paid || !st.cards(m.id).isEmpty(), "pdpmdg", m.paid ? "1111" : "",
-                "pdpmem", 12, "pdpmey", 2030, "pdpmnm", m.paid ? "Visa" : "", "pdtr", false,
+                "pded", m.paid ? J.iso(365) : "", "pdftr", false, "pdhdpm", m.paid || card != null, "pdpmdg", J.s(card, "Last4Digits", ""),
+                "pdpmem", J.i(card, "ExpirationMonth", 0), "pdpmey", J.i(card, "ExpirationYear", 0),
+                "pdpmnm", J.s(J.obj(card, "PaymentMethod"), "nam", ""), "pdtr", false,
                 "pdtz", m.countryId, "pmlpifai", false, "pmlpnc", false, "pmrr", price(m),
                 "pmsid", m.paid ? 1 : 0, "rqid", 0, "sdt", m.signupDate, "st", status(m), "stz", m.countryId, "vl", 0);
     }

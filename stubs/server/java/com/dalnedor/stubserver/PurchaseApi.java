@@ -324,19 +324,37 @@ final class PurchaseApi {
         addCard(m, pm.getAsJsonObject());
     }
 
+    /** Keeps the card with the method the app names, else its number's brand; null if the edition has no such brand. */
     JsonObject addCard(State.Member m, JsonObject details) {
         String digits = J.s(details, "CardNumber", "").replaceAll("[^0-9]", "");
-        JsonObject method = J.obj(details, "PaymentMethod");
+        JsonObject method = J.obj(details, "PaymentMethod") != null ? J.obj(details, "PaymentMethod") : methodOf(digits);
+        if (method == null) {
+            return null;
+        }
         JsonObject card = J.o("CustomerPaymentObjectId", st.ids.incrementAndGet(),
                 "CardNumber", "************" + digits.substring(Math.max(0, digits.length() - 4)),
                 "Last4Digits", digits.substring(Math.max(0, digits.length() - 4)),
                 "CardHolder", J.s(details, "CardHolder", m.firstName + " " + m.lastName),
                 "ExpirationMonth", J.i(details, "ExpirationMonth", 12), "ExpirationYear", J.i(details, "ExpirationYear", 2030),
-                "PaymentMethod", method != null ? method : paymentMethodJson(s.seed.list("payment_methods").get(0)),
+                "PaymentMethod", method,
                 "BillingAddress", J.obj(details, "BillingAddress"), "IsCardEditable", true, "IsCardExpired", false,
                 "IsDefault", st.cards(m.id).isEmpty());
         st.cards(m.id).add(card);
         return card;
+    }
+
+    /** The edition's method of a card number's brand, read as a card backend does; null if it has none. */
+    private JsonObject methodOf(String digits) {
+        int two = digits.length() < 4 ? 0 : Integer.parseInt(digits.substring(0, 2));
+        int four = digits.length() < 4 ? 0 : Integer.parseInt(digits.substring(0, 4));
+        String brand = digits.startsWith("4") ? "Visa" : two >= 51 && two <= 55 || four >= 2221 && four <= 2720 ? "Mastercard"
+                : two == 34 || two == 37 ? "American Express" : four == 6011 || two == 65 ? "Discover" : "";
+        for (JsonObject pm : s.seed.list("payment_methods")) {
+            if (brand.equals(J.s(pm, "name"))) {
+                return paymentMethodJson(pm);
+            }
+        }
+        return null;
     }
 
     private JsonArray cardsJson(State.Member m) {
@@ -464,6 +482,9 @@ final class PurchaseApi {
         }
         synchronized (st) {
             JsonObject card = addCard(m, details.getAsJsonObject());
+            if (card == null) {
+                return J.fail(400, "This card type is not accepted.");
+            }
             return J.ok(J.o("cspm", card, "cpoi", J.i(card, "CustomerPaymentObjectId", 0), "gcid", 0));
         }
     }

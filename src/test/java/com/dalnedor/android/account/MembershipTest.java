@@ -31,6 +31,8 @@ public class MembershipTest extends AccountSteps {
         State.Member ann = StubServer.state().addMember("ann@deals.example", "Secret123");
         JsonObject card = new JsonObject();
         card.addProperty("Last4Digits", "4242");
+        card.addProperty("ExpirationMonth", 7);
+        card.addProperty("ExpirationYear", 2031);
         StubServer.state().cards(ann.id).add(card);
         Activity main = openAccountTab();
         signInFromAccountTab(main, "ann@deals.example", "Secret123");
@@ -42,6 +44,8 @@ public class MembershipTest extends AccountSteps {
         MembershipDetailsActivity details = launch(nextStartedActivity());
         String activateText = details.getString(R.string.myAccount_membership_button_activateMembership).toUpperCase();
         waitUntil("the activate button", () -> activateText.equals(((TextView) details.findViewById(R.id.btnActivateMembership)).getText().toString()));
+        String payment = ((TextView) details.findViewById(R.id.tvPaymentDetails)).getText().toString();
+        assertTrue(payment, payment.contains("\u2022\u2022\u2022\u2022 4242, expires 7/2031"));
 
         activate(details);
         waitUntil("the answer", () -> !shown(details.findViewById(R.id.progress_bar)));
@@ -53,6 +57,8 @@ public class MembershipTest extends AccountSteps {
         activate(details);
         waitUntil("the cancel renewal button", () -> shown(details.findViewById(R.id.btnCancelRenewal)));
         assertTrue(UserUtils.isPaidMember(UserUtils.getUserInfo().getUserStatus()));
+        String renewal = ((TextView) details.findViewById(R.id.tvPaymentDetails)).getText().toString();
+        assertTrue(renewal, renewal.contains("\u2022\u2022\u2022\u2022 4242, expires 7/2031."));
 
         details.findViewById(R.id.btnCancelRenewal).performClick();
         waitUntil("the cancel renewal dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelRenewalConfirm) != null);

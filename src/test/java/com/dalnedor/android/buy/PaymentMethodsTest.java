@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +83,8 @@ public class PaymentMethodsTest extends BuySteps {
         waitUntil("the card to be saved", create::isFinishing);
         assertEquals(2, StubServer.state().cards(memberId()).size());
         waitUntil("the new card in the list", () -> textView(layout(methods), "4444") != null);
+        ImageView icon = ((View) textView(layout(methods), "4444").getParent().getParent()).findViewById(R.id.imgCard);
+        assertEquals(R.drawable.icon_cc_mastercard, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
