@@ -343,6 +343,20 @@ final class PurchaseApi {
         return card;
     }
 
+    /** An edit keeps the saved card's number and brand and takes the form's holder, expiry and billing address. */
+    private JsonObject editCard(State.Member m, int id, JsonObject details) {
+        for (JsonObject card : st.cards(m.id)) {
+            if (J.i(card, "CustomerPaymentObjectId", 0) == id) {
+                card.addProperty("CardHolder", J.s(details, "CardHolder", J.s(card, "CardHolder")));
+                card.addProperty("ExpirationMonth", J.i(details, "ExpirationMonth", J.i(card, "ExpirationMonth", 12)));
+                card.addProperty("ExpirationYear", J.i(details, "ExpirationYear", J.i(card, "ExpirationYear", 2030)));
+                card.add("BillingAddress", J.obj(details, "BillingAddress"));
+                return card;
+            }
+        }
+        return null;
+    }
+
     /** The edition's method of a card number's brand, read as a card backend does; null if it has none. */
     private JsonObject methodOf(String digits) {
         int two = digits.length() < 4 ? 0 : Integer.parseInt(digits.substring(0, 2));
@@ -481,7 +495,9 @@ final class PurchaseApi {
             return J.fail(400, "Please check your card details.");
         }
         synchronized (st) {
-            JsonObject card = addCard(m, details.getAsJsonObject());
+            JsonObject card = req.num("EditedCustomerPaymentObjectId", 0) > 0
+                    ? editCard(m, req.num("EditedCustomerPaymentObjectId", 0), details.getAsJsonObject())
+                    : addCard(m, details.getAsJsonObject());
             if (card == null) {
                 return J.fail(400, "This card type is not accepted.");
             }
