@@ -37,7 +37,7 @@ public class MembershipTest extends AccountSteps {
 
         waitUntil("the membership row", () -> hasRow(main, main.getString(R.string.myaccount_membership_details)));
         String since = ((TextView) main.findViewById(R.id.tvMemberSince)).getText().toString();
-        assertTrue(since, since.matches(main.getString(R.string.myaccount_partSince, "\\d{4}")));
+        assertTrue(since, since.matches("With us since \\d{4}"));
         tapRow(main, main.getString(R.string.myaccount_membership_details));
         MembershipDetailsActivity details = launch(nextStartedActivity());
         String activateText = details.getString(R.string.myAccount_membership_button_activateMembership).toUpperCase();

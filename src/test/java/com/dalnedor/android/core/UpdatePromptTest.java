@@ -33,6 +33,7 @@ public class UpdatePromptTest extends CoreTestBase {
         DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("update_app");
         ShadowLooper.idleMainLooper();
         assertTrue(visibleTexts(prompt.getView()).contains(main.getString(R.string.update_app_text)));
+        assertTrue(visibleTexts(prompt.getDialog().getWindow().getDecorView()).contains("Update to version 99.0"));
 
         prompt.getView().findViewById(R.id.remind_later_button).performClick();
         ShadowLooper.idleMainLooper();

@@ -27,6 +27,11 @@ import java.util.TimeZone;
 public class UpdateAppDialog extends DialogFragment
 {
 
+	public int getTheme()
+	{
+		return R.style.UpdateAppDialogTheme;
+	}
+
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.update_app, container, false);
