@@ -142,6 +142,21 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** The program's start, tapping that country in the list a first run shows. */
+    protected static MainActivity startAppIn(String country) {
+        Activity current = launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        while (!(current instanceof MainActivity)) {
+            current = launch(nextStartedActivity());
+            if (current instanceof CountriesActivity) {
+                Activity countries = current;
+                waitUntil("the country list", () -> textView(layout(countries), country) != null);
+                tap(countries, country);
+            }
+        }
+        return (MainActivity) current;
+    }
+
     /** The texts of the shown TextViews (and their subclasses) under the view. */
     protected static List<String> visibleTexts(View root) {
         List<String> out = new ArrayList<>();

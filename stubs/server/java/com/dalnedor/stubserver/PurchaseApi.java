@@ -22,11 +22,13 @@ final class PurchaseApi {
     /** The code of a buy that needs the payer's 3-D Secure check (BuyActivity's 304), and the card that asks for it. */
     static final int THREE_D_SECURE = 304;
     static final String THREE_D_SECURE_CARD = "4000000000003220";
+    /** The Hong Kong edition (CountryUtils.LOCALE_HK): its buys are finished on the bank's verification page. */
+    static final int HONG_KONG = 8;
 
     private final StubServer s;
     private final State st;
     private final Catalog c;
-    /** Buys answered 304, by purchase id, until their Cardinal callback. */
+    /** Buys answered 304 or sent to the bank's page (Hong Kong), by purchase id, until their check ends. */
     private final Map<Integer, Req> awaiting3DSecure = new java.util.concurrent.ConcurrentHashMap<>();
 
     PurchaseApi(StubServer s) {
@@ -226,8 +228,9 @@ final class PurchaseApi {
 
     /**
      * Buying: a card that asks for 3-D Secure first gets 304 with the payer authentication data (pad)
-     * and the purchase waits for the Cardinal callback; otherwise declined unless a test accepts
-     * payments; then the purchase and its vouchers exist.
+     * and the purchase waits for the Cardinal callback; a Hong Kong buy is answered with the bank's
+     * verification page (Nttpamurl) and waits for its button; otherwise declined unless a test
+     * accepts payments; then the purchase and its vouchers exist.
      */
     private Object buy(Req req) {
         List<Line> lines = lines(req, "Details");
@@ -244,10 +247,31 @@ final class PurchaseApi {
                     "Order", J.o("OrderDetails", J.o("TransactionId", String.valueOf(purchaseId)))).toString());
             return answer;
         }
+        if (req.locale() == HONG_KONG) {
+            int purchaseId = st.ids.incrementAndGet();
+            awaiting3DSecure.put(purchaseId, req);
+            return J.ok(J.o("pgid", String.valueOf(purchaseId), "mbr", mbr(st.memberOf(req), req.str("CustomerEmail", ""), purchaseId),
+                    "pli", false, "ptrxnid", purchaseId, "nttpamurl", BankPage.url(purchaseId)));
+        }
         if (!st.paymentsAccepted()) {
             return declined();
         }
         return purchase(req, lines, st.ids.incrementAndGet());
+    }
+
+    /** Whether a buy waits under that id for its check. */
+    boolean awaits(int purchaseId) {
+        return awaiting3DSecure.containsKey(purchaseId);
+    }
+
+    /** The bank page's outcome for the buy waiting under that id: made when accepted, else dropped. */
+    boolean settle(int purchaseId, boolean accepted) {
+        Req buy = awaiting3DSecure.remove(purchaseId);
+        if (buy == null || !accepted) {
+            return false;
+        }
+        purchase(buy, lines(buy, "Details"), purchaseId);
+        return true;
     }
 
     /** A card ending as the Visa test card 4000 0000 0000 3220 does asks for 3-D Secure, new or saved. */
@@ -375,6 +399,9 @@ final class PurchaseApi {
         Map<Integer, JsonObject> byOption = new LinkedHashMap<>();
         JsonArray images = new JsonArray();
         JsonObject firstDeal = null;
+        State.Member m = st.memberById(J.i(p, "memberId", 0));
+        // rc is the voucher's recipient ("For ..."): the buyer's name where known
+        String recipient = m == null ? "" : (m.firstName + " " + m.lastName).trim();
         for (JsonElement e : J.arr(p, "vouchers")) {
             JsonObject voucher = st.vouchers.get(e.getAsInt());
             JsonObject deal = c.deal(J.i(voucher, "dealId", 0));
@@ -382,7 +409,7 @@ final class PurchaseApi {
                 firstDeal = deal;
             }
             v.add(J.o("du", Catalog.url(deal), "dt", J.s(voucher, "title"), "dcat", "", "vi", J.i(voucher, "id", 0),
-                    "iffrp", false, "rc", J.s(voucher, "code"), "cat", String.valueOf(J.i(deal, "cat", 0)),
+                    "iffrp", false, "rc", recipient, "cat", String.valueOf(J.i(deal, "cat", 0)),
                     "ex", J.s(voucher, "expires"), "ig", false, "bc", J.s(voucher, "code"), "pp", J.d(voucher, "price", 0),
                     "di", J.i(deal, "id", 0), "hr", ""));
             JsonObject item = byOption.get(J.i(voucher, "optionId", 0));
@@ -398,7 +425,6 @@ final class PurchaseApi {
             images.add(J.o("id", 1, "nam", J.s(firstDeal, "img", ""), "cap", "", "cre", "", "v", 1, "ir", false));
         }
         String sym = J.s(p, "sym", "$");
-        State.Member m = st.memberById(J.i(p, "memberId", 0));
         return J.ok(J.o("d", J.o("pa", new JsonArray(), "v", v, "ps", J.o("tf", Catalog.money(sym, J.d(p, "total", 0)),
                         "tp", Catalog.money(sym, J.d(p, "total", 0)), "pi", items, "igp", false, "gp", "", "hv", true)),
                 "em", J.s(p, "email"), "hp", m != null, "ci", firstDeal == null ? 0 : J.i(firstDeal, "cat", 0),

@@ -28,14 +28,20 @@ public final class StubServer {
         Object handle(Req req) throws Exception;
     }
 
-    /** A full answer: status, and a JSON body or raw text. */
+    /** A full answer: status, and a JSON body or raw text of that content type. */
     public static final class Res {
         final int status;
         final String body;
+        final String type;
 
         public Res(int status, String body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        public Res(int status, String body, String type) {
             this.status = status;
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -64,7 +70,9 @@ public final class StubServer {
         new SearchApi(this).register();
         new DealApi(this).register();
         new FavoritesApi(this).register();
-        new PurchaseApi(this).register();
+        PurchaseApi purchases = new PurchaseApi(this);
+        purchases.register();
+        new BankPage(this, purchases).register();
         new HotelApi(this).register();
         new InboxApi(this).register();
         new MembershipApi(this).register();
@@ -128,7 +136,7 @@ public final class StubServer {
             res = new Res(500, J.fail(500, "Stub server error: " + e).toString());
         }
         byte[] bytes = res.body == null ? new byte[0] : res.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", res.type);
         if (res.status == 204 || res.status == 304) {
             ex.sendResponseHeaders(res.status, -1);
         } else {

@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.R;
-import com.dalnedor.android.ui.CountriesActivity;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.SignInPMActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -30,21 +28,6 @@ abstract class AccountSteps extends AppTestBase {
         main.findViewById(R.id.navigation_account).performClick();
         waitUntil("the account list", () -> accountList(main) != null && accountList(main).getCount() > 1);
         return main;
-    }
-
-    /** The program's start, tapping that country in the list a first run shows. */
-    static MainActivity startAppIn(String country) {
-        Activity current = launch(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        while (!(current instanceof MainActivity)) {
-            current = launch(nextStartedActivity());
-            if (current instanceof CountriesActivity) {
-                Activity countries = current;
-                waitUntil("the country list", () -> textView(layout(countries), country) != null);
-                tap(countries, country);
-            }
-        }
-        return (MainActivity) current;
     }
 
     static ListView accountList(Activity main) {

@@ -50,6 +50,7 @@ public class BuyDealTest extends BuySteps {
         List<String> texts = visibleTexts(layout(screen));
         assertEquals(texts.toString(), 2, texts.stream().filter(OPTION::equals).count());
         assertEquals(texts.toString(), 2, texts.stream().filter(t -> t.startsWith(screen.getString(R.string.voucher) + " # DL-")).count());
+        assertEquals(texts.toString(), 2, texts.stream().filter((screen.getString(R.string.voucher_for) + " Dana Demo")::equals).count());
         assertEquals(1, StubServer.state().purchases(memberId()).size());
         assertEquals(CARD_ID, lastRequest("/v1/purchase/buydeal").getAsJsonObject("PaymentMethodDetails").get("CustomerPaymentObjectId").getAsInt());
     }

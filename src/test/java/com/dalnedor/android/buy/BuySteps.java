@@ -48,13 +48,16 @@ abstract class BuySteps extends AppTestBase {
         return startSignedInWithACard("4242");
     }
 
+    static MainActivity startSignedInWithACard(String last4) {
+        return signInWithACard(startApp(), last4);
+    }
+
     /**
-     * The program's start, then the seeded member with a Visa ending {@code last4} saved on the
+     * After the program's start, the seeded member with a Visa ending {@code last4} saved on the
      * stand-in, signed in the way the sign-in screen signs in: its loader (sign-in with the token
      * kept, saved cards into the database...), then the email it keeps.
      */
-    static MainActivity startSignedInWithACard(String last4) {
-        MainActivity main = startApp();
+    static MainActivity signInWithACard(MainActivity main, String last4) {
         State.Member member = StubServer.state().member(EMAIL);
         saveVisaCardEnding4242(member);
         StubServer.state().cards(member.id).get(0).addProperty("CardNumber", "************" + last4);
@@ -64,18 +67,23 @@ abstract class BuySteps extends AppTestBase {
         return main;
     }
 
-    /**
-     * The buy screen for {@code count} of the voucher deal 1001's first option, reached the program's
-     * way: the deal screen, its Continue button, the options, their Continue button.
-     */
+    /** The buy screen for {@code count} of the voucher deal 1001's first option. */
     static BuyActivity openBuy(MainActivity main, int count) {
-        StartIntentHelper.startVoucherDeal(main, "Chef's Tasting Menu for Two at Harbor Grill", 1001, "deal_1001.jpg", 1, null);
+        return openBuy(main, 1001, "Chef's Tasting Menu for Two at Harbor Grill", 1, OPTION, count);
+    }
+
+    /**
+     * The buy screen for {@code count} of the voucher deal's option, reached the program's way: the
+     * deal screen, its Continue button, the options, their Continue button.
+     */
+    static BuyActivity openBuy(MainActivity main, int dealId, String headline, int edition, String option, int count) {
+        StartIntentHelper.startVoucherDeal(main, headline, dealId, "deal_" + dealId + ".jpg", edition, null);
         DealInfoActivity deal = launch(nextStartedActivity());
         waitUntil("the deal's details", () -> deal.findViewById(R.id.dealDetailsLoading).getVisibility() == View.GONE);
         deal.findViewById(R.id.btnGetDeal).performClick();
         VoucherDealChildrenActivity options = launch(nextStartedActivity());
-        waitUntil("the options", () -> textView(layout(options), OPTION) != null);
-        View row = rowInList(textView(layout(options), OPTION));
+        waitUntil("the options", () -> textView(layout(options), option) != null);
+        View row = rowInList(textView(layout(options), option));
         for (int i = 0; i < count; i++) {
             row.findViewById(R.id.btn_plus).performClick();
         }
