@@ -162,7 +162,7 @@ public class MLHBookingActivity extends MLHActivity implements ErrorDialogFragme
 
     /**
      * CLEAR_TOP brings back an existing DealInfoActivity if one is in the stack. deal_type 2 goes
-     * with the current search data.
+     * with the current search data; the ID is its hotel id, the id the hotel's details load under.
      */
     private void startHotelDetailActivity() {
         Intent intent = new Intent(this, DealInfoActivity.class);
@@ -170,6 +170,7 @@ public class MLHBookingActivity extends MLHActivity implements ErrorDialogFragme
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction("app.activity.action.BACK");
         intent.putExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", 2);
+        intent.putExtra("com.dalnedor.android.ui.DealInfoActivity.ID", mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.hotelId", 0));
         startActivity(intent);
     }
 }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+
+import androidx.fragment.app.Fragment;
 
 import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.DealInfoActivity;
 import com.dalnedor.android.ui.HomeFragment;
 import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.inboxmessages.InboxMessagesFragment;
 import com.dalnedor.android.ui.util.StartIntentHelper;
 
 import org.junit.Test;
@@ -47,6 +51,17 @@ public class DeepLinkTest extends AppTestBase {
         Intent deal = nextStartedActivity();
         assertEquals(DealInfoActivity.class.getName(), deal.getComponent().getClassName());
         assertEquals(3, deal.getIntExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", -1));
+    }
+
+    @Test
+    public void aMessagesLinkShowsTheInboxOnAnOpaquePage() {
+        MainActivity main = openLink("dalnedor://dalnedor/0/messages/0");
+
+        waitUntil("the inbox's messages", () -> textView(layout(main), "Welcome to Deals!") != null);
+        Fragment inbox = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue(inbox instanceof InboxMessagesFragment);
+        // the link adds the inbox over the home, which stays underneath: the inbox's page hides it
+        assertEquals(PixelFormat.OPAQUE, inbox.requireView().getBackground().getOpacity());
     }
 
     @Test

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.ConfirmBookingActivity;
+import com.dalnedor.android.ui.DealInfoActivity;
 import com.dalnedor.android.ui.MLHBookingActivity;
 import com.dalnedor.android.ui.MLHCalendarActivity;
 import com.dalnedor.android.ui.MLHRoomsActivity;
@@ -64,15 +64,7 @@ public class BookHotelTest extends HotelSteps {
     @Test
     public void anAcceptedBookingShowsTheBookingWithItsReference() {
         signInWithACard();
-        StubServer.state().acceptPayments(true);
-        ConfirmBookingActivity confirm = openConfirmBooking("Flexible rate");
-        chooseTheCard(confirm);
-        bookNow(confirm);
-
-        Intent details = nextStartedActivity();
-        assertEquals(MLHBookingActivity.class.getName(), details.getComponent().getClassName());
-        MLHBookingActivity booking = launch(details);
-        waitUntil("the booking", () -> booking.findViewById(R.id.rlBookingDetailsContainer).getVisibility() == View.VISIBLE);
+        MLHBookingActivity booking = bookWithTheCard("Flexible rate");
         String reference = StubServer.state().bookings().keySet().iterator().next();
         List<String> texts = texts(booking);
         assertTrue(texts.toString(), texts.contains(reference));
@@ -86,5 +78,17 @@ public class BookHotelTest extends HotelSteps {
             TextView row = textView(layout(main), "The Park Avenue Hotel");
             return row != null && row.getGlobalVisibleRect(new Rect());
         });
+    }
+
+    @Test
+    public void backFromTheBookingShowsTheBookedHotelsPage() {
+        signInWithACard();
+        MLHBookingActivity booking = bookWithTheCard("Flexible rate");
+
+        booking.getOnBackPressedDispatcher().onBackPressed();
+        Intent back = nextStartedActivity();
+        assertEquals(DealInfoActivity.class.getName(), back.getComponent().getClassName());
+        DealInfoActivity hotel = launch(back);
+        waitUntil("the hotel's page", () -> textView(layout(hotel), HOTEL_DEAL) != null);
     }
 }

@@ -202,6 +202,19 @@ abstract class HotelSteps extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Books that rate with the card ending 4242, payments accepted; gives the booking details it opens. */
+    static MLHBookingActivity bookWithTheCard(String rate) {
+        StubServer.state().acceptPayments(true);
+        ConfirmBookingActivity confirm = openConfirmBooking(rate);
+        chooseTheCard(confirm);
+        bookNow(confirm);
+        Intent details = nextStartedActivity();
+        assertEquals(MLHBookingActivity.class.getName(), details.getComponent().getClassName());
+        MLHBookingActivity booking = launch(details);
+        waitUntil("the booking", () -> booking.findViewById(R.id.rlBookingDetailsContainer).getVisibility() == View.VISIBLE);
+        return booking;
+    }
+
     /**
      * A booking the member made earlier, of that rate of The Park Avenue Hotel (hotel 501) for two
      * nights from ten days on: booked on the stand-in the way the app books, with the payment
