@@ -28,9 +28,6 @@ final class BankPage {
 
     private Object page(Req req) {
         int id = req.num("ptrxnid", 0);
-        if (!purchases.awaits(id)) {
-            return html(404, "Card verification", "<p>This payment is not waiting for verification.</p>");
-        }
         String status = s.state.paymentsAccepted() ? "-1" : String.valueOf(PurchaseApi.DECLINED);
         return html(200, "Card verification", "<p>Please confirm this payment with your card's bank.</p>"
                 + "<p><a class=\"button\" href=\"" + StubServer.baseUrl() + DONE + "?ptrxnid=" + id + "&amp;statusCode=" + status

@@ -259,11 +259,6 @@ final class PurchaseApi {
         return purchase(req, lines, st.ids.incrementAndGet());
     }
 
-    /** Whether a buy waits under that id for its check. */
-    boolean awaits(int purchaseId) {
-        return awaiting3DSecure.containsKey(purchaseId);
-    }
-
     /** The bank page's outcome for the buy waiting under that id: made when accepted, else dropped. */
     boolean settle(int purchaseId, boolean accepted) {
         Req buy = awaiting3DSecure.remove(purchaseId);
