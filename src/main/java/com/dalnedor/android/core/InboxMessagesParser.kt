@@ -121,7 +121,7 @@ object InboxMessagesParser {
     private fun checkIsValidTimeToTrack(startDate: String?, endDate: String?, dateMapper: (String) -> Date): Boolean {
         val dateBuilder = DateBuilder(Date()).build()
 
-        val isAfterStart =  startDate == null || dateBuilder.after(dateMapper(startDate))
+        val isAfterStart =  startDate.isNullOrBlank() || dateBuilder.after(dateMapper(startDate))
         val isBeforeEnd = endDate == null || dateBuilder.before(dateMapper(endDate))
 
         return isAfterStart && isBeforeEnd
