@@ -514,9 +514,9 @@ public class ServiceManager extends BaseServiceManager {
       try {
         StreamParser.parseResponse(collectedData);
       } catch (MaintenanceException e) {
-        // Unlike the other request helpers, this overload only sets maintenance mode here and does
-        // not rethrow. The caller returns normally with collectedData as the parser left it.
+        // As in the other request helpers, maintenance mode is set before rethrowing.
         LoaderUtils.putAppInMaintenanceMode();
+        throw e;
       }
     }
   }
@@ -3941,7 +3941,7 @@ public class ServiceManager extends BaseServiceManager {
     // Starts from getResponsivePostParams, which already holds TzLocale, ServiceClientId, Version,
     // Token and inapp=1.
     List<NameValuePair> pairs = getResponsivePostParams(user.getTokenResponsive(), currentCountry);
-    pairs.add(new BasicNameValuePair("source", VERSION_RESPONSIVE));
+    pairs.add(new BasicNameValuePair("source", SOURCE));
     pairs.add(new BasicNameValuePair("email", user.getEmail()));
     pairs.add(new BasicNameValuePair("questionnaireListId", String.valueOf(index)));
     // description is sent only for a non-empty comment.
