@@ -154,6 +154,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.codehaus.jackson.JsonFactory;
@@ -863,7 +864,7 @@ public class StreamParser
                 }
                 editor.apply();
             }
-            FirebaseEventsUtil.firebaseEventLogIn("members/SignInPM", TextUtils.isEmpty(LoginActivity.errorMessage));
+            FirebaseEventsUtil.firebaseEventLogIn("members/SignInPM", signInResponse.getErr() == null);
             cData.setAuxData(bundle);
         } catch (Exception e) {
             // Unlike the other parsers in this class, a failure here signs the user out.
@@ -3050,7 +3051,8 @@ public class StreamParser
                 // The database write runs on a new single-thread executor, so it can finish after
                 // this parse returns. Code that reads member info right afterwards may still see
                 // the old row. A failure there is outside this method's catch.
-                Executors.newSingleThreadExecutor().execute(() -> {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(() -> {
                     DalnedorDatabase database = DatabaseCreator.getInstance(MyApp.getContext()).getDatabase();
                     if(database==null) {
                         return;
@@ -3066,6 +3068,7 @@ public class StreamParser
                         database.endTransaction();
                     }
                 });
+                executor.shutdown();
             }
 
 
