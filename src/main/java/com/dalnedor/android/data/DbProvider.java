@@ -163,19 +163,19 @@ public class DbProvider extends ContentProvider {
 		public void onCreate(SQLiteDatabase p_db) {
 			p_db.beginTransaction();
 			try {
-				p_db.execSQL(createTableHotels());
-				p_db.execSQL(createTableHotelRooms());
-				p_db.execSQL(createTableHotelRoomsGroup());
-				p_db.execSQL(createTableHotelBookings());
-				p_db.execSQL(createTableHotelBookingsItems());
-				p_db.execSQL(DbProvider.createTableHotelVipBenefits());
-				p_db.execSQL(DbProvider.createTableHotelRoomPaymentMethods());
-				p_db.execSQL(createTableHotelFeedback());
-				p_db.execSQL(createTableHotelAmenities());
-				p_db.execSQL(createTableHotelPolicies());
-				p_db.execSQL(createTableHotelFees());
-				p_db.execSQL(createTableHotelTaxes());
-				p_db.execSQL(DbProvider.createTableHotelPropertyFees());
+				execMultiSQL(p_db, createTableHotels());
+				execMultiSQL(p_db, createTableHotelRooms());
+				execMultiSQL(p_db, createTableHotelRoomsGroup());
+				execMultiSQL(p_db, createTableHotelBookings());
+				execMultiSQL(p_db, createTableHotelBookingsItems());
+				execMultiSQL(p_db, DbProvider.createTableHotelVipBenefits());
+				execMultiSQL(p_db, DbProvider.createTableHotelRoomPaymentMethods());
+				execMultiSQL(p_db, createTableHotelFeedback());
+				execMultiSQL(p_db, createTableHotelAmenities());
+				execMultiSQL(p_db, createTableHotelPolicies());
+				execMultiSQL(p_db, createTableHotelFees());
+				execMultiSQL(p_db, createTableHotelTaxes());
+				execMultiSQL(p_db, DbProvider.createTableHotelPropertyFees());
 				p_db.execSQL(createTableVouchers());
 				p_db.execSQL(createTableUserCreditCard());
 				p_db.execSQL(createTableLocalDeal());
@@ -200,6 +200,13 @@ public class DbProvider extends ContentProvider {
 				p_db.setTransactionSuccessful();
 			} finally {
 				p_db.endTransaction();
+			}
+		}
+		
+		private static void execMultiSQL(SQLiteDatabase p_db, String sql) {
+			for (String statement : sql.split(";")) {
+				if (!TextUtils.isEmpty(statement.trim()))
+					p_db.execSQL(statement);
 			}
 		}
 		
@@ -518,10 +525,14 @@ public class DbProvider extends ContentProvider {
 		
 		db.beginTransaction();
 		
-		long rowid = db.insertOrThrow(getTableName(uri), null, values);
-		
-		db.setTransactionSuccessful();
-		db.endTransaction();
+		long rowid;
+		try {
+			rowid = db.insertOrThrow(getTableName(uri), null, values);
+			
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 		
 		String id = uri.getLastPathSegment();
 		Uri.Builder newUriBuilder = uri.buildUpon();
