@@ -94,6 +94,7 @@ public class MapWrapperLayout extends RelativeLayout {
                 // If the info window consumes the event, super is skipped, so the map never sees
                 // it.
                 handled = infoWindow.dispatchTouchEvent(copyEv);
+                copyEv.recycle();
 
                 if (isClick) {
                     if (mMapWrapperLayoutInterface != null) {
