@@ -166,7 +166,7 @@ public class FcmGsUtils {
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).edit();
         prefs.putString("last_notification", data.toString());
         String strDate = TimeUtils.getFormattedDate(new Date().getTime());
-        prefs.putString("last_notification", strDate);
+        prefs.putString("last_notification_date", strDate);
         prefs.apply();
     }
 
