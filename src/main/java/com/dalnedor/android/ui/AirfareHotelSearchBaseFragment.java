@@ -308,11 +308,12 @@ public class AirfareHotelSearchBaseFragment extends SearchBaseFragment implement
 						divider_center.setVisibility(View.VISIBLE);
 					}
 					// When switching back to round trip, a stored return date before departure is
-					// cleared from the display. Missing dates read as 0, are equal, and keep the
-					// text.
+					// cleared from the display and the search data. Missing dates read as 0, are
+					// equal, and keep the text.
 					Date dateIn = new Date(mlhSearchData.getLong("com.dalnedor.android.ui.MLHListFragment.checkInDate"));
 					Date dateOut = new Date(mlhSearchData.getLong("com.dalnedor.android.ui.MLHListFragment.checkOutDate"));
 					if (dateOut.before(dateIn)) {
+						replaceMlhSearchBundleValue("com.dalnedor.android.ui.MLHListFragment.checkOutDate", 0);
 						if (tv_check_out != null) {
 							tv_check_out.setHint("-");
 							tv_check_out.setText("");
@@ -439,6 +440,7 @@ public class AirfareHotelSearchBaseFragment extends SearchBaseFragment implement
 				}
 				if (tv_check_out != null) {
 					tv_check_out.setHint("-");
+					tv_check_out.setText("");
 				}
 			} else {
 				if (tv_check_in != null) {
