@@ -200,7 +200,7 @@ public abstract class BaseActivity extends AppCompatActivity
             LoaderManager lm = getSupportLoaderManager();
             // The update check runs only when the gap since the last successful check passes this
             // threshold. lastUpdateCheck is written only when loader 287 succeeds.
-            if (System.currentTimeMillis() - 24 * 60 * 60 * 100 > prefs.getLong("lastUpdateCheck", 0)) {
+            if (System.currentTimeMillis() - 24 * 60 * 60 * 1000 > prefs.getLong("lastUpdateCheck", 0)) {
                 // If the user has not acknowledged the update, check again. After acknowledging,
                 // recheck only if "remind later" was chosen more than 7 days ago (604800000 ms).
                 if (!prefs.getBoolean("hasAcknowledgeUpdate", false)) {
