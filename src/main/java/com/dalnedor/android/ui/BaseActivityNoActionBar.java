@@ -227,9 +227,9 @@ public abstract class BaseActivityNoActionBar  extends AppCompatActivity
                     if(!prefs.getString("acknowledgeUpdateVersion", "").equals(UserUtils.currentVersionWS)) {
                         Utils.printLogInfo("VERSION", Version.normalisedVersion(UserUtils.currentVersion).compareTo(Version.normalisedVersion("1.9")));
 
-                        // Only a comparison result of exactly -1 counts as the installed version
+                        // Any negative comparison result counts as the installed version
                         // being older than the service version.
-                        if (Version.normalisedVersion(UserUtils.currentVersion).compareTo(Version.normalisedVersion(UserUtils.currentVersionWS))==-1) {
+                        if (Version.normalisedVersion(UserUtils.currentVersion).compareTo(Version.normalisedVersion(UserUtils.currentVersionWS)) < 0) {
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putBoolean("hasAcknowledgeUpdate", false);
                             editor.apply();
