@@ -45,6 +45,9 @@ public class BaseFragment extends Fragment {
     }
 
     public void removeAllFragments(){
+        if(getHost() == null) {
+            return;
+        }
         FragmentManager manager = getChildFragmentManager();
         for (Fragment f : manager.getFragments()) {
             // Each child is removed in its own transaction. commitAllowingStateLoss lets this run
