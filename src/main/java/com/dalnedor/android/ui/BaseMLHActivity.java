@@ -88,6 +88,9 @@ public abstract class BaseMLHActivity extends BaseActivity
     protected void onStart()
     {
         super.onStart();
+        if (viewModel != null) {
+            return;
+        }
         viewModel = ViewModelProviders.of(this, factory).get(BaseMLHVM.class);
 
         viewModel.getHotelDetailsOperation.observe(this, new BaseObserver<Boolean>() {
@@ -115,8 +118,9 @@ public abstract class BaseMLHActivity extends BaseActivity
     {
         super.onSaveInstanceState(outState);
 
-        // Only the search data is saved. getBundleValues reads this key back on recreation.
+        // The search data and commission flag are saved. getBundleValues reads these keys back on recreation.
         outState.putBundle("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", mlhSearchData);
+        outState.putBoolean("com.dalnedor.android.ui.MLHCalendarActivity.isCommisionable", isCommisionable);
     }
 
     @Override
