@@ -177,9 +177,8 @@ public abstract class BaseTabFragment extends ListFragment implements CanScrollV
     public void restartAsyncCustomerSupport() {
         if (retryAsyncCustomerSupportCount < 3) {
             final LoaderManager lm = getLoaderManager();
-            // initLoader reuses loader 394 if it already exists, so a retry may deliver the
-            // earlier result instead of fetching again.
-            lm.initLoader(394, null, loaderSupportCallbacks);
+            // restartLoader discards any existing loader 394, so every retry fetches again.
+            lm.restartLoader(394, null, loaderSupportCallbacks);
             retryAsyncCustomerSupportCount++;
         }
     }
