@@ -2,6 +2,7 @@ package com.dalnedor.android.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +35,7 @@ public abstract class BaseTabbedActivity extends BaseActivity {
         private final TabLayout mTabLayout;
         private final ViewPager mViewPager;
         private final ArrayList<TabInfo> mTabs = new ArrayList<>();
+        private long mNextItemId;
 
         public TabsAdapter(FragmentActivity activity, TabLayout tabLayout, ViewPager pager) {
             super(activity.getSupportFragmentManager());
@@ -77,6 +79,7 @@ public abstract class BaseTabbedActivity extends BaseActivity {
          */
         public void addTab(String tag, String title, Class<?> clss, Bundle args) {
             TabInfo info = new TabInfo(title, tag, clss, args);
+            info.id = mNextItemId++;
             mTabs.add(info);
             // The tab is appended in the same order as mTabs, which keeps positions aligned.
             // notifyDataSetChanged lets the pager see the new count.
@@ -92,6 +95,30 @@ public abstract class BaseTabbedActivity extends BaseActivity {
         @Override
         public int getCount() {
             return mTabs.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mTabs.get(position).id;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            mTabs.get(position).page = page;
+            return page;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // A page keeps its fragment while its tab stays, at the tab's current index; only a
+            // removed tab's page is dropped.
+            for (int i = 0; i < mTabs.size(); i++) {
+                if (mTabs.get(i).page == object) {
+                    return i;
+                }
+            }
+            return POSITION_NONE;
         }
 
         @Override
@@ -132,9 +159,9 @@ public abstract class BaseTabbedActivity extends BaseActivity {
         public void removeItem(int pos) {
             // An out-of-range pos throws here, before the tab strip or pager is touched.
             mTabs.remove(pos);
-            mTabLayout.removeTabAt(pos);
-            getViewPager().removeViewAt(pos);
+            // The pager learns the new count before the tab strip moves the selection.
             notifyDataSetChanged();
+            mTabLayout.removeTabAt(pos);
         }
 
         /**
@@ -154,6 +181,8 @@ public abstract class BaseTabbedActivity extends BaseActivity {
             private final String tag;
             private final Class<?> clss;
             private final Bundle args;
+            private long id;
+            private Object page;
 
             TabInfo(String titleP, String tagP, Class<?> cls, Bundle args) {
                 this.title = titleP;
