@@ -2,6 +2,7 @@ package com.dalnedor.android.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -31,6 +32,7 @@ public class BaseTabbedFragment extends BaseFragment {
         private final TabLayout mTabLayout;
         private final ViewPager mViewPager;
         private final ArrayList<TabInfo> mTabs = new ArrayList<>();
+        private long mNextId = 0;
 
         public TabsAdapter(Context context, FragmentManager fm, TabLayout tabLayout, ViewPager pager) {
             // Pass the fragment's child manager so page fragments are owned by this fragment.
@@ -82,6 +84,7 @@ public class BaseTabbedFragment extends BaseFragment {
             args.putString("Tag", tag);
 
             TabInfo info = new TabInfo(title, tag, clss, args);
+            info.id = mNextId++;
             mTabs.add(info);
             mTabLayout.addTab(mTabLayout.newTab().setText(title));
             notifyDataSetChanged();
@@ -95,6 +98,30 @@ public class BaseTabbedFragment extends BaseFragment {
         @Override
         public int getCount() {
             return mTabs.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mTabs.get(position).id;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            mTabs.get(position).page = page;
+            return page;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // A page keeps its fragment while its tab stays, at the tab's current index; only a
+            // removed tab's page is dropped.
+            for (int i = 0; i < mTabs.size(); i++) {
+                if (mTabs.get(i).page == object) {
+                    return i;
+                }
+            }
+            return POSITION_NONE;
         }
 
         @Override
@@ -125,9 +152,8 @@ public class BaseTabbedFragment extends BaseFragment {
         public void removeItem(int pos) {
             // An out-of-range pos throws here, before the tab strip or pager is touched.
             mTabs.remove(pos);
-            mTabLayout.removeTabAt(pos);
-            getViewPager().removeViewAt(pos);
             notifyDataSetChanged();
+            mTabLayout.removeTabAt(pos);
         }
 
         /**
@@ -144,6 +170,8 @@ public class BaseTabbedFragment extends BaseFragment {
             private final String tag;
             private final Class<?> clss;
             private final Bundle args;
+            private long id;
+            private Object page;
 
             TabInfo(String titleP, String tagP, Class<?> cls, Bundle args) {
                 this.title = titleP;
