@@ -122,7 +122,9 @@ public class BinderCards implements AltCursorAdapter.ViewBinder {
                 // is padded, so "3-27" becomes "03/27".
                 expirationDate = expirationDate.replace("-", "/");
                 String[] stringArray = expirationDate.split("/");
-                if (stringArray[0].length() < 2) {
+                if (stringArray.length < 2) {
+                    // A value without a month and a year is shown as stored.
+                } else if (stringArray[0].length() < 2) {
                     expirationDate = "0" + stringArray[0] + "/" + stringArray[1];
                 } else {
                     expirationDate = stringArray[0] + "/" + stringArray[1];
