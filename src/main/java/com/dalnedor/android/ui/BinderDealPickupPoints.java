@@ -44,6 +44,7 @@ public class BinderDealPickupPoints implements AltCursorAdapter.ViewBinder {
 			TextView tvLine1 = (TextView) view;
 			final String line1 = cursor.getString(columnIndex);
 			if (!TextUtils.isEmpty(line1)) {
+				tvLine1.setVisibility(View.VISIBLE);
 				tvLine1.setText(line1);
 			} else {
 				tvLine1.setVisibility(View.GONE);
@@ -128,6 +129,7 @@ public class BinderDealPickupPoints implements AltCursorAdapter.ViewBinder {
 			// This final copy lets the click span capture the chosen number.
 			final String phone = tmpPhone;
 			if (!TextUtils.isEmpty(phone)) {
+				tvPhone.setVisibility(View.VISIBLE);
 				tvPhone.setText(phone);
 				Functions.setClickableSpan(context, tvPhone, new NonUnderlineClickableSpan() {
 					@Override
@@ -167,6 +169,7 @@ public class BinderDealPickupPoints implements AltCursorAdapter.ViewBinder {
 			}
 			final String url = tmpUrl;
 			if (!TextUtils.isEmpty(url)) {
+				tvUrl.setVisibility(View.VISIBLE);
 				tvUrl.setText(url);
 				Functions.setClickableSpan(context, tvUrl, new NonUnderlineClickableSpan() {
 					@Override
