@@ -130,6 +130,7 @@ public class BinderDealsSearchTemp implements AltCursorAdapter.ViewBinder {
                                     titleText.setText(countText);
                                     String name = "drawable/" + code;
                                     imgTitle.setImageResource(context.getResources().getIdentifier(name, null, context.getPackageName()));
+                                    imgTitle.setVisibility(View.VISIBLE);
                                 } else {
                                     String countText = SearchCategoryUtils.getNumberOfDealsString(count);
                                     titleText.setText(countText);
@@ -263,8 +264,8 @@ public class BinderDealsSearchTemp implements AltCursorAdapter.ViewBinder {
                             TextView txtRatingPercentage = (TextView) view.findViewById(R.id.txtRatingPercentage);
                             String ratingPercentage = cursor.getString(cursor.getColumnIndex("deals_search_temp_feedback_rating"));
                             // A value Integer.valueOf cannot parse, including one with spaces
-                            // around it, throws a NumberFormatException. It is swallowed here, and
-                            // no visibility is changed.
+                            // around it, throws a NumberFormatException. It is caught here, and
+                            // the badge and gradient are hidden.
                             try {
                                 // The rating badge and gradient appear only for 85 or more. For
                                 // example, "90" shows "90%", and "84" hides both.
@@ -277,6 +278,8 @@ public class BinderDealsSearchTemp implements AltCursorAdapter.ViewBinder {
                                     imgGradientOverlay.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
+                                ((ViewGroup) txtRatingPercentage.getParent()).setVisibility(View.GONE);
+                                imgGradientOverlay.setVisibility(View.GONE);
                             }
                             break;
                         case R.id.txtNoOfReviews:
@@ -292,6 +295,7 @@ public class BinderDealsSearchTemp implements AltCursorAdapter.ViewBinder {
                                     txtNoOfRatings.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
+                                txtNoOfRatings.setVisibility(View.GONE);
                             }
                             break;
                         case R.id.txtHotelStyle:
@@ -314,7 +318,7 @@ public class BinderDealsSearchTemp implements AltCursorAdapter.ViewBinder {
                             TextView txtNeighborhood = (TextView) view.findViewById(R.id.txtHotelNeighborhood);
                             FlowLayout hotelNeighborhood = (FlowLayout) view.findViewById(R.id.hotelNeighborhood);
                             String neighborhood = cursor.getString(cursor.getColumnIndex("deals_search_temp_neighbourhood"));
-                            // A null column leaves the neighbourhood block's visibility as it was.
+                            // A null column hides the neighbourhood block.
                             if (neighborhood != null) {
                                 // The literal text "null" counts as missing.
                                 if (!TextUtils.isEmpty(neighborhood) && !neighborhood.equalsIgnoreCase("null")) {
@@ -323,6 +327,8 @@ public class BinderDealsSearchTemp implements AltCursorAdapter.ViewBinder {
                                 } else {
                                     hotelNeighborhood.setVisibility(View.GONE);
                                 }
+                            } else {
+                                hotelNeighborhood.setVisibility(View.GONE);
                             }
                             break;
                         case R.id.txtFreeExtras:
