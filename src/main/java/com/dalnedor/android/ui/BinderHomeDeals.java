@@ -76,6 +76,8 @@ public class BinderHomeDeals implements AltCursorAdapter.ViewBinder {
                     // indicator.
                     iView.bringToFront();
                 } else {
+                    iView.setVisibility(View.VISIBLE);
+                    ((View) iView.getParent()).setVisibility(View.VISIBLE);
                     mImageDownloader.getPicture(iView, url, 130, 96, mDensity,
                             "/Android/data/com.dalnedor.android/cache/", -1);
                     iView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -122,6 +124,8 @@ public class BinderHomeDeals implements AltCursorAdapter.ViewBinder {
                     TextView tvProvider = (TextView) view;
                     tvProvider.setText(cursor.getString(columnIndex));
                     tvProvider.setVisibility(View.VISIBLE);
+                } else {
+                    view.setVisibility(View.GONE);
                 }
                 break;
             case R.id.travel_deal_distance:
