@@ -64,11 +64,13 @@ public class BinderLDFeedback implements AltCursorAdapter.ViewBinder {
             	txtContentReviewOtherComment.setText(comment_additional.toString().trim());
             	txtContentReviewOtherComment.setVisibility(View.VISIBLE);
             	if(view.getParent() != null && view.getParent() instanceof ViewGroup){
-            		// The "other comment" label is made visible here and never hidden again by
-            		// this binder.
+            		// The "other comment" label is made visible here and hidden again below when
+            		// there is no additional comment.
             		TextView txtReviewOtherComment = (TextView)(((ViewGroup)view.getParent()).findViewById(R.id.txtReviewOtherComment));
         			txtReviewOtherComment.setVisibility(View.VISIBLE);
             	}
+            }else if(view.getParent() instanceof ViewGroup){
+            	((ViewGroup)view.getParent()).findViewById(R.id.txtReviewOtherComment).setVisibility(View.GONE);
             }
     		break;
     	case R.id.txtCustomerName:
