@@ -43,6 +43,7 @@ public class BinderLocalDealPickupPoints implements AltCursorAdapter.ViewBinder 
 	            final String line1 = cursor.getString(columnIndex);
 	            if (!TextUtils.isEmpty(line1)) {
 	            	tvLine1.setText(line1);
+	            	tvLine1.setVisibility(View.VISIBLE);
 	            } else {
 	            	// The address parts carry their own separators: city "Austin,", state " TX",
 	            	// zip " 78701", country ", US". Together they read "Austin, TX 78701, US".
