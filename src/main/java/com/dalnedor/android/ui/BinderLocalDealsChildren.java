@@ -94,6 +94,7 @@ public class BinderLocalDealsChildren implements AltCursorAdapter.ViewBinder {
 						R.id.local_deal_quantity).setVisibility(View.INVISIBLE);
 			} else if (iSalipayMode && selectItem != -1
 					&& cursor.getPosition() != selectItem) {
+				tvSoldOut.setVisibility(View.GONE);
 				((ViewGroup) view.getParent()).findViewById(
 						R.id.local_deal_quantity).setVisibility(View.VISIBLE);
 
