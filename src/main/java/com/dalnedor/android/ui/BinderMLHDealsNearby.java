@@ -99,11 +99,11 @@ public class BinderMLHDealsNearby implements AltCursorAdapter.ViewBinder {
 			TextView txtRatingPercentage = (TextView) view;
 			String ratingPercentage = cursor.getString(columnIndex);
 
-			// Integer.valueOf throws on text such as "87.5" or " 87". The catch then keeps the
-			// text and visibility from the previous bind. A value of 0 or less hides the rating.
+			// Text such as "87.5" or " 87" is read as a number. Text that is not a number, or a
+			// value of 0 or less, hides the rating.
 			try {
 				if (!TextUtils.isEmpty(ratingPercentage)
-						&& Integer.valueOf(ratingPercentage) > 0) {
+						&& Double.valueOf(ratingPercentage.trim()) > 0) {
 					txtRatingPercentage.setText(ratingPercentage.trim() + "%");
 					((ViewGroup) txtRatingPercentage.getParent())
 							.setVisibility(View.VISIBLE);
@@ -112,7 +112,9 @@ public class BinderMLHDealsNearby implements AltCursorAdapter.ViewBinder {
 							.setVisibility(View.GONE);
 				}
 			} catch (Exception e) {
-				// not a number: leave the rating as it is
+				// not a number: hide the rating
+				((ViewGroup) txtRatingPercentage.getParent())
+						.setVisibility(View.GONE);
 			}
 			break;
 		case R.id.txtFromPrice:
@@ -135,20 +137,23 @@ public class BinderMLHDealsNearby implements AltCursorAdapter.ViewBinder {
 			TextView txtPriceLabel = (TextView) view;
 			String priceLabel = cursor.getString(columnIndex);
 
-			// An empty label leaves the view's text and visibility as they were.
+			// An empty label hides the view.
 			if (!TextUtils.isEmpty(priceLabel)) {
 				txtPriceLabel.setText(priceLabel.trim());
 				txtPriceLabel.setVisibility(View.VISIBLE);
+			} else {
+				txtPriceLabel.setVisibility(View.GONE);
 			}
 			break;
 		case R.id.txtBuzzWords:
 			TextView txtBuzzWords = (TextView) view;
 			String buzzWords = cursor.getString(columnIndex);
 
-			// Empty buzz words hide the parent container; non-empty text does not change its
-			// visibility.
+			// Empty buzz words hide the parent container; non-empty text shows it.
 			if (!TextUtils.isEmpty(buzzWords)) {
 				Functions.setTextFromHtmlString(txtBuzzWords, buzzWords, false);
+				((ViewGroup) txtBuzzWords.getParent())
+						.setVisibility(View.VISIBLE);
 			} else {
 				((ViewGroup) txtBuzzWords.getParent())
 						.setVisibility(View.GONE);
