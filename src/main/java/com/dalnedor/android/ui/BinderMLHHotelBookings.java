@@ -122,9 +122,10 @@ public class BinderMLHHotelBookings implements AltCursorAdapter.ViewBinder {
 			TextView txtCheckInDate = (TextView) view;
 			long checkInDate = cursor.getLong(columnIndex);
 
-			// A date of 0 or less hides the view; a positive date sets the text and leaves
-			// visibility as it was.
+			// A date of 0 or less hides the view; a positive date sets the text and shows
+			// the view.
 			if (checkInDate > 0) {
+				txtCheckInDate.setVisibility(View.VISIBLE);
 				txtCheckInDate.setText(context
 						.getString(R.string.check_in_title)
 						+ " "
@@ -139,6 +140,7 @@ public class BinderMLHHotelBookings implements AltCursorAdapter.ViewBinder {
 			long checkOutDate = cursor.getLong(columnIndex);
 
 			if (checkOutDate > 0) {
+				txtCheckOutDate.setVisibility(View.VISIBLE);
 				txtCheckOutDate.setText(context
 						.getString(R.string.check_out_title)
 						+ " "
