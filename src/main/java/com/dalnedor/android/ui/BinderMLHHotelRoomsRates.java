@@ -126,6 +126,8 @@ public class BinderMLHHotelRoomsRates implements AltCursorAdapter.ViewBinder {
 					}
 					llWhatsIncluded.setVisibility(View.VISIBLE);
 				}
+			} else {
+				view.setVisibility(View.GONE);
 			}
 			break;
 		case R.id.txtRoomDescriptionDialog:
@@ -137,6 +139,8 @@ public class BinderMLHHotelRoomsRates implements AltCursorAdapter.ViewBinder {
 				txtRoomDescription.setText(Html.fromHtml(roomDescription
 						.replace("<br>", "<br />").trim()));
 				txtRoomDescription.setVisibility(View.VISIBLE);
+			} else {
+				txtRoomDescription.setVisibility(View.GONE);
 			}
 			break;
 		case R.id.imgRoom:
@@ -258,6 +262,8 @@ public class BinderMLHHotelRoomsRates implements AltCursorAdapter.ViewBinder {
 						.fromHtml(roomRateDescription.replace("<br>", "<br />")
 								.trim()));
 				txtRoomRateDescription.setVisibility(View.VISIBLE);
+			} else {
+				txtRoomRateDescription.setVisibility(View.GONE);
 			}
 			break;
 		case R.id.llVIPBenefits:
@@ -298,6 +304,9 @@ public class BinderMLHHotelRoomsRates implements AltCursorAdapter.ViewBinder {
 													value));
 							view.findViewById(R.id.txtFreeExtraDisclaimer)
 									.setVisibility(View.VISIBLE);
+						} else {
+							view.findViewById(R.id.txtFreeExtraDisclaimer)
+									.setVisibility(View.GONE);
 						}
 						AdapterLDTextList adapterLDTextList = new AdapterLDTextList(
 								context, tagValues,
