@@ -26,9 +26,11 @@ public class BinderMLHHotelVIPBenefits implements AltCursorAdapter.ViewBinder {
         if (id == R.id.txtVipBenefitDescription) {
             TextView textView = (TextView) view;
             String val = cursor.getString(columnIndex);
-            // A null or empty value leaves the current text unchanged.
+            // A null or empty value clears the text.
             if (!TextUtils.isEmpty(val)) {
                 textView.setText(val.trim());
+            } else {
+                textView.setText("");
             }
         }
         // Always true, so default binding never runs.
