@@ -98,6 +98,8 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 				final View parent = (View) view.getParent();
 				final TextView txtInFreeExtras = (TextView) parent.findViewById(R.id.txtInFreeExtras);
 				txtInFreeExtras.setVisibility(View.VISIBLE);
+				final LinearLayout llHasFreeInExtras = (LinearLayout) parent.findViewById(R.id.llHasFreeInExtras);
+				llHasFreeInExtras.setVisibility(View.VISIBLE);
 			} else {
 				final View parent = (View) view.getParent();
 				final LinearLayout llHasFreeInExtras = (LinearLayout) parent.findViewById(R.id.llHasFreeInExtras);
@@ -205,12 +207,14 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 		case R.id.txtNoOfReviews:
 			final TextView txtNoOfRatings = (TextView) view;
 			final String strNoOfRatings = cursor.getString(columnIndex);
-			// Only counts that parse above zero make the view visible. This case never hides it,
-			// and a non-numeric count is swallowed by the catch.
+			// Only counts that parse above zero make the view visible. An empty or zero count
+			// hides it, and a non-numeric count is swallowed by the catch.
 			try {
 				if (!TextUtils.isEmpty(strNoOfRatings) && Integer.valueOf(strNoOfRatings) > 0) {
 					txtNoOfRatings.setText(String.format(context.getString(R.string.no_of_ratings), strNoOfRatings.trim()));
 					txtNoOfRatings.setVisibility(View.VISIBLE);
+				} else {
+					txtNoOfRatings.setVisibility(View.GONE);
 				}
 			} catch (Exception e) {
 				
