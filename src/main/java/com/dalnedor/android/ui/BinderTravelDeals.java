@@ -62,8 +62,9 @@ public class BinderTravelDeals implements AltCursorAdapter.ViewBinder {
 			tvName.setText(Html.fromHtml(title));
 			break;
 		case R.id.travel_deal_category:
-			// A null or "0" category leaves the view untouched; it is not hidden here.
+			// A null or "0" category hides the view.
 			if (cursor.isNull(columnIndex) || cursor.getString(columnIndex).equals("0")) {
+				view.setVisibility(View.GONE);
 				break;
 			}
 			final TextView tvCategory = (TextView) view;
@@ -75,6 +76,7 @@ public class BinderTravelDeals implements AltCursorAdapter.ViewBinder {
 			Utils.printLogInfo("TDCATEG", mCategoryClass);
 
 			if (cursor.isNull(columnIndex) || cursor.getString(columnIndex).equals("0")) {
+				view.setVisibility(View.GONE);
 				break;
 			}
 			final TextView tvProvider = (TextView) view;
