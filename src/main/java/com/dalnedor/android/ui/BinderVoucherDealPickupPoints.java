@@ -56,6 +56,7 @@ public class BinderVoucherDealPickupPoints implements
 			String line1 = cursor.getString(columnIndex);
 			if(!TextUtils.isEmpty(line1))
 			{
+				tvLine1.setVisibility(View.VISIBLE);
 				tvLine1.setText(line1);
 			}
 			else
@@ -68,6 +69,7 @@ public class BinderVoucherDealPickupPoints implements
 			String line2 = cursor.getString(columnIndex);
 			if(!TextUtils.isEmpty(line2))
 			{
+				tvAddressDesc.setVisibility(View.VISIBLE);
 				tvAddressDesc.setText(line2);
 			}
 			else
@@ -82,6 +84,7 @@ public class BinderVoucherDealPickupPoints implements
 			String city = cursor.getString(columnIndex);
 			if(!TextUtils.isEmpty(city))
 			{
+				tvCity.setVisibility(View.VISIBLE);
 				tvCity.setText(city+",");
 			}
 			else
@@ -94,6 +97,7 @@ public class BinderVoucherDealPickupPoints implements
 			String state = cursor.getString(columnIndex);
 			if(!TextUtils.isEmpty(state))
 			{
+				tvState.setVisibility(View.VISIBLE);
 				tvState.setText(" "+state);
 			}
 			else
@@ -106,6 +110,7 @@ public class BinderVoucherDealPickupPoints implements
 			String zipCode = cursor.getString(columnIndex);
 			if(!TextUtils.isEmpty(zipCode))
 			{
+				tvZipCode.setVisibility(View.VISIBLE);
 				tvZipCode.setText(" "+zipCode);
 			}
 			else
@@ -118,6 +123,7 @@ public class BinderVoucherDealPickupPoints implements
 			String countryCode = cursor.getString(columnIndex);
 			if(!TextUtils.isEmpty(countryCode))
 			{
+				tvCountryCode.setVisibility(View.VISIBLE);
 				tvCountryCode.setText(", "+countryCode);
 				
 			}
@@ -137,6 +143,7 @@ public class BinderVoucherDealPickupPoints implements
 
 			// Zero or negative distances are treated as unknown and hidden.
 			if (distance > 0) {
+				tvDistance.setVisibility(View.VISIBLE);
 				tvDistance
 						.setText(CountryUtils.formatDistanceAsPerCountry(distance));
 			} else {
@@ -158,6 +165,7 @@ public class BinderVoucherDealPickupPoints implements
 			 phone = tmpPhone;
 
 			if (!TextUtils.isEmpty(phone)) {
+				tvPhone.setVisibility(View.VISIBLE);
 				tvPhone.setText(phone);
 				Functions.setClickableSpan(context, tvPhone,
 						new NonUnderlineClickableSpan() {
@@ -211,6 +219,7 @@ public class BinderVoucherDealPickupPoints implements
 			 url = tmpUrl;
 
 			if (!TextUtils.isEmpty(url)) {
+				tvUrl.setVisibility(View.VISIBLE);
 				tvUrl.setText(url);
 				Functions.setClickableSpan(context, tvUrl,
 						new NonUnderlineClickableSpan() {
@@ -253,6 +262,7 @@ public class BinderVoucherDealPickupPoints implements
 			}
 			else
 			{
+				tvdirections.setVisibility(View.VISIBLE);
 				Functions.setClickableSpan(context, tvdirections,
 						new NonUnderlineClickableSpan() {
 							@Override
@@ -269,7 +279,7 @@ public class BinderVoucherDealPickupPoints implements
 								super.onClick(widget);
 								String uri ;
 								// Use the pickup point's coordinates, else the deal's default ones
-								if((!TextUtils.isEmpty(lat) || !TextUtils.isEmpty(lon)))
+								if((!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)))
 								{
 									uri = "http://maps.google.com/maps?f=d&daddr=" + lat + "," + lon;
 								}
