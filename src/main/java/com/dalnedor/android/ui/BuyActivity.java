@@ -422,6 +422,12 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 						CollectedData collectedClientToken = (CollectedData) data.getData();
 						PayPalBraintreeClientToken collectedPayPalClientToken = (PayPalBraintreeClientToken) collectedClientToken.getAuxData();
 						initPayPalBraintree(collectedPayPalClientToken.getClientToken());
+					} else {
+						closeProgress();
+						new Handler().post(() -> {
+							ErrorDialogFragment newFragment = new ErrorDialogFragment(ConnectivityUtil.isOnline() ? -90 : 0);
+							newFragment.show(getSupportFragmentManager(), "dialog_error");
+						});
 					}
 					break;
 			}
@@ -1796,7 +1802,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 				if (this.discountCode != null) {
 					discountCodeStr = this.discountCode.getDiscountCode();
 				} else {
-					if ((TextUtils.isEmpty(discountCodeStr) && discountCodeStr.equalsIgnoreCase("null")) || !CountryUtils.isChHkJpAu() || CountryUtils.getCountryIDFromCurrencyCode(discountCurrency) != countryId) {
+					if ((TextUtils.isEmpty(discountCodeStr) || discountCodeStr.equalsIgnoreCase("null")) || !CountryUtils.isChHkJpAu() || CountryUtils.getCountryIDFromCurrencyCode(discountCurrency) != countryId) {
 						discountCodeStr = "";
 					}
 				}
