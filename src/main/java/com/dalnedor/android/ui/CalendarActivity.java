@@ -29,7 +29,9 @@ public class CalendarActivity extends AppCompatActivity implements MLHCalendarPi
 		}
 		// The extras may be null; they are passed on to the fragment unchanged.
 		mlhSearchData = this.getIntent().getExtras();
-		showCalendar();
+		if (savedInstanceState == null) {
+			showCalendar();
+		}
 	}
 
 	@Override
