@@ -430,6 +430,7 @@ public class CalendarSearchFragment extends Fragment {
 					saveDate(startDate.getTime(), dateSelected.getTime(), true, BOTH_DATE);
 				} else {
 					startDate = dateSelected;
+					tv_check_out.setText("");
 					mCalendarPickerView.init(startDate, nextYear.getTime()).inMode(CalendarPickerView.SelectionMode.RANGE).withSelectedDate(dateSelected);
 					saveDate(dateSelected.getTime(),0, false);
 				}
