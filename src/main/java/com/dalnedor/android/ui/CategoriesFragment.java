@@ -419,7 +419,7 @@ public class CategoriesFragment extends AirfareHotelSearchBaseFragment  {
 						// The index must follow the order in which initUI adds pieces to the
 						// MergeAdapter. Any failure here is swallowed, leaving the old cursor in
 						// place.
-						AltCursorAdapter catAdapter = ((AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(type!=0?2:1));
+						AltCursorAdapter catAdapter = ((AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get((type!=0?1:0) + (parentId>0?1:0)));
 						catAdapter.swapCursor(cursor);
 						
 						if(type!=0)
@@ -451,7 +451,7 @@ public class CategoriesFragment extends AirfareHotelSearchBaseFragment  {
 			}
 
 			try {
-				AltCursorAdapter catAdapter = ((AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(type!=0?2:1));
+				AltCursorAdapter catAdapter = ((AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get((type!=0?1:0) + (parentId>0?1:0)));
 				// Swapping in null drops the adapter's reference to the cursor the loader is about
 				// to release.
 				catAdapter.swapCursor(null);
