@@ -376,7 +376,7 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 							if (!shouldShowBrowseDeals)
 							{
 								selection = "cityNew_id != ?";
-								selectionArgs = new String[] { "null", "-5" };//dont show brows deals category
+								selectionArgs = new String[] { "-5" };//dont show brows deals category
 							}
 							else
 							{
@@ -532,12 +532,12 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 							// A tapped row is a city from the cursor when the list is only the
 							// city adapter, or when its position is past every header and row
 							// added before it in initUI. With a found location, the
-							// current-location title and row take 2 positions, otherwise 1 is
-							// assumed. Saved cities add their title, the N rows and the "cities"
+							// current-location title and row take 2 positions, otherwise there
+							// are none. Saved cities add their title, the N rows and the "cities"
 							// title (N + 2). Example: location found and 3 saved cities gives 2 +
 							// 5 = 7, so positions 7 and up are cursor rows.
-							if (mListView.getAdapter() == mCityAdapter || (nrSavedCities == 0 && position >= (hasDeterminedLoc ? 2 : 1))
-									|| (nrSavedCities != 0 && position >= ((hasDeterminedLoc ? 2 : 1) + (nrSavedCities + 2))))
+							if (mListView.getAdapter() == mCityAdapter || (nrSavedCities == 0 && position >= (hasDeterminedLoc ? 2 : 0))
+									|| (nrSavedCities != 0 && position >= ((hasDeterminedLoc ? 2 : 0) + (nrSavedCities + 2))))
 							{
 								Utils.printLogInfo("CLICKCITIES", "position: " + position);
 								// Only rows from the city adapter are Cursors. The position checks
@@ -612,7 +612,7 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 
 									// Home is opened with the current intent's data. When coming
 									// from the intro, it is also told to refresh the travel deals.
-									iHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+									iHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 									if (fromIntro)
 										iHome.putExtra("com.dalnedor.android.ui.EXTRA_REFRESH_TRAVEL_DEALS", true);
 
@@ -721,9 +721,10 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 									// gives newPosition 1, which reads slot latestCity_0.
 									int newPosition = (hasDeterminedLoc ? position - 2 : position);
 									int cityId = prefs.getInt("latestCity_" + (newPosition - 1), 0);
-									prefs.getString("latestCityNames_" + (newPosition - 1), "");
-									prefs.getString("latestCitiesLatitude_" + (newPosition - 1), "");
-									prefs.getString("latestCitiesLongitude_" + (newPosition - 1), "");
+									String cityName = prefs.getString("latestCityNames_" + (newPosition - 1), "");
+									String cityLatitude = prefs.getString("latestCitiesLatitude_" + (newPosition - 1), "");
+									String cityLongitude = prefs.getString("latestCitiesLongitude_" + (newPosition - 1), "");
+									CountryUtils.flipCities(cityId, cityName, cityLatitude, cityLongitude);
 
 									SharedPreferences.Editor editor = prefs.edit();
 									editor.putInt("selectedCitySession", cityId);
