@@ -200,13 +200,16 @@ public class CitiesFragment extends SearchBaseFragment implements
 	public void onQuery(int groupPos, int groupId) {
 		this.groupPos = groupPos;
 		mCityId = groupId;
+		int loaderId = -1 - groupPos;
+		Bundle args = new Bundle();
+		args.putInt("city_id", groupId);
 		Loader<Cursor> loader;
-		loader = getLoaderManager().getLoader(770);
+		loader = getLoaderManager().getLoader(loaderId);
 		if (loader == null || loader.isReset()) {
-			getLoaderManager().initLoader(770, null,
+			getLoaderManager().initLoader(loaderId, args,
 					cursorCallbacks);
 		} else {
-			getLoaderManager().restartLoader(770, null,
+			getLoaderManager().restartLoader(loaderId, args,
 					cursorCallbacks);
 		}
 
@@ -236,9 +239,9 @@ public class CitiesFragment extends SearchBaseFragment implements
 						whereArgs, ORDER_BY);
 				break;
 
-			case 770:
+			default:
 				whereClause = "city_parent_id = ?";
-				whereArgs = new String[] { Integer.toString(mCityId) };
+				whereArgs = new String[] { Integer.toString(data.getInt("city_id")) };
 				ORDER_BY = "city_gravity ASC, city_parent_id DESC";
 				cursorLoader = new CursorLoader(getContext(),
 						DB.City.CONTENT_URI, projection, whereClause,
@@ -258,14 +261,14 @@ public class CitiesFragment extends SearchBaseFragment implements
 				mAdapter.setGroupCursor(data);
 				break;
 
-			case 770:
+			default:
 				if (!data.isClosed()) {
 					try {
-						if (data.getCount() > 1){
-							mAdapter.setChildrenCursor(groupPos, data);
+						if (data.getCount() > 0){
+							mAdapter.setChildrenCursor(-1 - loader.getId(), data);
 						}
 						else
-							mAdapter.setChildrenCursor(groupPos, null);
+							mAdapter.setChildrenCursor(-1 - loader.getId(), null);
 
 					} catch (NullPointerException e) {
 					}
@@ -277,9 +280,9 @@ public class CitiesFragment extends SearchBaseFragment implements
 
 		@Override
 		public void onLoaderReset(Loader<Cursor> loader) {
-			if (loader.getId() == 770) {
+			if (loader.getId() != 70) {
 				try {
-					mAdapter.setChildrenCursor(groupPos, null);
+					mAdapter.setChildrenCursor(-1 - loader.getId(), null);
 				} catch (NullPointerException e) {
 				}
 			} else
