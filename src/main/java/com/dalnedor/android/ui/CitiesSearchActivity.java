@@ -225,7 +225,7 @@ public class CitiesSearchActivity extends BaseActivity  {
                         // The task is only cleared when this activity was started with a data URI.
                         // That URI is passed on to HomeActivity either way.
                         if(uri != null){
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         i.putExtra("com.dalnedor.android.ui.EXTRA_REFRESH_TRAVEL_DEALS", true);
                         i.putExtra("selectCity", true);
@@ -298,7 +298,7 @@ public class CitiesSearchActivity extends BaseActivity  {
                         Intent i = new Intent(getApplication(), MainActivity.class);
                         Uri uri = getIntent().getData();
                         if(uri != null){
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             i.putExtra("com.dalnedor.android.ui.EXTRA_REFRESH_TRAVEL_DEALS", true);
                         }
                         i.setData(uri);
@@ -312,7 +312,7 @@ public class CitiesSearchActivity extends BaseActivity  {
                     // A location row opens HomeActivity with a flag telling it the location was
                     // found. No city preference is written here.
                     Intent i = new Intent(getApplication(), MainActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.putExtra("com.dalnedor.android.ui.EXTRA_REFRESH_TRAVEL_DEALS", true);
                     i.putExtra("com.dalnedor.android.ui.FROM_CITY_LOCATION_FOUND", true);
                     startActivity(i);
