@@ -1570,6 +1570,11 @@ public class ConfirmBookingFragment extends MLHListFragment {
                 UserUtils.saveTempEmail(userEmail);
                 AnalyticsUtils.updateCustomDimension(AnalyticsUtils.CustomDimension.MAIL);
             }
+            EditText specialRequest = (EditText) getView().findViewById(R.id.EANSpecialRequestEditText);
+            if (!checkSpecialRequestText(specialRequest.getText().toString())) {
+                Toast.makeText(getContext(), getString(R.string.ean_special_request_error), Toast.LENGTH_LONG).show();
+                return;
+            }
             requestCreateBooking();
         } else {
             Toast.makeText(getActivity(), getString(R.string.enter_cc_info), Toast.LENGTH_LONG).show();
