@@ -367,7 +367,7 @@ public class CreateCardActivity extends BaseActivity implements ErrorDialogFragm
                         Object aux = data.getAuxData();
                         if (aux instanceof SaveCustomerCard && ((SaveCustomerCard) aux).getErr() == null) {
                             // A member's cards are read again, so the new card is in the stored list.
-                            if (user.isAuthUser()) {
+                            if (user != null && user.isAuthUser()) {
                                 sm.getUserCards(user, siteEdition, hotel);
                             }
                             return new LoaderPayload(LoaderPayload.STATUS_OK, aux);
