@@ -211,7 +211,10 @@ public class CreateUserActivity extends LoginBaseActivity implements ErrorDialog
                 public void onLoaderReset(Loader<LoaderPayload> loader) {
                     switch (loader.getId()) {
                         case 20:
-                            dialog.dismiss();
+                        case 32:
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
                             break;
 
                     }
