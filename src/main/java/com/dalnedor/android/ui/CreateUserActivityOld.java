@@ -588,7 +588,11 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 
 	@Override
 	public void onRetryClick() {
-		createAccount();
+		if (user != null && TextUtils.isEmpty(user.getPassword())) {
+			didFinishLinkAccounts(user);
+		} else {
+			createAccount();
+		}
 
 	}
 
@@ -598,7 +602,11 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 
 	@Override
 	public void onRetryMaintenance(int loaderId) {
-		createAccount();
+		if (loaderId == 20 && user != null) {
+			didFinishLinkAccounts(user);
+		} else {
+			createAccount();
+		}
 	}
 
 	@Override
