@@ -335,6 +335,10 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
                         userId = (int) result.getData();
                         if (userId != 0) {
                             loginUser();
+                        } else {
+                            dialog.dismiss();
+                            new Handler().post(() -> new ErrorDialogFragment(ConnectivityUtil.isOnline() ? -90 : 0)
+                                    .show(getSupportFragmentManager(), "dialog_error_timeout"));
                         }
                     } else if(result.getStatus() == 2){
                         dialog.dismiss();
