@@ -446,9 +446,9 @@ public class CreditCardFragment extends DialogFragment {
 					c.moveToPosition(position);
 					final CreditCard mCreditCard = getCreditCard(c);
 					final String creditCardId = c.getString(c.getColumnIndex("user_credit_cards_id"));
-					// The last digits are read as an int and turned back into a string, so leading
-					// zeros are dropped, for example "0123" becomes "123".
-					final String creditCardLastDigits = Integer.toString(c.getInt(c.getColumnIndex("user_credit_cards_last_digits")));
+					// The last digits are read as a string, so leading zeros are kept, for example
+					// "0123" stays "0123".
+					final String creditCardLastDigits = c.getString(c.getColumnIndex("user_credit_cards_last_digits"));
 					// if Add a Card item
 					if (c.getInt(c.getColumnIndex("user_credit_cards_id")) == 0) {
 						MyApp app = ((MyApp) getActivity().getApplication());
