@@ -95,6 +95,9 @@ public class CustomerSupportActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(myAccountAdapter);
 
+        while (mRecyclerView.getItemDecorationCount() > 0) {
+            mRecyclerView.removeItemDecorationAt(0);
+        }
         mRecyclerView.addItemDecoration(myAccountAdapter.getItemDecorationManager());
     }
 
@@ -104,6 +107,7 @@ public class CustomerSupportActivity extends BaseActivity {
         String tag = "CustomerVM_" + pageName + "_" + isClubMember + "_" + currentAttempt;
         CustomerWeChatViewModel customerViewModel = ViewModelProviders.of(this, new CustomerWeChatViewModel.Factory(getApplication(), countryEditionId, pageName, isClubMember.booleanValue())).get(tag, CustomerWeChatViewModel.class);
 
+        customerViewModel.getSupportDataEvent().removeObservers(this);
         customerViewModel.getSupportDataEvent().observe(this, new BaseObserver<Pair<List<CustomerSupportEntity>, WeChatSupportEntity>>() {
             @Override
             public void onData(Pair<List<CustomerSupportEntity>, WeChatSupportEntity> customerSupportEntities) {
