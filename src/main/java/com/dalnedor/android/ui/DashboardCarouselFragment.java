@@ -74,6 +74,8 @@ public class DashboardCarouselFragment extends Fragment {
 
 	private ViewPager myPager;
 
+	private OnPageChangeListener mPageChangeListener;
+
 	private Handler mHandler = new Handler();
 
 	public int currentPage = 1;
@@ -332,7 +334,7 @@ public class DashboardCarouselFragment extends Fragment {
 									String[] selectionArgs = { Integer.toString(countryId) };
 									String selection = "country_id= ?";
 
-									Cursor cursor = getActivity().getContentResolver().query(
+									Cursor cursor = MyApp.getContext().getContentResolver().query(
 											DB.Country.CONTENT_URI, projection, selection,
 											selectionArgs, null);
 									if (cursor != null) {
@@ -616,7 +618,10 @@ public class DashboardCarouselFragment extends Fragment {
 					myPager.setCurrentItem(currentDeal + 1, false);
 					mHandler.removeCallbacks(mSliderRunnable);
 					mHandler.postDelayed(mSliderRunnable, 3000);
-					myPager.addOnPageChangeListener(new OnPageChangeListener() {
+					if (mPageChangeListener != null) {
+						myPager.removeOnPageChangeListener(mPageChangeListener);
+					}
+					myPager.addOnPageChangeListener(mPageChangeListener = new OnPageChangeListener() {
 
 						@Override
 						public void onPageSelected(int position) {
