@@ -165,7 +165,7 @@ public class DashboardDealsFragment extends Fragment
 						MyApp app = (MyApp) getActivity().getApplication();
 
 						AnalyticsUtils.trackSendEvent(app, "/HomeVC", "TAP", "/Search", null);
-						FlurryAgent.logEvent("/HomeVC - /Top 20");
+						FlurryAgent.logEvent("/HomeVC - /Search");
 
 						Intent iSearch = new Intent(getActivity(),
 								SearchActivity.class);
@@ -672,6 +672,11 @@ public class DashboardDealsFragment extends Fragment
 	    		//Send service deals Impression
                 String dealIds="";
                 if(CountryUtils.isNotEsFr()) {
+                    if (c.moveToFirst()) {
+                        do {
+                            dealIds += "," + c.getInt(c.getColumnIndex("deals_search_dashboard_td_deal_id"));
+                        } while (c.moveToNext());
+                    }
                     dealIds = dealIds.replaceFirst(",", "");
 
                     // The flag limits impression logging to the first cursor delivery after
