@@ -69,6 +69,7 @@ public class DashboardFragment extends Fragment {
 
     private ViewPager carouselPager;
     private MySliderAdapter myCursorPagerAdapter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public int currentPage = 1;
     private String trackingIds = "";
@@ -174,13 +175,19 @@ public class DashboardFragment extends Fragment {
             if (carouselPager != null) {
                 myCursorPagerAdapter.swapCursor(null);
                 myCursorPagerAdapter.notifyDataSetChanged();
-                carouselPager.addOnPageChangeListener(null);
+                carouselPager.clearOnPageChangeListeners();
             }
         }
         super.onDetach();
     }
 
     // unbind the drawables to avoid memory leaks caused by images
+    @Override
+    public void onDestroyView() {
+        ImageUtils.unbindDrawables(getView());
+        super.onDestroyView();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -250,7 +257,7 @@ public class DashboardFragment extends Fragment {
                 if (carouselPager != null) {
                     myCursorPagerAdapter.swapCursor(null);
                     myCursorPagerAdapter.notifyDataSetChanged();
-                    carouselPager.addOnPageChangeListener(null);
+                    carouselPager.clearOnPageChangeListeners();
                 }
         }
         Utils.printLogInfo("SAVESTATE", outState);
@@ -570,7 +577,7 @@ public class DashboardFragment extends Fragment {
                                                 "country_latitude", "country_longitude" };
                                         String whereClauseC = "country_id= ?";
                                         String[] whereArgs = { Integer.toString(countryId) };
-                                        Cursor cursor = getActivity().getContentResolver().query(DB.Country.CONTENT_URI, projectionC,
+                                        Cursor cursor = getContext().getContentResolver().query(DB.Country.CONTENT_URI, projectionC,
                                                 whereClauseC, whereArgs, null);
                                         if (cursor != null) {
                                             if (cursor.getCount() > 0) {
@@ -940,7 +947,10 @@ public class DashboardFragment extends Fragment {
                         // cursor is reloaded.
                         mHandler.removeCallbacks(mSliderRunnable);
                         mHandler.postDelayed(mSliderRunnable, 3000);
-                        carouselPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        if (mPageChangeListener != null) {
+                            carouselPager.removeOnPageChangeListener(mPageChangeListener);
+                        }
+                        mPageChangeListener = new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int i, float v, int i2) {
                             }
@@ -1004,7 +1014,8 @@ public class DashboardFragment extends Fragment {
                                     }
                                 }
                             }
-                        });
+                        };
+                        carouselPager.addOnPageChangeListener(mPageChangeListener);
 
                     }
 
