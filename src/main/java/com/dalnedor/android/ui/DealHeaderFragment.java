@@ -207,7 +207,7 @@ public class DealHeaderFragment extends Fragment {
 			// Keeps up to four pages on each side loaded, so arrow taps and wrap jumps do not
 			// reload neighbouring images.
 			fpHotelImageCarousel.setOffscreenPageLimit(4);
-			fpHotelImageCarousel.setAdapter(new MLHScreenPagerAdapter(getFragmentManager(), images));
+			fpHotelImageCarousel.setAdapter(new MLHScreenPagerAdapter(getChildFragmentManager(), images));
 			android.widget.RelativeLayout.LayoutParams p;
 
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
