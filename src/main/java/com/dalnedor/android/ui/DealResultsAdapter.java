@@ -199,6 +199,8 @@ public class DealResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!TextUtils.isEmpty(dealWhen) && !dealWhen.equalsIgnoreCase("null")) {
             textViewDealWhen.setText(HtmlUtil.fromHtml(dealWhen.trim()));
             textViewDealWhen.setVisibility(View.VISIBLE);
+        } else {
+            textViewDealWhen.setVisibility(View.GONE);
         }
 
         handleMemberFavorite(textViewDealMemberFavorite, dataSet.get(absPosition).getMemberFavorite());
@@ -459,6 +461,8 @@ public class DealResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         String countryCode = dataSet.get(position).getCountryCode();
 
+        ((View) imageViewFlag.getParent()).setVisibility(View.VISIBLE);
+
         // "100" and "101" are marker codes for header rows rather than real countries
         if (countryCode.equals("100")) {
             textViewNoDeals.setText(dataSet.get(position).getDealHeadline());
@@ -582,6 +586,8 @@ public class DealResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 textViewDealRating.setText(ssBuilder, TextView.BufferType.SPANNABLE);
                 textViewDealRating.setVisibility(View.VISIBLE);
+            } else {
+                textViewDealRating.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
