@@ -3,9 +3,13 @@ package com.dalnedor.android.ui;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -27,7 +31,13 @@ public class DebugActivity extends BaseActivity {
         setContentView(R.layout.activity_debug);
         setTitle(R.string.activity_debug_title);
 
-        ((TextView) findViewById(R.id.tv_debug)).setText(getLogs());
+        String logs = getLogs();
+        SpannableString styled = new SpannableString(logs);
+        String label = "Is Notifications Enabled: ";
+        int start = logs.indexOf(label) + label.length();
+        int end = logs.indexOf("\n", start);
+        styled.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((TextView) findViewById(R.id.tv_debug)).setText(styled);
     }
 
     @Override
