@@ -176,7 +176,7 @@ public class DestinationDealsCategoryActivity extends BaseActivity
     FlurryAgent.onPageView();
     MyApp app = (MyApp) getApplication();
     Tracker v3EasyTracker  = app.getTracker(MyApp.TrackerName.APP_TRACKER); 
-    v3EasyTracker .setScreenName(AnalyticsUtils.getCurrentCountryCode() + " /changePassword");
+    v3EasyTracker .setScreenName(AnalyticsUtils.getCurrentCountryCode() + " /destinationDealsCategory");
     v3EasyTracker.send(new HitBuilders.ScreenViewBuilder().build());
   }
 
