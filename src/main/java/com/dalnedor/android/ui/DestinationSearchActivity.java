@@ -96,7 +96,7 @@ public class DestinationSearchActivity extends BaseActivity implements CustomLoc
         // Google analytics
         MyApp app = (MyApp) getApplication();
         Tracker tracker = app.getTracker(MyApp.TrackerName.APP_TRACKER);
-        tracker.setScreenName(AnalyticsUtils.getCurrentCountryCode() + " /changePassword");
+        tracker.setScreenName(AnalyticsUtils.getCurrentCountryCode() + " /destinationSearch");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
