@@ -529,7 +529,7 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 				case 292:
 					// On an empty cursor this returns false and the list is simply empty.
 					data.moveToFirst();
-					mSearchAdapter.swapCursor(data); // swap the new cursor in
+					mSearchAdapter.swapCursor(null); // release the previous cursor
 					mSearchAdapter = new AltCursorAdapter(getActivity(), new int[]{R.layout.search_item}, data,
 							new String[]{"destination_search_locations_display_name"}, new int[]{R.id.search_city_name});
 					mSearchAdapter.setViewBinder(new BinderSearchCities(getActivity().getApplication()));
@@ -551,7 +551,7 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 					break;
 				case 601:
 					data.moveToFirst();
-					mSearchAirfareAdapter.swapCursor(data); // swap the new cursor in
+					mSearchAirfareAdapter.swapCursor(null); // release the previous cursor
 					mSearchAirfareAdapter = new AltCursorAdapter(getActivity(), new int[]{R.layout.search_item}, data,
 							new String[]{"airports_display_name"}, new int[]{R.id.search_city_name});
 					mSearchAirfareAdapter.setViewBinder(new BinderSearchCities(getActivity().getApplication()));
