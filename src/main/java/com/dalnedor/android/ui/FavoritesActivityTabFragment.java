@@ -133,6 +133,9 @@ public class FavoritesActivityTabFragment extends BaseFragment implements Favori
             mAdapter.setItems(favoriteEntities);
             mAdapter.notifyDataSetChanged();
             setListShown(true);
+            if (getView() != null && getView().findViewById(R.id.tv_empty) != null) {
+                getView().findViewById(R.id.tv_empty).setVisibility(View.GONE);
+            }
         }
     }
 
