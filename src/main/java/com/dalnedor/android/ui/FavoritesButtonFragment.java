@@ -68,7 +68,7 @@ public class FavoritesButtonFragment extends Fragment {
 
     /**
      * Static, so it is shared by every instance. It holds the root view of whichever fragment ran
-     * initUI() last, and showPopupWindow() anchors the popup to that view's parent.
+     * initUI() or showed a popup last, and showPopupWindow() anchors the popup to that view's parent.
      */
     private static View baseView;
     /**
@@ -185,7 +185,7 @@ public class FavoritesButtonFragment extends Fragment {
                 intent.putExtra("com.dalnedor.android.ui.LoginActivity.EXTRA_SHOW_LOGIN", !TextUtils.isEmpty(sharedPref.getString("userEmail", "")));
             }
             // Request code 1 is the only code that onActivityResult acts on.
-            getActivity().startActivityForResult(intent, 1);
+            startActivityForResult(intent, 1);
         }
     }
 
@@ -239,9 +239,9 @@ public class FavoritesButtonFragment extends Fragment {
 
     public void removeFavorites() {
         if (mDealId > 0) {
-            if (type == 0) {
+            if (type == 1) {
                 AnalyticsUtils.trackTapEvent("Travel Deal", "save_TD_remove");
-            } else if (type == 1) {
+            } else if (type == 2) {
                 AnalyticsUtils.trackTapEvent("Local Deal", "save_LD_remove");
             }
             ProgressDialogFragment f = ProgressDialogFragment.newInstance(null, getResources().getString(R.string.loading));
@@ -292,9 +292,9 @@ public class FavoritesButtonFragment extends Fragment {
 
     protected void showFavoritesAddDialog() {
         if (mDealId > 0) {
-            if (type == 0) {
+            if (type == 1) {
                 AnalyticsUtils.trackTapEvent("Travel Deal", "save_TD_initiate");
-            } else if (type == 1) {
+            } else if (type == 2) {
                 AnalyticsUtils.trackTapEvent("Local Deal", "save_LD_initiate");
             }
             FragmentManager fm = getFragmentManager();
@@ -318,6 +318,14 @@ public class FavoritesButtonFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (baseView == getView()) {
+            baseView = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Only the first call has any effect, while mDealId is still -1. Later calls are ignored for
      * the life of this instance, even with a different id or type.
@@ -332,9 +340,10 @@ public class FavoritesButtonFragment extends Fragment {
 
     /**
      * A null value leaves favorites_id and the icon untouched. Any value of 0 or below shows the
-     * deal as not saved.
+     * deal as not saved. The "saved" popup that follows an add anchors to this fragment's view.
      */
     public void saveStatus(Integer value) {
+        baseView = getView();
         if (value != null) {
             favorites_id = value;
             if (isFavorites()) {
@@ -582,6 +591,7 @@ public class FavoritesButtonFragment extends Fragment {
                                 // with any other reason leaves the icon and favorites_id
                                 // unchanged.
                                 if (loaderPayload.getReason() == 1) {
+                                    baseView = getView();
                                     showPopupWindow(getContext(), false);
                                     setChecked(false);
                                 }
@@ -697,7 +707,7 @@ public class FavoritesButtonFragment extends Fragment {
         }
         final PopupWindow popup = new PopupWindow(layout, (int) ConfigurationUtils.convertDpToPixel(120),
                 (int) ConfigurationUtils.convertDpToPixel(120), true);
-        // baseView must already be set by initUI(). Otherwise the parent lookup has no view to
+        // baseView must already be set by the caller. Otherwise the parent lookup has no view to
         // work from.
         popup.showAtLocation((View) baseView.getParent(), Gravity.CENTER, 0, 0);
 
