@@ -138,9 +138,9 @@ public class FollowActivity extends BaseActivity {
 								if (!WeChatConstants.isWeChatInstalled()) {
 									final String appPackageName = getPackageName();
 									try {
-										startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.tencent.mm&hl=en" + appPackageName)));
+										startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.tencent.mm&hl=en")));
 									} catch (ActivityNotFoundException anfe) {
-										startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tencent.mm&hl=en" + appPackageName)));
+										startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tencent.mm&hl=en")));
 									}
 								} else {
 									// With WeChat present, the user must confirm before the QR
