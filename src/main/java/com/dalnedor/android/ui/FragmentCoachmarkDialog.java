@@ -108,11 +108,6 @@ public class FragmentCoachmarkDialog extends DialogFragment {
                     }
                 }
             });
-            // In the calendar case the listener is notified when the view is created, before the
-            // user taps to dismiss.
-            if (listener != null) {
-                listener.onDialogDismiss();
-            }
         } else
             view = inflater.inflate(R.layout.deal_details_coachmark, container, false);
 
@@ -132,6 +127,10 @@ public class FragmentCoachmarkDialog extends DialogFragment {
                 }
                 editor.apply();
                 dismissAllowingStateLoss();
+                // In the calendar case the listener is notified once the user taps to dismiss.
+                if (isFromCalendar && listener != null) {
+                    listener.onDialogDismiss();
+                }
             }
         });
         return view;
