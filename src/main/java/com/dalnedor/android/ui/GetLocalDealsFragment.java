@@ -114,7 +114,7 @@ public class GetLocalDealsFragment extends Fragment {
                                         // The selection "1" matches every row, so this clears all
                                         // stored local deals when the selected city has no deals
                                         // available.
-                                        getActivity().getContentResolver().delete(DB.LocalDeal.CONTENT_URI, "1", null);
+                                        MyApp.getContext().getContentResolver().delete(DB.LocalDeal.CONTENT_URI, "1", null);
                                     }
                                 }else if(LoaderUtils.lastLocationLat != 0 && LoaderUtils.lastLocationLng != 0){
                                     Utils.printLogInfo("LOCALDEALSFRAGMENT", "In lat and lng");
