@@ -95,8 +95,8 @@ public class GetLoginFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 
 		LoaderManager lm = getLoaderManager();
-		// The login runs only while LoaderUtils.hasFinishedCards is false.
-		if (!LoaderUtils.hasFinishedCards) {
+		// The login runs only while LoaderUtils.hasFinishedLogin is false.
+		if (!LoaderUtils.hasFinishedLogin) {
 			lm.restartLoader(256, null, loaderCallbacksMessage);
 		}
 
