@@ -76,6 +76,7 @@ import ru.noties.scrollable.ScrollableLayout;
 public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
     HomeScreenItemsAdapter.HomeScreenItemsCallback {
   private MyCarouselAdapter myCarouselAdapter;
+  private MyRunnable carouselRunnable;
   /**
    * Static, so the page index is shared by every HomeFragment and outlives the view. The page
    * listener and MyRunnable both write it.
@@ -477,7 +478,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     RecentDealsViewModel viewModel = ViewModelProviders.of(this, factory).get(RecentDealsViewModel.class);
     // Recent deals only trigger a rebuild once both loaders are done. Before that, the stored
     // value is picked up by the loader-driven refreshList.
-    viewModel.getObservableRecentDeals().observe(this, (recentDeals) -> {
+    viewModel.getObservableRecentDeals().observe(getViewLifecycleOwner(), (recentDeals) -> {
       HomeScreenModel.homeRecentDeals = recentDeals;
       if (isHomeScreenItemsFinished && isHomeScreenCarouselItemsFinished) {
         refreshList();
@@ -571,6 +572,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (isHomeScreenCarouselItemsFinished) {
                   refreshList();
                 }
+              } else {
+                showErrorFragment(data);
               }
               break;
             case 901:
@@ -600,7 +603,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
       };
 
   /**
-   * Retry restarts only the carousel loader, 901. Cancel finishes the host activity. Settings
+   * Retry restarts the carousel loader, 901, and also the items loader, 900, while the items have
+   * not finished. Cancel finishes the host activity. Settings
    * opens system settings with request code 200.
    */
   private void showErrorFragment(LoaderPayload data) {
@@ -608,6 +612,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
       @Override
       public void onRetryClick() {
         LoaderManager.getInstance(getFragment()).restartLoader(901, null, asyncLoaderCallbacks);
+        if (!isHomeScreenItemsFinished) {
+          LoaderManager.getInstance(getFragment()).restartLoader(900, null, asyncLoaderCallbacks);
+        }
       }
 
       @Override
@@ -668,7 +675,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         indicatorDefault.setViewPager(viewPager);
       }
       // new Handler() binds to the calling thread's looper. This method runs on the main thread.
-      new Handler().postDelayed(new MyRunnable(myCarouselAdapter, viewPager, currentPage), 2500);
+      stopCarousel();
+      carouselRunnable = new MyRunnable(myCarouselAdapter, viewPager, currentPage);
+      new Handler().postDelayed(carouselRunnable, 2500);
       viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -694,13 +703,22 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // The scroll listener checks this drawable for null, so clearing it stops background updates
     // after the view is gone.
     searchBackgroundDrawable = null;
+    stopCarousel();
+  }
+
+  private void stopCarousel() {
+    if (carouselRunnable != null) {
+      carouselRunnable.stopped = true;
+      carouselRunnable = null;
+    }
   }
 
   /**
    * Holds the adapter and pager weakly, so a pending post does not keep them reachable.
-   * Rescheduling stops once the adapter has been collected.
+   * Rescheduling stops once stopped is set or the adapter has been collected.
    */
   private static class MyRunnable implements Runnable {
+    private boolean stopped;
     private WeakReference<MyCarouselAdapter> myCarouselAdapterWeakReference;
     private WeakReference<ViewPager> myBaseHolderWeakReference;
     private WeakReference<Integer> currentPageRef;
@@ -713,7 +731,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void run() {
-      if (myCarouselAdapterWeakReference.get() == null) {
+      if (stopped || myCarouselAdapterWeakReference.get() == null) {
         return;
       }
       // The index wraps to 0 once it reaches the carousel item count.
