@@ -65,7 +65,7 @@ public class HomeScreenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 handleSearchCategoriesHorizontalAdapter(holder);
                 break;
             case VIEW_TYPE_ITEM:
-                handleHomeScreenItemsAdapter(holder);
+                handleHomeScreenItemsAdapter(holder, position);
                 break;
         }
     }
@@ -73,8 +73,8 @@ public class HomeScreenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void handleSearchCategoriesHorizontalAdapter(RecyclerView.ViewHolder holder) {
         SearchCategoriesHorizontalAdapter.MyBaseHolder horizontalHolder = (SearchCategoriesHorizontalAdapter.MyBaseHolder) holder;
 
-        // The inner adapter is created once. Only the holder bound while the field is null gets a
-        // layout manager and adapter, and later binds leave their holder unchanged.
+        // The inner adapter is created once. Each holder without it gets a layout manager and the
+        // adapter when bound.
         if (searchCategoriesHorizontalAdapter == null) {
             // Takes HomeScreenModel.catList as it is at creation time.
             searchCategoriesHorizontalAdapter = new SearchCategoriesHorizontalAdapter(HomeScreenModel.catList, context, category -> {
@@ -83,13 +83,13 @@ public class HomeScreenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     callback.onQuickLinkClicked(category);
                 }
             });
+        }
 
+        if (horizontalHolder.recyclerView != null
+                && horizontalHolder.recyclerView.getAdapter() != searchCategoriesHorizontalAdapter) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-
-            if (horizontalHolder.recyclerView != null) {
-                horizontalHolder.recyclerView.setLayoutManager(linearLayoutManager);
-                horizontalHolder.recyclerView.setAdapter(searchCategoriesHorizontalAdapter);
-            }
+            horizontalHolder.recyclerView.setLayoutManager(linearLayoutManager);
+            horizontalHolder.recyclerView.setAdapter(searchCategoriesHorizontalAdapter);
         }
     }
 
@@ -100,7 +100,7 @@ public class HomeScreenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private void handleHomeScreenItemsAdapter(RecyclerView.ViewHolder holder) {
+    private void handleHomeScreenItemsAdapter(RecyclerView.ViewHolder holder, int position) {
         HomeScreenItemsAdapter.MyBaseHolder baseHolder = (HomeScreenItemsAdapter.MyBaseHolder) holder;
 
         if (homeScreenItemsAdapter == null) {
@@ -111,15 +111,19 @@ public class HomeScreenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     (HomeScreenItemsAdapter.HomeScreenItemsAdapterSeeMoreCallback) context,
                     homeScreenItemsCallback);
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-
-            if (baseHolder.recyclerView != null) {
-                baseHolder.recyclerView.setLayoutManager(linearLayoutManager);
-                baseHolder.recyclerView.setAdapter(homeScreenItemsAdapter);
-            } else {
+            if (baseHolder.recyclerView == null) {
                 // Used when the container has no content_holder view.
                 homeScreenItemsAdapter.notifyDataSetChanged();
             }
+        }
+
+        // Only the first item row (position 1) shows the sections; the row after it stays empty,
+        // so the sections are not listed twice.
+        HomeScreenItemsAdapter shown = position == 1 ? homeScreenItemsAdapter : null;
+        if (baseHolder.recyclerView != null && baseHolder.recyclerView.getAdapter() != shown) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+            baseHolder.recyclerView.setLayoutManager(linearLayoutManager);
+            baseHolder.recyclerView.setAdapter(shown);
         }
     }
 
