@@ -81,7 +81,7 @@ public class HomeScreenItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.context = context;
         this.seeMoreCallback = seeMoreCallback;
         this.homeScreenItemsCallback = homeScreenItemsCallback;
-        // count is only meaningful during a pass of getItemViewType starting at position 0.
+        // count is recomputed on each call of getItemViewType.
         this.count = 0;
 
         mImageDownloader = new ImageDownloader(false);
@@ -133,15 +133,18 @@ public class HomeScreenItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * The card chosen for a regular section depends on call order. count is reset when position 0
-     * is asked for. It then grows by one for the recent-deals row and for each featured or blog
-     * row, so returnItemLayoutType sees how many such rows came before. Asking for a position out
-     * of order uses a count left from an earlier pass.
+     * The card chosen for a regular section depends on the rows before it. count is recomputed on
+     * each call as the number of rows before the position that are the recent-deals row or a
+     * featured or blog row, so returnItemLayoutType sees how many such rows came before.
      */
     @Override
     public int getItemViewType(int position) {
-        if (position == 0) {
-            count = 0;
+        count = 0;
+        for (int i = 0; i < position; i++) {
+            Integer typ = homeScreenItems.get(i).getTyp();
+            if (i == RECENT_DEALS_POSITION || (typ != null && (typ == TYPE_FEATURED || typ == TYPE_BLOG))) {
+                count++;
+            }
         }
         // Position 1 is always the recent-deals row, whatever entry homeScreenItems holds at index
         // 1. That entry is never bound as a section, but it still counts toward getItemCount.
@@ -222,7 +225,7 @@ public class HomeScreenItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * */
     private SearchCategory getSeeMoreCategory(int position) {
         String refUrl = homeScreenItems.get(position).getUrl();
-        String[] bits = refUrl.split("/");
+        String[] bits = refUrl != null ? refUrl.split("/") : new String[0];
         int catId = 0;
 
         try {
@@ -318,9 +321,9 @@ public class HomeScreenItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * The nested adapter is kept in a field and built only on the first bind that has deals. That
-     * bind also gives the holder's list its horizontal layout manager and snap helper. Later binds
-     * reuse the same adapter with new data.
+     * The nested adapter is kept in a field and built only on the first bind that has deals. A
+     * holder whose list has no layout manager yet gets a horizontal one and a snap helper, and a
+     * holder whose list lacks the adapter gets it. Later binds reuse the same adapter with new data.
      */
     private void handleRecentDeals(@NonNull RecyclerView.ViewHolder holder) {
         ViewHolderRecentDeals viewHolderRecentDeals = (ViewHolderRecentDeals) holder;
@@ -337,12 +340,16 @@ public class HomeScreenItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         tvTitle.setText(context.getResources().getString(R.string.recent_deals));
 
 
-        if (recentDealsAdapter == null) {
-            recentDealsAdapter = new RecentDealsAdapter(homeRecentDeals, context);
+        if (recentDealsAdapter == null || content_holder.getAdapter() != recentDealsAdapter) {
+            if (recentDealsAdapter == null) {
+                recentDealsAdapter = new RecentDealsAdapter(homeRecentDeals, context);
+            }
 
-            content_holder.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-            SnapHelper snapHelper = new LinearSnapHelper();
-            snapHelper.attachToRecyclerView(content_holder);
+            if (content_holder.getLayoutManager() == null) {
+                content_holder.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+                SnapHelper snapHelper = new LinearSnapHelper();
+                snapHelper.attachToRecyclerView(content_holder);
+            }
             // Passing true removes and recycles any child views the list already holds.
             content_holder.swapAdapter(recentDealsAdapter, true);
 
@@ -616,6 +623,8 @@ public class HomeScreenItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Slots beyond the deal count are hidden: two deals hide slot 3, and one deal hides
             // slots 2 and 3. With three or more deals all three slots are filled and further deals
             // are not shown.
+            constraintLayout2.setVisibility(View.VISIBLE);
+            constraintLayout3.setVisibility(View.VISIBLE);
             if(ite.size() == 2) {
                 constraintLayout3.setVisibility(View.GONE);
             }else if(ite.size() == 1){
@@ -710,6 +719,15 @@ public class HomeScreenItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // is also written onto each tapped deal.
         final List<Ite_> ite = homeScreenItems.get(position).getIte();
 
+        if (ite == null || ite.isEmpty()) {
+            constraintLayout1.setVisibility(View.GONE);
+            constraintLayout2.setVisibility(View.GONE);
+            constraintLayout3.setVisibility(View.GONE);
+            return;
+        }
+        constraintLayout1.setVisibility(View.VISIBLE);
+        constraintLayout2.setVisibility(View.VISIBLE);
+        constraintLayout3.setVisibility(View.VISIBLE);
         if (ite.size() == 2) {
             constraintLayout3.setVisibility(View.GONE);
         } else if (ite.size() == 1) {
