@@ -23,7 +23,7 @@ public class HotelsSearchActivity extends MLHActivity {
 	}
 
 	public void showMlhSearchFragment(Bundle mlhSearchData) {
-		Fragment fragment = MLHHomeFragment.newInstance((Bundle) null);
+		Fragment fragment = MLHHomeFragment.newInstance(mlhSearchData);
 
 		// This tag must match the lookup and the replacement in onActivityResult.
 		String fragTag = "mlhhome";
