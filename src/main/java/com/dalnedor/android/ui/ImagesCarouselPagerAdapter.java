@@ -67,7 +67,7 @@ public class ImagesCarouselPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Two more pages than images, so 3 images give 5 pages.
-        return images.length + 2;
+        return images.length == 0 ? 0 : images.length + 2;
     }
 
     @Override
