@@ -264,7 +264,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 						needToChangeCountryTwitter = true;
 						changeCountryTwitter(Integer.valueOf(siteEdId));
 					}
-				} catch (IndexOutOfBoundsException e) {
+				} catch (IndexOutOfBoundsException | NumberFormatException e) {
 					// no site edition id in the link
 				}
 
@@ -667,10 +667,10 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 			startActivity(iHome);
 
 		} else if (UserUtils.isNeededRedirectToIntroLoginScreen()) {
-			iLogin.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			iLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(iLogin);
 		} else {
-			iHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			iHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(iHome);
 		}
 
@@ -1527,11 +1527,20 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 							long end_time = System.currentTimeMillis();
 							double gpsTrackingLocationTime = end_time - start_time;
-							// If the lookup blocked for more than 5000 ms, the hand-off is started
-							// from this loader's background thread. The loader still goes on to
+							// If the lookup blocked for more than 5000 ms, the hand-off is posted
+							// to the main thread and runs only when start-up data is done and no
+							// hand-off has cancelled the countdown yet. The loader still goes on to
 							// store whatever location came back.
 							if (gpsTrackingLocationTime > 5000) {
-								startHomeActivity();
+								IntroActivity.this.runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										if (LoaderUtils.hasIntroFinished && chron != null) {
+											startHomeActivity();
+											finish();
+										}
+									}
+								});
 							}
 						}
 						
@@ -1738,9 +1747,9 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 	        for (int i = 0, size = tasksInfo.size(); i < size; i++) {
 	            ActivityManager.RunningTaskInfo taskInfo = tasksInfo.get(i);
 	            if (ourAppPackageName.equals(taskInfo.baseActivity.getPackageName())) {
-	                // True only when the first task of this package reports zero activities. It is
-	                // also true when no such task is listed, by the return below.
-	                return taskInfo.numActivities == 0;
+	                // True only when the first task of this package reports exactly one activity,
+	                // this intro. It is also true when no such task is listed, by the return below.
+	                return taskInfo.numActivities == 1;
 	            }
 	        }
 	    }
@@ -1782,8 +1791,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 		// request, to give the location loader a chance to finish. For example, with 1200 ms
 		// already elapsed, determineShowCountries runs after another 1800 ms. With a location
 		// already found, it runs at once.
-		if (!LoaderUtils.hasFoundLocation && timeStarted != 0
-				&& timeStarted < ASKTIME) {
+		if (!LoaderUtils.hasFoundLocation && timeStarted != 0) {
 			if (Calendar
 					.getInstance(TimeZone.getTimeZone("GMT"))
 					.getTimeInMillis()
