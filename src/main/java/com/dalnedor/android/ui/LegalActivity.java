@@ -168,7 +168,7 @@ public class LegalActivity extends BaseActivity {
                        startActivity(terms);
                         break;
                     case 1:
-                        AnalyticsUtils.trackTapEvent("Legal", "Terms of Service");
+                        AnalyticsUtils.trackTapEvent("Legal", "Terms of Sale");
                         Intent termsSale = new Intent(getApplication(), TermsCondsActivity.class);
                         termsSale.putExtra("com.dalnedor.android.ui.TermsCondsActivity.CALLER", "TERMSSALE");
                         termsSale.setAction("app.activity.action.BACK");
@@ -232,7 +232,7 @@ public class LegalActivity extends BaseActivity {
 
         // Subject, body and recipient all go into one mailto URI, and the chooser lets the user
         // pick the app that handles it.
-        email.setData(Uri.parse("mailto:?subject=" + subject + "&body=" + body + "&to=" + to));
+        email.setData(Uri.parse("mailto:?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body) + "&to=" + to));
         startActivity(Intent.createChooser(email, getString(R.string.menu_feedback_email)));
     }
 
