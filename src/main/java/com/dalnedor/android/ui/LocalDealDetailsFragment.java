@@ -84,16 +84,16 @@ public class LocalDealDetailsFragment extends Fragment {
 	public static int currentDeal = 0;
 	private CountDownTimer chron;
 	// ReviewInfo
-	private static float mAmbianceRating, mBookingEaseRating, mCleanlinessRating, mFoodRating, mLocationRating,
+	private float mAmbianceRating, mBookingEaseRating, mCleanlinessRating, mFoodRating, mLocationRating,
 			mServiceQualityRating, mValueForMoneyRating, mQualityActivityRating;
 	/**
-	 * These rating fields are static. Whichever instance ran initUI last decides what any
-	 * instance's rating click passes on.
+	 * These rating fields belong to this instance. Its own initUI decides what its rating click
+	 * passes on.
 	 */
-	private static int mCommentCountRating, mFeedbackCountRating;
-	private static int mDealId;
-	private static String mMerchantName, mRating;
-	private static float mRoomRating;
+	private int mCommentCountRating, mFeedbackCountRating;
+	private int mDealId;
+	private String mMerchantName, mRating;
+	private float mRoomRating;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -345,7 +345,7 @@ public class LocalDealDetailsFragment extends Fragment {
 				ll1.setOffscreenPageLimit(4);
 				// Must be set before the adapter is created, because getCount and getItem read it.
 				images = imageUrl.split(",");
-				ll1.setAdapter(new ScreenSlidePagerAdapter(getFragmentManager()));
+				ll1.setAdapter(new ScreenSlidePagerAdapter(getChildFragmentManager()));
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 					p = new RelativeLayout.LayoutParams(DisplayHelper.getWidth(display),
 							DisplayHelper.getWidth(display) / 2);
@@ -966,8 +966,13 @@ public class LocalDealDetailsFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+	}
+
+	@Override
+	public void onDestroyView() {
 		// Clean up from memory
 		ImageUtils.unbindDrawables(getView());
+		super.onDestroyView();
 	}
 
 	/**
