@@ -1058,6 +1058,9 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                 findViewById(R.id.btnShare).setOnClickListener(
                                         new View.OnClickListener() {
                                             public void onClick(View v) {
+                                                if (mDealUrl == null) {
+                                                    return;
+                                                }
                                                 Uri uri = Uri.parse(mDealUrl);
                                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1175,7 +1178,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                                 newFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
                                                         R.style.VoucherSelectorTheme);
                                                 newFragment.show(fm,
-                                                        "dialog");
+                                                        "localDealChildrenDialog");
                                             }
                                         }
                                     });
