@@ -261,10 +261,10 @@ public class LocalDealOverviewFragment extends BaseTabFragment{
 			flMapHolder.setVisibility(View.GONE);
 		} else {
 			
-			// Retries getMap in case the map has become available since initilizeMap ran.
+			// Asks the map fragment for the map and shows the deal marker once it is ready.
 			if(googleMap==null){       
-				if(getChildFragmentManager().findFragmentById(R.id.flMapHolder) != null)
-					((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.flMapHolder)).getMapAsync(map -> googleMap = map);
+				if(mMapFragment != null)
+					mMapFragment.getMapAsync(map -> flMapHolder.post(() -> showDealMarker(map, flMapHolder, ivMapHolder)));
 			}		
             if (googleMap != null) {		            	
             	ivMapHolder.setVisibility(View.GONE);
@@ -332,6 +332,20 @@ public class LocalDealOverviewFragment extends BaseTabFragment{
 			}
 		}
 }
+	}
+	
+	private void showDealMarker(GoogleMap map, FrameLayout flMapHolder, ImageView ivMapHolder) {
+		googleMap = map;
+		flMapHolder.setVisibility(View.VISIBLE);
+		ivMapHolder.setVisibility(View.GONE);
+		Marker mMarker = map.addMarker(new MarkerOptions().position(new LatLng(mDealLatitude, mDealLongitude))
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin)));
+		map.animateCamera(CameraUpdateFactory.newLatLngZoom(mMarker.getPosition(), 15));
+		map.setOnMarkerClickListener(marker -> {
+			((LocalDealInfoActivity)getActivity()).onMapFragmentClicked();
+			return true;
+		});
+		map.setOnMapClickListener(latLng -> ((LocalDealInfoActivity)getActivity()).onMapFragmentClicked());
 	}
 	
 	private void initService() {
