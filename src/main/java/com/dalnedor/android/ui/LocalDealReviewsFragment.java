@@ -70,23 +70,23 @@ public class LocalDealReviewsFragment extends BaseTabFragment implements CanScro
 	public static final String LOCAL_DEAL_EXTRA_INCREMENT = "local_deal_extra_increment";
 
 	/**
-	 * These fields are static, so every instance of this fragment shares them; each call to
-	 * initVariablesUI overwrites them, and the background loader reads mDealId from here.
+	 * Each instance of this fragment holds its own values; each call to initVariablesUI
+	 * overwrites them, and the background loader reads mDealId from here.
 	 */
-	private static String mRating;
-	private static float mCleanlinessRating;
-	private static float mServiceQualityRating;
-	private static float mValueForMoneyRating;
-	private static float mFoodRating;
-	private static float mQualityActivityRating;
-	private static float mRoomRating;
-	private static float mAmbianceRating;
-	private static float mLocationRating;
-	private static int mCommentCountRating;
-	private static int mFeedbackCountRating;
-	private static float mBookingEaseRating;
-	private static String mMerchantName;
-	private static int mDealId;
+	private String mRating;
+	private float mCleanlinessRating;
+	private float mServiceQualityRating;
+	private float mValueForMoneyRating;
+	private float mFoodRating;
+	private float mQualityActivityRating;
+	private float mRoomRating;
+	private float mAmbianceRating;
+	private float mLocationRating;
+	private int mCommentCountRating;
+	private int mFeedbackCountRating;
+	private float mBookingEaseRating;
+	private String mMerchantName;
+	private int mDealId;
 
 	// adapter
 	private AltCursorAdapter feedbackAdapter;
