@@ -388,9 +388,9 @@ public class LocalDealTheDealFragment extends BaseTabFragment {
 
         str = cursor.getString(cursor.getColumnIndex("local_deal_fineprint"));
         String tcStr=cursor.getString(cursor.getColumnIndex("local_deal_terms_conditions"));
-        // The fine print and the terms are joined with a blank line. The result always contains
-        // "\n\n", so it is never empty and the check below always passes.
-        str+="\n\n"+tcStr;
+        // The fine print and the terms are joined with a blank line. A missing part is left out,
+        // so the result is empty only when both are missing.
+        str = TextUtils.isEmpty(str) ? tcStr : (TextUtils.isEmpty(tcStr) ? str : str + "\n\n" + tcStr);
         if (!TextUtils.isEmpty(str)) {
             str = str.replace("<ul><li>", "&bull;");
             str = str.replace("\r\n", "<br />");
