@@ -135,7 +135,7 @@ public class LocalDealsCategoryActivity extends BaseActivity {
 
 		MyApp app = (MyApp) getApplication();
 		Tracker v3EasyTracker = app.getTracker(MyApp.TrackerName.APP_TRACKER);
-		v3EasyTracker.setScreenName(AnalyticsUtils.getCurrentCountryCode() + " /changePassword");
+		v3EasyTracker.setScreenName(AnalyticsUtils.getCurrentCountryCode() + " /localDealsCategory");
 		v3EasyTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
