@@ -328,8 +328,7 @@ public class LocalDealsFragment extends ListFragment {
 						LoaderPayload payload;
 						try {
 							SharedPreferences prefs = PreferenceManager
-									.getDefaultSharedPreferences(getActivity()
-											.getApplication());
+									.getDefaultSharedPreferences(getContext());
 
 							// A missing preference defaults to 0.
 							int countryId = prefs.getInt("country", 0);
@@ -364,8 +363,7 @@ public class LocalDealsFragment extends ListFragment {
 						try {
 
 							SharedPreferences prefs = PreferenceManager
-									.getDefaultSharedPreferences(getActivity()
-											.getApplication());
+									.getDefaultSharedPreferences(getContext());
 							int countryId = prefs.getInt("country", 0);
 							int cityId = prefs.getInt("cityDeal", 0);
 							srvManager.getLocalDeals(countryId, 0, 0, cityId,
@@ -394,8 +392,7 @@ public class LocalDealsFragment extends ListFragment {
 						try {
 
 							SharedPreferences prefs = PreferenceManager
-									.getDefaultSharedPreferences(getActivity()
-											.getApplication());
+									.getDefaultSharedPreferences(getContext());
 							int countryId = prefs.getInt("country", 0);
 
 							String cityLat = prefs.getString("cityLatDeal", "0");
@@ -466,6 +463,7 @@ public class LocalDealsFragment extends ListFragment {
 
 											@Override
 											public void onCancelClick() {
+												setListShown(true);
 											}
 
 										});
@@ -495,6 +493,7 @@ public class LocalDealsFragment extends ListFragment {
 
 											@Override
 											public void onCancelClick() {
+												setListShown(true);
 											}
 
 										});
