@@ -55,6 +55,9 @@ public class LocalDealsWhereFragment extends LocalActivityManagerFragment {
     private CountDownTimer chron;
     private SupportMapFragment mSupportMapFragment;
     private GoogleMap googleMap;
+    private LatLng pendingLatLng;
+    private String pendingTitle;
+    private String pendingCategory;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -98,7 +101,7 @@ public class LocalDealsWhereFragment extends LocalActivityManagerFragment {
 
         if (mSupportMapFragment != null) {
             // googleMap stays null until this callback fires. If initUI runs first, it hides the
-            // map holder, and nothing here shows it again.
+            // map holder, and this callback shows it again and places the pending marker.
             mSupportMapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap map) {
@@ -111,6 +114,16 @@ public class LocalDealsWhereFragment extends LocalActivityManagerFragment {
                                 ((LocalDealInfoActivity) getActivity()).onMapFragmentClicked();
                             }
                         });
+                        if (pendingLatLng != null && getActivity() != null) {
+                            googleMap.addMarker(new MarkerOptions()
+                                    .position(pendingLatLng)
+                                    .title(pendingTitle)
+                                    .snippet("")
+                                    .icon(BitmapDescriptorFactory.fromResource(ImageUtils.localDealCategoryName(pendingCategory))));
+                            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(pendingLatLng, 15));
+                            getActivity().findViewById(R.id.flMapHolder).setVisibility(View.VISIBLE);
+                            pendingLatLng = null;
+                        }
                     }
                 }
             });
@@ -229,6 +242,16 @@ public class LocalDealsWhereFragment extends LocalActivityManagerFragment {
         }
         else {
             flMapHolder.setVisibility(View.GONE);
+            if (lat == 0 || lon == 0) {
+                lat = latPP;
+                lon = lonPP;
+            }
+            if (lat != 0 && lon != 0) {
+                pendingLatLng = new LatLng(lat, lon);
+                pendingTitle = cursor.getString(cursor.getColumnIndex("local_deal_merchant_name"));
+                int pendingCategoryIndex = cursor.getColumnIndex("local_deal_category");
+                pendingCategory = pendingCategoryIndex >= 0 ? cursor.getString(pendingCategoryIndex) : "";
+            }
         }
 
         TextView tvFullDesc = (TextView) getActivity().findViewById(R.id.WhereDesctextView);
