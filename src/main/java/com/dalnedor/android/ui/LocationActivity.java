@@ -147,7 +147,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 							final Intent iCities = new Intent(LocationActivity.this.getApplication(), CitiesActivity.class);
 							iCities.putExtra("com.dalnedor.android.ui.CreditCardsActivity.TYPE", -2);
 							iCities.setAction("app.activity.action.BACK");
-							LocationActivity.this.startActivity(iCities);
+							LocationActivity.this.startActivityForResult(iCities, 1);
 							break;
 						}
 					}
