@@ -323,7 +323,10 @@ public abstract class LoginBaseActivity extends BaseActivity {
         }
 
         // Uses the spinner field set in initSpinner, not a fresh view lookup.
-        String mobileNumber = new CountryOption((CountriesListEntity) mobileCodeSpinner.getSelectedItem()).getInternationalPrefix();
+        String mobileNumber = "";
+        if (mobileCodeSpinner != null && mobileCodeSpinner.getSelectedItem() instanceof CountriesListEntity) {
+            mobileNumber = new CountryOption((CountriesListEntity) mobileCodeSpinner.getSelectedItem()).getInternationalPrefix();
+        }
         if(mobile != null) mobileNumber += mobile.getText().toString();
 
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
