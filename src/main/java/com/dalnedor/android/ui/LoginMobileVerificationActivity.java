@@ -77,6 +77,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             switch (id) {
                 case 20: {
+                    errorMessage = null;
                     return new Loaders.AsyncLogin(getContext(), user);
                 }
                 case 701:
@@ -209,7 +210,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                                     Uri uri = getIntent().getData();
                                     Intent intent = new Intent(getApplication(), MainActivity.class);
                                     intent.putExtra("com.dalnedor.android.ui.EXTRA_REFRESH_TRAVEL_DEALS", true);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     putSignInDialogExtra(intent);
                                     intent.setData(uri);
                                     startActivity(intent);
@@ -606,7 +607,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
 
         boolean bCheckTypeIsEmail = false;
         Button switchLoginButton = findViewById(R.id.switch_login_button);
-        if ((switchLoginButton == null) || (switchLoginButton.getText() != getString(R.string.login_wechat_switch_to_email))) {
+        if ((switchLoginButton == null) || !TextUtils.equals(switchLoginButton.getText(), getString(R.string.login_wechat_switch_to_email))) {
             bCheckTypeIsEmail = true;
         }
         return bCheckTypeIsEmail;
