@@ -795,6 +795,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                     // A server error message takes precedence over the status. Status 2 is
                     // maintenance. Any other non-zero status, or data that is not an Integer,
                     // shows the generic error dialog.
+                    dialog.dismiss();
                     if (loaderPayload.getErrorMessage() != null) {
                         dialog.dismiss();
                         Toast.makeText(getApplication(), loaderPayload.getErrorMessage(), Toast.LENGTH_SHORT).show();
