@@ -55,7 +55,9 @@ public class MLHBookingActivity extends MLHActivity implements ErrorDialogFragme
 		});
 
 		// mlhSearchData was filled by super.onCreate from the intent or saved state.
-		showMLHBooking(mlhSearchData);
+		if (savedInstanceState == null) {
+			showMLHBooking(mlhSearchData);
+		}
 	}
 
 	public void showMLHBooking(Bundle mlhSearchData) {
