@@ -106,12 +106,14 @@ public class MLHBookingFAQActivity extends BaseActivity {
                 MLHBookingFAQActivity.this.webViewLoadComplete(view);
                 System.gc();
                 super.onPageFinished(view, url);
-                // Runs after every finished page. For each frame element it appends an iframe
-                // under the first frame's grandparent, copying that frame's src.
+                // Runs after every finished page. For each frame element not yet copied it appends
+                // an iframe under that frame's grandparent, copying that frame's src.
                 view.loadUrl("javascript:(function(){var times = " +
                         "document.getElementsByTagName(\"frame\")" +
-                        ".length; for (x = 0; x < times; x++){ " +
-                        "var span = document.getElementsByTagName(\"frame\")[0]; " +
+                        ".length; for (var x = 0; x < times; x++){ " +
+                        "var span = document.getElementsByTagName(\"frame\")[x]; " +
+                        "if (span.getAttribute(\"data-copied\")) { continue; } " +
+                        "span.setAttribute(\"data-copied\", \"1\"); " +
                         "var parent = span.parentNode.parentNode;  " +
                         "var div = document.createElement(\"iframe\"); " +
                         "div.src=span.src;  " +
