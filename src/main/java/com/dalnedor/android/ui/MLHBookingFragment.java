@@ -112,13 +112,12 @@ public class MLHBookingFragment extends MLHListFragment implements
 	}
 
 	/**
-	 * hotelMapInfo is null until populateHotel runs. A state saved before that carries null under
-	 * this key.
+	 * Saves the search data, including the booking reference, under this key.
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putBundle("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", hotelMapInfo);
+		outState.putBundle("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", mlhSearchData);
 	}
 
 	/**
@@ -682,7 +681,7 @@ public class MLHBookingFragment extends MLHListFragment implements
 			// null when that app is absent, and then the "getting there" row is hidden.
 			final Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 					Uri.parse("http://maps.google.com/maps?f=d&daddr="
-							+ address));
+							+ Uri.encode(address)));
 			intent.setComponent(
 					new ComponentName(
 							"com.google.android.apps.maps",
@@ -735,6 +734,9 @@ public class MLHBookingFragment extends MLHListFragment implements
 
 			@Override
 			public void run() {
+				if (getFragmentManager() == null) {
+					return;
+				}
 				initializeMap();
 			}
 		});
@@ -1359,6 +1361,9 @@ public class MLHBookingFragment extends MLHListFragment implements
 	 * booking.
 	 */
 	public void onMapFragmentClicked() {
+		if (hotelMapInfo == null) {
+			return;
+		}
 
 		Intent intent = new Intent(getActivity(), MapDealsActivity.class);
 		intent.putExtra("com.dalnedor.android.ui.MapDealsActivity.LATITUDE",
