@@ -108,6 +108,7 @@ public class MLHCalendarActivity extends BaseMLHActivity implements NewCalendarF
     protected void onStart() {
         super.onStart();
         viewModel = ViewModelProviders.of(this, factory).get(MLHCalendarVM.class);
+        viewModel.getHotelDetailsData.removeObservers(this);
         viewModel.getHotelDetailsData.observe(this, new BaseObserver<HotelRatesEntry>() {
             @Override
             public void onData(HotelRatesEntry ratesEntry) {
