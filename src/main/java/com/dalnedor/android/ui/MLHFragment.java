@@ -176,14 +176,11 @@ public abstract class MLHFragment extends Fragment implements
 		Calendar checkOutDate = Calendar.getInstance();
 		checkOutDate.setTimeInMillis(timeInMillis);
 		int checkOutMonthDay = checkOutDate.get(Calendar.DAY_OF_YEAR) + 1;
-		int yearDays = new GregorianCalendar(Calendar.getInstance().get(
-				Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH),
-				Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
-				.getActualMaximum(Calendar.DAY_OF_YEAR);
+		int yearDays = checkOutDate.getActualMaximum(Calendar.DAY_OF_YEAR);
 		// past the last day of the year: wrap to January 1st of the next year
 		if (checkOutMonthDay > yearDays) {
 			checkOutDate.set(Calendar.YEAR,
-					Calendar.getInstance().get(Calendar.YEAR) + 1);
+					checkOutDate.get(Calendar.YEAR) + 1);
 			checkOutMonthDay = 1;
 		}
 		checkOutDate.set(Calendar.DAY_OF_YEAR, checkOutMonthDay);
