@@ -731,9 +731,11 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
                                 final String curentDestinationName = mlhSearchData
                                         .getString("com.dalnedor.android.ui.MLHListFragment.destinationName");
                                 // The nearest location is applied only while no destination name
-                                // is set, so a destination the user already chose is never
-                                // replaced by the location lookup.
-                                if (TextUtils.isEmpty(curentDestinationName)) {
+                                // is set or the name is the search_location placeholder, so a
+                                // destination the user already chose is never replaced by the
+                                // location lookup.
+                                if (TextUtils.isEmpty(curentDestinationName)
+                                        || TextUtils.equals(curentDestinationName, getActivity().getResources().getString(R.string.search_location))) {
                                     // Passing false refreshes the search fields and UI without
                                     // starting a hotel search.
                                     update(bundle, false);
