@@ -721,7 +721,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 				if (f1 != null) {
 					f1.initHotelUI(c);
 				}
-				isValid = (c.getInt(c.getColumnIndex("mlh_hotels_is_valid")) != 0);
+				isValid = !c.moveToFirst() || (c.getInt(c.getColumnIndex("mlh_hotels_is_valid")) != 0);
 				if (!isValid) {
 					// A sold-out banner is shown only on the travel-deals path. Otherwise an
 					// invalid hotel is still displayed normally.
@@ -1292,8 +1292,9 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 						if (butContainer != null) {
 							int currentPos = 0;
 							try {
-								// The indicator dot is the page position modulo the image count.
-								// With 3 images, page 4 lights dot 1. The catch guards the modulo
+								// The indicator dot is the page position modulo the image count,
+								// the image MLHScreenPagerAdapter shows on that page. With 3
+								// images, page 4 shows image 1 and lights dot 1. The catch guards the modulo
 								// against an image count of zero.
 								currentPos = position % images.length;
 							} catch (Exception ex) {
@@ -1669,7 +1670,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResultOnChange();
+		super.onBackPressed();
 	}
 }
