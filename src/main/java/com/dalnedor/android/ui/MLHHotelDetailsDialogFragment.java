@@ -44,6 +44,7 @@ public class MLHHotelDetailsDialogFragment extends DialogFragment {
     private Bundle mlhSearchData;
     private Button btnSeeDetails;
     private LinearLayout llHotelDetailsHolder;
+    private View vHotelRow;
     private View.OnClickListener clSeeDetails = new View.OnClickListener() {
         public void onClick(View v) {
             startHotelDetailsActivity();
@@ -127,7 +128,9 @@ public class MLHHotelDetailsDialogFragment extends DialogFragment {
         dismiss();
 
         Cursor c = hotelAdapter.getCursor();
-        c.moveToFirst();
+        if (!c.moveToFirst()) {
+            return;
+        }
 
         int hotelId = c.getInt(c.getColumnIndex("deals_search_temp_hotel_id"));
         int td_dealId = c.getInt(c.getColumnIndex("deals_search_temp_td_deal_id"));
@@ -249,6 +252,10 @@ public class MLHHotelDetailsDialogFragment extends DialogFragment {
         if (hotelAdapter.getCount() > 0) {
             View v = hotelAdapter.getView(0,null,null);
 
+            if (vHotelRow != null) {
+                llHotelDetailsHolder.removeView(vHotelRow);
+            }
+            vHotelRow = v;
             llHotelDetailsHolder.addView(v);
 
             final WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
