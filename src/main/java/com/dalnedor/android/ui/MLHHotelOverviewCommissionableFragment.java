@@ -467,7 +467,7 @@ public class MLHHotelOverviewCommissionableFragment extends MLHListFragment {
             // The template puts the raw "when" HTML in the body. The base URL on the next line is
             // the asset folder, so the stylesheet link added here resolves to the app's bundled
             // CSS.
-            String whenWithCSS = addStyleDefinition(String.format("<html><head></head><body>%1$s </body></html>", when));
+            String whenWithCSS = addStyleDefinition(String.format("<html><head></head><body>%1$s </body></html>", TextUtils.isEmpty(when) ? "" : when));
 
             whenText.loadDataWithBaseURL("file:///android_asset/", whenWithCSS, "text/html", "utf-8", "");
 
@@ -676,8 +676,8 @@ public class MLHHotelOverviewCommissionableFragment extends MLHListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This runs after super, on whatever view the fragment still returns.
-        ImageUtils.unbindDrawables(this.getView());
+        // This runs after super, on the layout inflated in onCreateView.
+        ImageUtils.unbindDrawables(this.parent);
     }
 
     public void setMapVisibility(boolean visibility) {
