@@ -120,7 +120,7 @@ public class MLHHotelReviewsFragment extends MLHListFragment {
         mFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.mlh_hotel_reviews_footer, null);
 
         getListView().addFooterView(mFooterView);
-        mFooterView.setVisibility(View.VISIBLE);
+        mFooterView.setVisibility(View.GONE);
 
         final TextView btnShowMoreReviews = mFooterView.findViewById(R.id.btnShowMoreReviews);
         btnShowMoreReviews.setOnClickListener(clShowMoreReviews);
