@@ -238,6 +238,8 @@ public class MLHHotelTheHotelFragment extends MLHListFragment implements CanScro
 
     @Override
     public void onDestroyView() {
+        // Drawables are released before the superclass teardown, while the view still exists.
+        ImageUtils.unbindDrawables(this.getView());
         super.onDestroyView();
 
     }
@@ -334,14 +336,16 @@ public class MLHHotelTheHotelFragment extends MLHListFragment implements CanScro
             SupportMapFragment mSMapFrag = (SupportMapFragment) this.getChildFragmentManager().findFragmentById(R.id.flMapHolder);
             // The async callback fires after this method returns. At the check below googleMap is
             // therefore usually still null, and the else branch hides the map holder first. When
-            // the map arrives later, initUiMap makes the holder visible again and hides the static
-            // image.
+            // the map arrives later outside Chinese-language locales and with Play services active,
+            // initUiMap makes the holder visible again and hides the static image.
             if (googleMap == null && mSMapFrag != null) {
                 mSMapFrag.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap gMap) {
                         googleMap = gMap;
-                        initUiMap(latitude, longitude);
+                        if (!getResources().getConfiguration().locale.getLanguage().startsWith(Locale.CHINA.getLanguage()) && !Utils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE) {
+                            initUiMap(latitude, longitude);
+                        }
                     }
                 });
             }
@@ -928,8 +932,6 @@ public class MLHHotelTheHotelFragment extends MLHListFragment implements CanScro
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drawables are released after the superclass teardown.
-        ImageUtils.unbindDrawables(this.getView());
     }
     @Override
     public boolean canScrollVertically(int direction) {
