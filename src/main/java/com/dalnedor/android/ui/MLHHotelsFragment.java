@@ -499,7 +499,7 @@ public class MLHHotelsFragment extends MLHListFragment
 					trackHotelsEvent();
 					loadHotels();
 					
-				} else if (!IntroActivity.isOnline()) {
+				} else {
 					// The reason is -100 only for a ConnectionException with status 150. That case
 					// uses the "dialog_error_timeout" tag; every other failure uses
 					// "dialog_error". The two dialogs are otherwise identical.
@@ -513,8 +513,8 @@ public class MLHHotelsFragment extends MLHListFragment
 							public void run() {
 								int errorType = 0;
 								// Connectivity is checked again when the posted runnable runs. If
-								// the device came back online after the load failed, the dialog
-								// gets type -90 instead of 0.
+								// the device is online at that point, the dialog gets type -90
+								// instead of 0.
 								if (IntroActivity.isOnline()) {
 									errorType = -90;
 								}
@@ -727,11 +727,11 @@ public class MLHHotelsFragment extends MLHListFragment
 				break;
 			}
 
-			// Runs after every cursor load, including the tracking loader 402, which never raises
+			// Runs only after the hotel loader 311; the tracking loader 402 never raises
 			// the count. On the first search, 311 brings the count to 1 and the list is built
 			// once. A re-sort restarts 311 and raises the count to 2, so later loads only swap the
 			// cursor and the adapter is not merged in again.
-			if (finishedCursorLoadersCount == CURSORS_TO_LOAD) {
+			if (loader.getId() == 311 && finishedCursorLoadersCount == CURSORS_TO_LOAD) {
 				// Captured as a final local variable so the runnable below can decide whether to
 				// show the sorting controls.
 				final int count = hotelsAdapter.getCount();
@@ -1167,6 +1167,7 @@ public class MLHHotelsFragment extends MLHListFragment
 		// Zeroed before the new search for the same reason as in onActivityCreated, so the list is
 		// revealed again when loader 311 finishes.
 		finishedCursorLoadersCount = 0;
+		mAdapter = new MergeAdapter();
 		requestHotelsForDestination();
 		
 		TextView mlh_list_header_guests = (TextView) mHeaderView.findViewById(R.id.mlh_list_header_guests);
