@@ -21,7 +21,9 @@ public class MLHIncludesVipBenefitsPreviewActivity extends MLHActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mlh_fragment_activity);
 
-		showMLHIncludesVipBenefitsPreview(mlhSearchData);
+		if (savedInstanceState == null) {
+			showMLHIncludesVipBenefitsPreview(mlhSearchData);
+		}
 	}
 
 	public void showMLHIncludesVipBenefitsPreview(Bundle mlhSearchData) {
