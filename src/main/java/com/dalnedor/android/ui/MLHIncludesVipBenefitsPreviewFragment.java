@@ -248,6 +248,7 @@ public class MLHIncludesVipBenefitsPreviewFragment extends MLHListFragment {
 
     @Override
     public boolean canScrollVertically(int direction) {
-        return getListView() != null && getListView().canScrollVertically(direction);
+        final View sv = getView() != null ? getView().findViewById(R.id.svVipBenefitsDialog) : null;
+        return sv != null && sv.canScrollVertically(direction);
     }
 }
