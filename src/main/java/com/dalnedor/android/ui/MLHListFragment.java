@@ -180,15 +180,12 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(day);
 		int dayOfYear = cal.get(Calendar.DAY_OF_YEAR);
-		int dayOfYearOfTheLastDayOfTheCurrentYear = new GregorianCalendar(
-				Calendar.getInstance().get(Calendar.YEAR), Calendar
-						.getInstance().get(Calendar.MONTH), Calendar
-						.getInstance().get(Calendar.DAY_OF_MONTH))
+		int dayOfYearOfTheLastDayOfTheCurrentYear = cal
 				.getActualMaximum(Calendar.DAY_OF_YEAR);
 		dayOfYear++;
 		// past the last day of the year: wrap to the first day of the next year
 		if (dayOfYear > dayOfYearOfTheLastDayOfTheCurrentYear) {
-			cal.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR) + 1);
+			cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) + 1);
 			dayOfYear = 1;
 		}
 		cal.set(Calendar.DAY_OF_YEAR, dayOfYear);
@@ -258,8 +255,8 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 	protected void putExtras(Bundle savedInstanceState) {
 		Bundle extras = savedInstanceState;
 		if (extras != null) {
-			extras.putParcelable(EXTRA_LIST_STATE, getListView()
-					.onSaveInstanceState());
+			extras.putParcelable(EXTRA_LIST_STATE, getView() != null ? getListView()
+					.onSaveInstanceState() : listState);
 			extras.putInt(EXTRA_FINISHED_ASYNC_LOADERS_COUNT,
 					finishedAsyncLoadersCount);
 			extras.putInt(EXTRA_FINISHED_CURSOR_LOADERS_COUNT,
@@ -369,7 +366,7 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 
 	public void restartAsyncCustomerSupport() {
 		if (retryAsyncCustomerSupportCount < 3) {
-			LoaderManager.getInstance(this).initLoader(394, null, loaderSupportCallbacks);
+			LoaderManager.getInstance(this).restartLoader(394, null, loaderSupportCallbacks);
 			retryAsyncCustomerSupportCount++;
 		}
 	}
