@@ -463,6 +463,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 
 			switch (id) {
 			case 392:
+				final boolean fromTravelDeals = isFromTravelDeals();
 				asyncLoader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
 					@Override
@@ -491,7 +492,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 									ratePriceCurrency, hotelCommissionType, extraValuePrice, extraValueCurrency);
 							String hotelData = jsonArray == null ? null : jsonArray.toString();
 							
-							if (isFromTravelDeals()) {
+							if (fromTravelDeals) {
 			            		eventType = SECONDARY_CLICK_EVENT_TYPE;
 			            	}
 							
