@@ -196,11 +196,23 @@ public class MLHRoomFragment extends MLHListFragment {
 
     public void showBookingSuccessMsg() {
         String moneyString = mlhSearchData.getString("HOTEL_CURRENCY");
-        moneyString = moneyString.replaceAll("[^\\d.]", "");
+        moneyString = moneyString == null ? "" : moneyString.replaceAll("[^\\d.,]", "");
+        if (moneyString.matches(".*,\\d{1,2}")) {
+            moneyString = moneyString.replace(".", "").replace(',', '.');
+        } else {
+            moneyString = moneyString.replace(",", "");
+        }
         // The stored total is turned into hundredths for the analytics value. Characters other
-        // than digits and dots are dropped first: "USD 1,234.50" becomes "1234.50", and 1234.5 ×
-        // 100 rounds to 123450. The string is HOTEL_CURRENCY, written by initRoomUI.
-        int totalHotelPrice = Integer.parseInt(""+Math.round(Float.parseFloat(moneyString)*100));
+        // than digits, dots and commas are dropped first, and a comma before one or two final
+        // digits is read as the decimal point: "USD 1,234.50" and "1.234,50" both become
+        // "1234.50", and 1234.5 × 100 rounds to 123450. A missing or unreadable total gives 0.
+        // The string is HOTEL_CURRENCY, written by initRoomUI.
+        int totalHotelPrice = 0;
+        try {
+            totalHotelPrice = Integer.parseInt(""+Math.round(Float.parseFloat(moneyString)*100));
+        } catch (NumberFormatException e) {
+            totalHotelPrice = 0;
+        }
         KahunaAnalytics.trackEvent("complete_hotel_booking", 1, totalHotelPrice);
         Map<String, String> attributes = new HashMap<String, String>();
         attributes.put("last_hotel_booked_name", MLHHotelActivity.hotelName);
@@ -431,12 +443,13 @@ public class MLHRoomFragment extends MLHListFragment {
                         }
                     }
                     // Only status 0 loads the room details. For any other status, a retry dialog
-                    // appears only when IntroActivity.isOnline() is false. The two dialog branches
-                    // below differ only in the fragment tag.
+                    // appears for a connection or maintenance failure, or when
+                    // IntroActivity.isOnline() is false. The two dialog branches below differ only
+                    // in the fragment tag.
                     if (payload.getStatus() == 0) {
                         loadHotelRoomDetails();
                     } else {
-                        if (!IntroActivity.isOnline()) {
+                        if (!IntroActivity.isOnline() || payload.getStatus() == 1 || payload.getStatus() == 2) {
 
                             if (payload.getReason() != 0) {
                                 Handler h = new Handler();
@@ -929,11 +942,13 @@ public class MLHRoomFragment extends MLHListFragment {
         TextView txtSupplier = (TextView) getActivity().findViewById(R.id.txtSupplier);
         LinearLayout ll_Supplier = (LinearLayout) getActivity().findViewById(R.id.ll_Supplier);
         ll_Supplier.setVisibility(View.VISIBLE);
+        final int tagIndex = TextUtils.isEmpty(supplierLegalMessage) || supplierLegalMessage.indexOf("<") < 0
+                ? (supplierLegalMessage == null ? 0 : supplierLegalMessage.length()) : supplierLegalMessage.indexOf("<");
         if (TextUtils.isEmpty(supplierLegalMessage) ||
-                TextUtils.isEmpty(supplierLegalMessage.substring(0, supplierLegalMessage.indexOf("<")))) {
+                TextUtils.isEmpty(supplierLegalMessage.substring(0, tagIndex))) {
             supplierLegalMessage = "";
         } else {
-            supplierLegalMessage = supplierLegalMessage.substring(0, supplierLegalMessage.indexOf("<")) + "<br />";
+            supplierLegalMessage = supplierLegalMessage.substring(0, tagIndex) + "<br />";
         }
 
         txtSupplier.setText(Html.fromHtml(supplierLegalMessage + supplier));
@@ -1686,10 +1701,19 @@ public class MLHRoomFragment extends MLHListFragment {
 
         @Override
         public void onLoaderReset(Loader<Cursor> loader) {
-            // The adapters drop their cursors so none of them is used after the loader closes it.
-            hotelAdapter.swapCursor(null);
-            roomPaymentMethodsAdapter.swapCursor(null);
-            roomVipBenefitsAdapter.swapCursor(null);
+            // Each adapter drops the cursor of its own loader so it is not used after the loader
+            // closes it.
+            switch (loader.getId()) {
+            case 344:
+                hotelAdapter.swapCursor(null);
+                break;
+            case 343:
+                roomPaymentMethodsAdapter.swapCursor(null);
+                break;
+            case 342:
+                roomVipBenefitsAdapter.swapCursor(null);
+                break;
+            }
         }
 
         @Override
@@ -1852,7 +1876,7 @@ public class MLHRoomFragment extends MLHListFragment {
 								});
 							}
                         }
-                        ((View) mCard.getParent()).setOnClickListener(new View.OnClickListener() {
+                        if (foundSelected || foundSelectedNonExpired) ((View) mCard.getParent()).setOnClickListener(new View.OnClickListener() {
                             // The card row opens the saved-card picker. Its result (556)
                             // re-queries the card list in onActivityResult.
                             @Override
