@@ -203,7 +203,7 @@ public class MLHRoomsRatesFragment extends MLHFragment implements RoomRatesAdapt
         if (!TextUtils.isEmpty(hotelCurrencyCode)) {
             // Upper-casing lets a lower-case hotel code such as "eur" match the country code
             // "EUR".
-            hotelCurrencyCode = hotelCurrencyCode.toUpperCase(Locale.getDefault());
+            hotelCurrencyCode = hotelCurrencyCode.toUpperCase(Locale.ROOT);
         }
 
         String legalDisclaimerString = "";
