@@ -45,7 +45,7 @@ public class MLHScreenPagerAdapter extends FragmentStatePagerAdapter {
 	
 	@Override
 	public int getCount() {
-		return imageViewID.length + 2;
+		return imageViewID.length == 0 ? 0 : imageViewID.length + 2;
 	}
 
 	
