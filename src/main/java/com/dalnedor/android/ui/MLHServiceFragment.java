@@ -107,11 +107,11 @@ public class MLHServiceFragment extends MLHListFragment {
     private void subscribeForCustomerService(int siteEdition, String pos, Boolean isMembar) {
         if (getActivity() != null) {
             // The view model is scoped to this fragment. The observer is tied to the fragment's
-            // lifecycle, so updates stop once it is destroyed.
+            // view lifecycle, so updates stop once the view is destroyed.
             CustomerViewModel viewModel = ViewModelProviders.of(this,
                     new CustomerViewModel.Factory(getActivity().getApplication(), siteEdition, pos, isMembar))
                     .get(CustomerViewModel.class);
-            viewModel.getObservableDeal().observe(this, new Observer<List<CustomerSupportEntity>>() {
+            viewModel.getObservableDeal().observe(getViewLifecycleOwner(), new Observer<List<CustomerSupportEntity>>() {
                 @Override
                 public void onChanged(@Nullable List<CustomerSupportEntity> customerSupportEntity) {
                     ArrayList<ExpandableItem> customerService = new ArrayList<>();
