@@ -67,7 +67,7 @@ public abstract class MLHTabbedActivity extends MLHActivity {
         // return, the loader is requested again whatever the result code. Its id falls back to 0
         // if the extra is absent.
         if (requestCode == 200) {
-            int loaderId = data.getIntExtra("loaderId", 0);
+            int loaderId = data != null ? data.getIntExtra("loaderId", 0) : 0;
             requestAsyncData(loaderId);
         } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             returnActivityResult();
