@@ -35,7 +35,7 @@ public class MapDealsActivity extends BaseActivity implements MapDealsFragment.C
     public static final String EXTRA_MLH_SEARCH_DATA = "com.dalnedor.android.ui.MapDealsActivity.MLH_SEARCH_DATA";
     private final String TAG = "MapDealsActivity";
     /**
-     * In this class it is assigned only in onRestoreInstanceState. A fresh launch leaves it null.
+     * Read from the launch intent in onCreate and assigned again in onRestoreInstanceState.
      */
     private Bundle mlhSearchData;
 
@@ -44,6 +44,7 @@ public class MapDealsActivity extends BaseActivity implements MapDealsFragment.C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_activity);
         setTitle(R.string.map);
+        mlhSearchData = getIntent().getBundleExtra(EXTRA_MLH_SEARCH_DATA);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
