@@ -75,8 +75,8 @@ public class MapDealsChinaActivity extends BaseActivity {
 	WebView myBrowser;
 
 	/**
-	 * Each entry is [title, lat, lng, index]. onStop drops the array and onResume recreates it
-	 * empty before markers are rebuilt.
+	 * Each entry is [title, lat, lng, index]. onStop replaces it with an empty array before
+	 * markers are rebuilt.
 	 */
 	public JSONArray jsonLocations = new JSONArray();
 	/**
@@ -342,9 +342,9 @@ public class MapDealsChinaActivity extends BaseActivity {
 						} else {
 						
 							String latitude = cursor.getString(cursor
-									.getColumnIndex("local_deal_latitude"));
+									.getColumnIndex((loader.getId()==190)?"deals_search_temp_latitude":"deals_search_dashboard_latitude"));
 							String longitude = cursor.getString(cursor
-									.getColumnIndex("local_deal_longitude"));
+									.getColumnIndex((loader.getId()==190)?"deals_search_temp_longitude":"deals_search_dashboard_longitude"));
 	
 							// The literal text "null" counts as a missing coordinate.
 							if (!TextUtils.isEmpty(latitude) && !"null".equalsIgnoreCase(latitude) && !TextUtils.isEmpty(longitude)
@@ -391,7 +391,6 @@ public class MapDealsChinaActivity extends BaseActivity {
 					} catch (IllegalStateException e) {
 						// no points, so the center keeps its default value
 					}
-					cursor.close();
 
 				}
 				// Reloading the page makes it fetch the new locations and center through the
@@ -436,7 +435,7 @@ public class MapDealsChinaActivity extends BaseActivity {
 		super.onStop();
 		// Locations and center are cleared here and rebuilt on resume, so stale points are not
 		// served after returning.
-		jsonLocations = null;
+		jsonLocations = new JSONArray();
 		curLat = 0;
 		curLng = 0;
 		    
@@ -501,7 +500,7 @@ public class MapDealsChinaActivity extends BaseActivity {
 				double lat = Double.parseDouble(latPoints[i]);
 				double lng = Double.parseDouble(longPoints[i]);
 				JSONArray location = new JSONArray();
-				location.put("Bondi Beach");
+				location.put(getIntent().getStringExtra(EXTRA_TITLE));
 				location.put(Double.valueOf(lat));
 				location.put(Double.valueOf(lng));
 				location.put(i);
