@@ -186,6 +186,7 @@ public class MapDealsChinaFragment extends MapDealsBaseFragment {
         super.onResume();
         if (jsonLocations == null) {
             jsonLocations = new JSONArray();
+            isFirstLoad = true;
         }
         if (isFirstLoad) {
             initMapMarker();
