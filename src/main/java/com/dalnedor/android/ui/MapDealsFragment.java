@@ -82,6 +82,7 @@ public class MapDealsFragment extends MapDealsBaseFragment implements GoogleMap.
         super.onViewCreated(view, savedInstanceState);
 
         StrictModeHelper.setStrictMode(true);
+        isFirstLoad = true;
 
         SupportMapFragment mapFragment = getMapFragment();
         if (mapFragment != null) {
