@@ -85,9 +85,10 @@ public class MultiCategoriesFragment extends AirfareHotelSearchBaseFragment {
         categoriesList = new ArrayList<>();
         subCategoriesList = new SparseArray<List<Category>>();
         if (getArguments() != null) {
-            // Replaces the empty list with the argument list, which is null when EXTRA_DATA is
-            // absent.
-            categoriesList = getArguments().getParcelableArrayList(EXTRA_DATA);
+            // Replaces the empty list with the argument list when EXTRA_DATA is present.
+            ArrayList<Category> argList = getArguments().getParcelableArrayList(EXTRA_DATA);
+            if (argList != null)
+                categoriesList = argList;
         }
 
         initUI();
@@ -280,8 +281,9 @@ public class MultiCategoriesFragment extends AirfareHotelSearchBaseFragment {
 
     // Populate category list
     public void setCategories(Cursor c) {
-        // Rows are grouped by parent id into subCategoriesList. Nothing is cleared first, so each
-        // call appends to the lists built by earlier calls.
+        // Rows are grouped by parent id into subCategoriesList. The lists built by earlier calls
+        // are cleared first, so each call replaces them.
+        subCategoriesList.clear();
         if (c != null && c.moveToFirst()) {
             while (!c.isAfterLast()) {
                 Category category = new Category(
@@ -333,6 +335,8 @@ public class MultiCategoriesFragment extends AirfareHotelSearchBaseFragment {
                                 Integer.toString(categoriesList.get(i).getId());
 
                     }
+                    if (categoriesList.isEmpty())
+                        selection += "0";
                     selection += " )";
 
 
