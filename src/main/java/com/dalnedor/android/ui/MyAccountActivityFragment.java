@@ -80,6 +80,9 @@ public class MyAccountActivityFragment extends BaseFragment
     private View refreshLoadingOverlay;
     private Boolean shouldReload = false;
     private boolean isInitialLoad = true;
+    private androidx.lifecycle.DefaultLifecycleObserver processLifecycleObserver;
+    // The list's header: a header is a child of the list only while it is laid out and shown.
+    private View listHeader;
 
 
     @Override
@@ -110,6 +113,7 @@ public class MyAccountActivityFragment extends BaseFragment
             // Added before any adapter is attached, which happens later in initUI or
             // initUIWithTransition.
             getListView().addHeaderView(headerView);
+            listHeader = headerView;
         }
 
         setupListClickListener();
@@ -173,7 +177,7 @@ public class MyAccountActivityFragment extends BaseFragment
             myAccountListAdapter = new MyAccountListAdapter(getActivity());
             
             // Add lifecycle observer to reload data when app resumes from background
-            androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            processLifecycleObserver = new androidx.lifecycle.DefaultLifecycleObserver() {
                 @Override
                 public void onStart(androidx.lifecycle.LifecycleOwner owner) {
                     // Reload data when app comes to foreground (but not on initial load)
@@ -186,7 +190,8 @@ public class MyAccountActivityFragment extends BaseFragment
                         reloadData();
                     }
                 }
-            });
+            };
+            androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(processLifecycleObserver);
             
             // Set up the upgrade membership callback
             myAccountListAdapter.setOnUpgradeClickListener(new MyAccountListAdapter.OnUpgradeClickListener() {
@@ -352,7 +357,7 @@ public class MyAccountActivityFragment extends BaseFragment
             return;
         }
         
-        View headerView = getListView().findViewById(R.id.tvUserInfo);
+        View headerView = listHeader.findViewById(R.id.tvUserInfo);
         if (headerView != null) {
             headerView.setVisibility(View.GONE);
         }
@@ -361,6 +366,9 @@ public class MyAccountActivityFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (processLifecycleObserver != null) {
+            androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().removeObserver(processLifecycleObserver);
+        }
     }
     
     private void reloadData() {
@@ -373,7 +381,7 @@ public class MyAccountActivityFragment extends BaseFragment
             return;
         }
         
-        // The overlay shown here is not hidden by onLoadFinished. It is cleared in
+        // The overlay shown here is hidden by onLoadFinished. It is also cleared in
         // initUIWithTransition, when the loader's database write makes the member-info observer
         // emit again.
         try {
@@ -525,7 +533,7 @@ public class MyAccountActivityFragment extends BaseFragment
         int userStatus = UserUtils.getUserInfo().getUserStatus();
         this.memberInfo = memberInfo;
 
-        View headerView = getListView().findViewById(R.id.tvUserInfo);
+        View headerView = listHeader.findViewById(R.id.tvUserInfo);
         headerView.setVisibility(View.GONE);
         TextView tvUserName = (TextView) headerView.findViewById(R.id.tvUserName);
     
@@ -604,7 +612,7 @@ public class MyAccountActivityFragment extends BaseFragment
         if(selectedCardId != 0 && getActivity() != null) {
             GetCreditCardViewModel.Factory factory = new GetCreditCardViewModel.Factory(
                     getActivity().getApplication(),
-                    country,
+                    countryId,
                     2,
                     selectedCardId);
             GetCreditCardViewModel getCreditCardViewModel = factory.create(GetCreditCardViewModel.class);
@@ -782,12 +790,14 @@ public class MyAccountActivityFragment extends BaseFragment
         Intent intent = new Intent(getActivity(), MembershipDetailsActivity.class);
         intent.setAction("app.activity.action.BACK");
         intent.putExtra("com.dalnedor.android.ui.MembershipDetailsActivity.EXTRA_IS_PAID_MEMBER", UserUtils.isPaidMember(UserUtils.getUserInfo().getUserStatus()));
-        // This dereferences memberInfo, so it depends on the observer having set it from a
-        // signed-in emission.
-        intent.putExtra("com.dalnedor.android.ui.MembershipDetailsActivity.EXTRA_PAID_MEMBERSHIP_END_DATE", memberInfo.paidMembershipEndDate);
-        intent.putExtra("com.dalnedor.android.ui.MembershipDetailsActivity.EXTRA_PAID_IS_AUTO_RENEWAL", memberInfo.paidIsAutoRenewable);
-        intent.putExtra("com.dalnedor.android.ui.MembershipDetailsActivity.EXTRA_PAID_MEMBERSHIP_AMOUNT_PAID", memberInfo.paidMembershipAmountPaid);
-        intent.putExtra("com.dalnedor.android.ui.MembershipDetailsActivity.EXTRA_PAID_MEMBERSHIP_RENEWAL_RATE", memberInfo.paidMembershipRenewalRate);
+        // The member's details go along only once the observer has set memberInfo from a
+        // signed-in emission; without them the details screen falls back to its own data.
+        if (memberInfo != null) {
+            intent.putExtra("com.dalnedor.android.ui.MembershipDetailsActivity.EXTRA_PAID_MEMBERSHIP_END_DATE", memberInfo.paidMembershipEndDate);
+            intent.putExtra("com.dalnedor.android.ui.MembershipDetailsActivity.EXTRA_PAID_IS_AUTO_RENEWAL", memberInfo.paidIsAutoRenewable);
+            intent.putExtra("com.dalnedor.android.ui.MembershipDetailsActivity.EXTRA_PAID_MEMBERSHIP_AMOUNT_PAID", memberInfo.paidMembershipAmountPaid);
+            intent.putExtra("com.dalnedor.android.ui.MembershipDetailsActivity.EXTRA_PAID_MEMBERSHIP_RENEWAL_RATE", memberInfo.paidMembershipRenewalRate);
+        }
         startActivity(intent);
     }
 
@@ -993,7 +1003,7 @@ public class MyAccountActivityFragment extends BaseFragment
     }
 
     private void handleInboxMessages() {
-        AnalyticsUtils.trackTapEvent("Settings", "Legal");
+        AnalyticsUtils.trackTapEvent("Settings", "Inbox Messages");
 
         int country = prefs.getInt("country", 1);
 
@@ -1079,8 +1089,8 @@ public class MyAccountActivityFragment extends BaseFragment
             return;
         }
         
-        Button loginButton = (Button) getListView().findViewById(R.id.tvItemNameHeader);
-        View headerView = getListView().findViewById(R.id.tvUserInfo);
+        Button loginButton = (Button) listHeader.findViewById(R.id.tvItemNameHeader);
+        View headerView = listHeader.findViewById(R.id.tvUserInfo);
 
         String userPassword = prefs.getString("userPass", "");
         String authResponsiveToken = prefs.getString("authResponsiveToken", "");
@@ -1164,6 +1174,7 @@ public class MyAccountActivityFragment extends BaseFragment
                 @Override
                 public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
                     // Data refresh is handled by MemberInfoViewModel
+                    hideRefreshLoading();
                 }
 
                 @Override
