@@ -1,6 +1,7 @@
 package com.dalnedor.android.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,6 +192,7 @@ public class MyAccountListAdapter extends BaseAdapter {
 			v = mInflater.inflate(R.layout.my_account_list_item, null);
 			holder.tvItemName = (TextView) v.findViewById(R.id.tvItemName);
 			holder.tvInfo = (TextView) v.findViewById(R.id.tvInfo);
+			holder.tvInfoDefaultColors = holder.tvInfo.getTextColors();
 			holder.ivChevron = (ImageView) v.findViewById(R.id.ivChevron);
 			holder.imgIcon = (ImageView) v.findViewById(R.id.imgIcon);
 			holder.rlItemContainer = (RelativeLayout) v
@@ -244,9 +246,12 @@ public class MyAccountListAdapter extends BaseAdapter {
 		if(dto.getTitle().equalsIgnoreCase(context.getResources().getString(R.string.myaccount_edition))){
 			holder.tvInfo.setTextColor(ContextCompat.getColor(context, R.color.redesign_black_54));
 		}
-		if(dto.getTitle().equalsIgnoreCase(context.getResources().getString(
+		else if(dto.getTitle().equalsIgnoreCase(context.getResources().getString(
 				R.string.myaccount_myinformation_payment))){
 			holder.tvInfo.setTextColor(ContextCompat.getColor(context, R.color.redesign_black_87));
+		}
+		else {
+			holder.tvInfo.setTextColor(holder.tvInfoDefaultColors);
 		}
 		
 		return v;
@@ -255,6 +260,7 @@ public class MyAccountListAdapter extends BaseAdapter {
 	public static class ViewHolder {
 		TextView tvItemName;
 		TextView tvInfo;
+		ColorStateList tvInfoDefaultColors;
 		ImageView ivChevron;
 		RelativeLayout rlItemContainer;
 		ImageView imgIcon;
