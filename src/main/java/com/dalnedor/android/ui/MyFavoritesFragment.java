@@ -39,6 +39,7 @@ public class MyFavoritesFragment extends BaseTabbedFragment implements Favorites
 
     private final String TAG = "FavoritesAlertsActivity";
     private int finishedCursorCount = 0;
+    private FavoritesViewModel favoritesViewModel;
     /**
      * Number of observed lists (active and past) that must report before the menu is rebuilt.
      */
@@ -215,8 +216,12 @@ public class MyFavoritesFragment extends BaseTabbedFragment implements Favorites
     public void startCursor() {
         finishedCursorCount = 0;
 
-        FavoritesViewModel favoritesViewModel = new FavoritesViewModel.Factory(
-                getActivity().getApplication()).create(FavoritesViewModel.class);
+        if (favoritesViewModel == null) {
+            favoritesViewModel = new FavoritesViewModel.Factory(
+                    getActivity().getApplication()).create(FavoritesViewModel.class);
+        }
+        favoritesViewModel.getObservableFavoritesActive().removeObservers(this);
+        favoritesViewModel.getObservableFavoritesPast().removeObservers(this);
 
         favoritesViewModel.getObservableFavoritesActive().observe(this, data -> {
 
