@@ -60,6 +60,8 @@ public class MyPurchaseRecyclerViewAdapter extends RecyclerView.Adapter<MyPurcha
         final PurchasesEntity item = mValues.get(position);
         if (mValues.get(position).title != null)
             holder.textViewDealHeadline.setText(HtmlUtil.fromHtml(mValues.get(position).title.trim()));
+        else
+            holder.textViewDealHeadline.setText("");
         if(!TextUtils.isEmpty(item.dsc)) {
             holder.textViewDealLocation.setText(item.dsc);
             holder.textViewDealLocation.setVisibility(View.VISIBLE);
