@@ -49,8 +49,8 @@ public class MyPurchasesActivity extends BaseActivity {
 		myBookingsContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				easyTracker.send(AnalyticsUtils.createEvent("Settings", "TAP", "View Your Vouchers", null));
-				FlurryAgent.logEvent("Settings - View Your Vouchers");
+				easyTracker.send(AnalyticsUtils.createEvent("Settings", "TAP", "View Your Bookings", null));
+				FlurryAgent.logEvent("Settings - View Your Bookings");
 				Intent iHotelBookings = new Intent(getApplication(), MLHBookingsActivity.class);
 				iHotelBookings.setAction("app.activity.action.BACK");
 				startActivity(iHotelBookings);
