@@ -102,7 +102,7 @@ public class NotificationActivity extends BaseActivity
 		View tvDisabledNotification = findViewById(R.id.tv_disabled_notification);
 
 		if(uiItemNotification != null && btnGoToSetting != null && tvDisabledNotification != null) {
-            uiItemNotification.setOnCheckedChangeListener((compoundButton, isChecked) -> enableDisableNotification(isChecked));
+            uiItemNotification.setOnCheckedChangeListener(null);
 
             // When notifications are off at system level, the switch is forced off and disabled
             // and a settings shortcut is shown. The stored app flag is not touched.
@@ -120,6 +120,7 @@ public class NotificationActivity extends BaseActivity
 
                 btnGoToSetting.setOnClickListener(view -> goToSettings());
             }
+            uiItemNotification.setOnCheckedChangeListener((compoundButton, isChecked) -> enableDisableNotification(isChecked));
         }
 	}
 
