@@ -311,9 +311,13 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
                         // The local row is removed only after the server delete in loader 141
                         // succeeded. The card list observes the table, so initUi runs again with
                         // the remaining cards.
-                        // clear the selected card preference first: initUi treats 0 as "nothing
-                        // selected" and picks the first remaining card.
-                        CreditCardUtils.removeSelectedCard(getApplication(), siteEdition);
+                        // if the deleted card is the selected one, clear the selected card
+                        // preference first: initUi treats 0 as "nothing selected" and picks the
+                        // first remaining card.
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplication());
+                        if (prefs.getInt("selectedCardNew" + siteEdition, 0) == Integer.parseInt(mCardId)) {
+                            CreditCardUtils.removeSelectedCard(getApplication(), siteEdition);
+                        }
                         PaymentMethodUtils.deleteUserCard(siteEdition, Integer.valueOf(mCardId));
                         return new LoaderPayload(0, 0);
                     }
