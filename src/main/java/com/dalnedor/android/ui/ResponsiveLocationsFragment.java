@@ -227,10 +227,11 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
             LoaderManager lm = this.getLoaderManager();
             lm.restartLoader(801, null, cursorCallbacks);
         } else {
-            // Error dialogs appear only if the device is offline when the result arrives. The two
+            // Error dialogs appear for connection and maintenance errors, and for any other failure
+            // only if the device is offline when the result arrives. The two
             // branches differ only in the dialog tag: the timeout tag is used when a reason is
             // set, such as -100 or the maintenance reason 1.
-            if (IntroActivity.isOnline() == false) {
+            if (IntroActivity.isOnline() == false || payload.getStatus() == 1 || payload.getStatus() == 2) {
                 // no connection
                 if (payload.getReason() != 0) {
                     // The dialog is posted instead of shown directly, because committing a
@@ -425,8 +426,8 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
                     // swapCursor leaves the old cursor open, because the CursorLoader owns and
                     // closes it.
                     mCityAdapter.swapCursor(c);
-                    if (mCityAdapter.equals(mListView.getAdapter())) {
-                        mCityAdapter.notifyDataSetChanged();
+                    if (mListView.getAdapter() != null) {
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         mListView.setAdapter(mAdapter);
                     }
