@@ -1007,7 +1007,7 @@ public class SearchActivity extends BaseActivity implements
                 fragment.onAirpotSelected(mAirportInfo, key);
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("com.dalnedor.android.ui.AirfareHotelSearchBaseFragment.extra_airport", mSelectedCity);
+                bundle.putParcelable("com.dalnedor.android.ui.AirfareHotelSearchBaseFragment.extra_airport", mAirportInfo);
                 showAirfareHotelSearch(selectedCategory, bundle);
             }
         }
