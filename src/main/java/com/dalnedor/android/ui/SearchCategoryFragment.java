@@ -114,9 +114,7 @@ public class SearchCategoryFragment extends Fragment {
 	}
 
 	public void initUi() {
-		if (gridView == null) {
-				gridView = (GridView) getView().findViewById(R.id.gvDealTypes);
-		}
+		gridView = (GridView) getView().findViewById(R.id.gvDealTypes);
 	}
 	
 	/**
@@ -202,6 +200,7 @@ public class SearchCategoryFragment extends Fragment {
 			case CATEGORY_LOADER:
                     // A freshly delivered cursor starts before its first row, so moveToNext visits
                     // each row once.
+                    catList.clear();
                     while (c.moveToNext()) {
                         String catName = c.getString(c
                                 .getColumnIndex("category_name"));
