@@ -67,7 +67,7 @@ public class SearchDealActivity extends BaseActivity implements SearchDealActivi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         // show custom view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(16, 16);
         getSupportActionBar().setCustomView(R.layout.actionbarlogo);
 
         // The launching intent must carry extras; searchParams is read without a null check.
@@ -422,7 +422,6 @@ public class SearchDealActivity extends BaseActivity implements SearchDealActivi
             }
             if (categoryClass.get(position).getId() == 0 && type == CHILD_TYPE) {
                 left_icon.setVisibility(View.GONE);
-                categoryClass.remove(0);
             }
             return mySpinner;
         }
