@@ -641,7 +641,7 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
                     String[] projection = new String[] { "deals_search_temp_type", "deals_search_temp_title_image_resource", "deals_search_temp_code",
                             "_id", "deals_search_temp_ld_deal_id", "deals_search_temp_td_deal_id", "deals_search_temp_hotel_id", "deals_search_temp_category_id", "deals_search_temp_category_class",
                            "deals_search_temp_headline", "deals_search_temp_is_direct_link", "deals_search_temp_provider",
-                            "deals_search_temp_url", "deals_search_temp_image_url", "deals_search_temp_latitude", "deals_search_temp_longitude", "deals_search_temp_points_latitude", "deals_search_temp_points_latitude", 
+                            "deals_search_temp_url", "deals_search_temp_image_url", "deals_search_temp_latitude", "deals_search_temp_longitude", "deals_search_temp_points_latitude", "deals_search_temp_points_longitude", 
                             "deals_search_temp_distance", "deals_search_temp_feedback_rating", "deals_search_temp_review_feedback_count", "deals_search_temp_cheapest_rate_converted_formatted", "deals_search_temp_star_rating_decimal", "deals_search_temp_vip_benefits_value_sum", 
                             "deals_search_temp_strike_through_price",
                             "deals_search_temp_neighbourhood", "deals_search_temp_style", 
@@ -693,9 +693,9 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplication());
             switch (loader.getId()) {
                 case CURSOR_LOADER_DEALS_SEARCH_TEMP:
-                c.moveToFirst();
                 AltCursorAdapter adapterLocalDeals = (AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(0);
                 showMapButton = showMapButton(c);
+                c.moveToFirst();
                 adapterLocalDeals.swapCursor(c);
                 // The no-deals footer shows when the table is empty, or, for type 1, when every
                 // row is type 1. Example: 3 rows, all type 1, gives a type 1 count of 3 and shows
@@ -731,7 +731,7 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
 
         @Override
         public void onLoaderReset(Loader<Cursor> loader) {
-            if (((MergeAdapter) mAdapter).getAdapters().size() > 1)
+            if (((MergeAdapter) mAdapter).getAdapters().size() > 0)
                 ((AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(0)).swapCursor(null);
         }
     };
@@ -764,6 +764,7 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
 
     private boolean showMapButton(Cursor c) {
         if (c != null) {
+            c.moveToPosition(-1);
             while (c.moveToNext()) {
                 // The map button appears if any row has a nonzero latitude or longitude, or
                 // non-empty point coordinate strings.
@@ -903,8 +904,9 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
         if (cursor != null && cursor.getCount() > 0) {
             DatabaseUtils.dumpCursorToString(cursor);
             count = cursor.getCount();
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return count;
     }
 
@@ -926,8 +928,9 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
         if (cursor != null && cursor.getCount() > 0) {
             DatabaseUtils.dumpCursorToString(cursor);
             count = cursor.getCount();
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return count;
     }
 
