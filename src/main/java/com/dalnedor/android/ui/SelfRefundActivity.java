@@ -485,6 +485,7 @@ public class SelfRefundActivity extends BaseActivity {
                 new RefundReasonsViewModel.Factory(getApplication())).get(RefundReasonsViewModel.class);
 
         // Update the list when the data changes
+        mViewModel.getmObservable().removeObservers(getActivity());
         mViewModel.getmObservable().observe(getActivity(), refundReasonsEntities -> {
             // A null list becomes empty. The spinner then has no entries and no placeholder.
             if (refundReasonsEntities == null) {
