@@ -31,10 +31,13 @@ public class SelfRefundInterstitialActivity extends BaseActivity {
         setContentView(R.layout.activity_self_refund_interstitial);
         setTitle(R.string.request_refund);
 
-        mVoucherId = this.getIntent().getStringExtra("voucherId");
+        final String voucherId = this.getIntent().getStringExtra("voucherId");
+        mVoucherId = voucherId;
 
-        mIsFFRPRefundable = this.getIntent().getBooleanExtra("IsFFRP_REFUNDABLE", false);
-        mFFRP_PGD_JSON = this.getIntent().getStringExtra("FFRP_PGD");
+        final boolean isFFRPRefundable = this.getIntent().getBooleanExtra("IsFFRP_REFUNDABLE", false);
+        mIsFFRPRefundable = isFFRPRefundable;
+        final String ffrpPgdJson = this.getIntent().getStringExtra("FFRP_PGD");
+        mFFRP_PGD_JSON = ffrpPgdJson;
 
         TextView tvRefundPreliminaryMessage = findViewById(R.id.tvRefundPreliminaryMessage);
         String refundPreliminaryMessage = this.getIntent().getStringExtra("RefundPreliminaryMessage");
@@ -44,7 +47,7 @@ public class SelfRefundInterstitialActivity extends BaseActivity {
         btnCancel.setOnClickListener(view -> {
             // The voucher id must be a numeric string. A null or non-numeric id makes parseInt
             // throw before finish runs.
-            AnalyticsUtils.trackSendEvent("RefundVoucherInterstitial", "Dismis", "VoucherId", Integer.parseInt(mVoucherId));
+            AnalyticsUtils.trackSendEvent("RefundVoucherInterstitial", "Dismis", "VoucherId", Integer.parseInt(voucherId));
             finish();
         });
 
@@ -53,12 +56,12 @@ public class SelfRefundInterstitialActivity extends BaseActivity {
         btnContinue.setOnClickListener(view -> {
             Intent intent = new Intent(getContext(), SelfRefundActivity.class);
             intent.setAction("app.activity.action.BACK");
-            intent.putExtra("voucherId", mVoucherId);
-            intent.putExtra("IsFFRP_REFUNDABLE", mIsFFRPRefundable);
-            intent.putExtra("FFRP_PGD", mFFRP_PGD_JSON);
+            intent.putExtra("voucherId", voucherId);
+            intent.putExtra("IsFFRP_REFUNDABLE", isFFRPRefundable);
+            intent.putExtra("FFRP_PGD", ffrpPgdJson);
             // Tracking comes before startActivity, so a parseInt failure also stops the
             // navigation.
-            AnalyticsUtils.trackSendEvent("RefundVoucherInterstitial", "Continue", "VoucherId", Integer.parseInt(mVoucherId));
+            AnalyticsUtils.trackSendEvent("RefundVoucherInterstitial", "Continue", "VoucherId", Integer.parseInt(voucherId));
             startActivity(intent);
         });
     }
