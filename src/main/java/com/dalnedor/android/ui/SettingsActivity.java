@@ -541,9 +541,9 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 								"Settings",
 								"TAP",
 								"Credit Cards", 0);
-						// initLoader keeps an existing loader with this id. A second tap therefore
-						// gets the earlier result back instead of a new fetch.
-						lm.initLoader(130, null,
+						// restartLoader drops any earlier loader with this id, so every tap
+						// fetches the cards again.
+						lm.restartLoader(130, null,
 								loaderCallbacks);
 
 						break;
