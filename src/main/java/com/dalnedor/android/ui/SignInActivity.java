@@ -313,6 +313,9 @@ public class SignInActivity extends BaseActivity {
                             }
                         }
 
+                        if (payload.getStatus() != 0) {
+                            break;
+                        }
                         String extraCaller = null;
                         if(getIntent().getExtras() != null){
                             extraCaller = getIntent().getStringExtra(SignInActivity.EXTRA_CALLER);
