@@ -80,7 +80,7 @@ public class StoryFragment extends BaseFragment implements SwipeRefreshLayout.On
                 hasStories = stories != null && !stories.isEmpty();
 
                 if (categoryTagFilterId != -1) {
-                    prepareStoriesBySearch(stories);
+                    prepareStoriesBySearch(stories != null ? stories : new ArrayList<Story>());
                 } else {
                     if (hasStories) {
                         refreshStory(stories);
@@ -107,6 +107,8 @@ public class StoryFragment extends BaseFragment implements SwipeRefreshLayout.On
     public static StoryFragment newInstance(int categoryTagFilterId, int selectedLocation) {
         StoryFragment fragment = new StoryFragment(categoryTagFilterId,selectedLocation);
         Bundle args = new Bundle();
+        args.putInt("categoryTagFilterId", categoryTagFilterId);
+        args.putInt("selectedLocation", selectedLocation);
         fragment.setArguments(args);
         return fragment;
     }
@@ -114,6 +116,11 @@ public class StoryFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            categoryTagFilterId = args.getInt("categoryTagFilterId", categoryTagFilterId);
+            locationID = args.getInt("selectedLocation", locationID);
+        }
     }
 
     @Override
