@@ -90,8 +90,8 @@ public class StoryItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void handleStoryItems(RecyclerView.ViewHolder holder, int absPosition) {
         StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
 
-        // The click opens the story at the position bound here.
-        holder.itemView.setOnClickListener(v -> itemClickCallback.onStoryItemClick(dataSet.get(absPosition)));
+        // The click opens the story at the holder's current adapter position.
+        holder.itemView.setOnClickListener(v -> { int pos = holder.getAdapterPosition(); if (pos != RecyclerView.NO_POSITION) itemClickCallback.onStoryItemClick(dataSet.get(pos)); });
         ImageView ivImage = storyViewHolder.ivImage;
         TextView tvTitle = storyViewHolder.tvTitle;
         TextView tvDescription = storyViewHolder.tvDescription;
@@ -137,6 +137,9 @@ public class StoryItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             tvByline.setText(dataSet.get(absPosition).getByline().getName());
             tvByline.setVisibility(View.VISIBLE);
+        } else {
+            ivExpertPicture.setVisibility(View.GONE);
+            tvByline.setVisibility(View.GONE);
         }
     }
 }
