@@ -37,7 +37,7 @@ public class TermsCondsActivity extends BaseActivity {
 
         final Intent intent = getIntent();
         final Uri data = intent.getData();
-        boolean fromTermsUri = (data != null) && data.getPathSegments().get(0).equalsIgnoreCase("terms") ? true : false;
+        boolean fromTermsUri = (data != null) && !data.getPathSegments().isEmpty() && data.getPathSegments().get(0).equalsIgnoreCase("terms") ? true : false;
 
         if (getIntent().getStringExtra(EXTRA_CALLER) != null && getIntent().getStringExtra(EXTRA_CALLER).equalsIgnoreCase("TERMS") || fromTermsUri) {
             setTitle(getString(R.string.terms_conditions));
@@ -120,9 +120,10 @@ public class TermsCondsActivity extends BaseActivity {
 
         getOnBackPressedDispatcher().addCallback(this, callback);
 
-        // Content is loaded only when the caller extra is present.
-        if (getIntent().getStringExtra(EXTRA_CALLER) != null) {
-            if (getIntent().getStringExtra(EXTRA_CALLER).equalsIgnoreCase("DISCOUNT")) {
+        // Content is loaded only when the caller extra is present or the deep link chose the terms page.
+        final Uri data = getIntent().getData();
+        if (getIntent().getStringExtra(EXTRA_CALLER) != null || (data != null && !data.getPathSegments().isEmpty() && data.getPathSegments().get(0).equalsIgnoreCase("terms"))) {
+            if (getIntent().getStringExtra(EXTRA_CALLER) != null && getIntent().getStringExtra(EXTRA_CALLER).equalsIgnoreCase("DISCOUNT")) {
                 String htmlString;
 
                 // countryCode is compared after the gb-to-uk mapping. AU and HK get their own
