@@ -214,6 +214,12 @@ public class Top20Fragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		dismissTop20LockDialogIfNeeded();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onRefresh() {
 		// The swipe spinner is stopped at once because the separate loading view shows progress. A
 		// new load starts only while the list is visible, so pulling during a load in progress
@@ -355,7 +361,7 @@ public class Top20Fragment extends BaseFragment implements
 										// "10:00:00+02:00" becomes "10:00:00Z" and is read as
 										// 10:00 UTC. A value that is already in Z form passes
 										// unchanged. A value without either form fails to parse,
-										// and nothing is shown.
+										// and the list is not refreshed.
 										date = simpleDateFormatForTimeZoneConversion.parse(top20Items.getRdtu().replaceAll("([+-]\\d\\d):(\\d\\d)$", "Z"));
 
 										if (date != null) {
@@ -373,7 +379,7 @@ public class Top20Fragment extends BaseFragment implements
 										}
 
 										// Reached only when both dates parse; a ParseException
-										// skips displaying the list.
+										// skips refreshing the list.
 										Top20Fragment.this.refreshTop20(eList, title, lockTop20);
 									} catch (ParseException e) {
 										e.printStackTrace();
@@ -383,6 +389,7 @@ public class Top20Fragment extends BaseFragment implements
 							}
 						}
 					}
+					Top20Fragment.this.setListShown(true);
 					break;
 
 			}
