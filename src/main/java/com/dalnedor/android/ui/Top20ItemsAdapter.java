@@ -200,6 +200,9 @@ public class Top20ItemsAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
             }
             imageViewDealImage.setScaleType(ImageView.ScaleType.FIT_XY);
             mImageDownloader.getPicture(imageViewDealImage, iName);
+        } else {
+            // An empty URL also drops the previous deal's pending download for this view.
+            mImageDownloader.getPicture(imageViewDealImage, null);
         }
 
         // The rank is shown 1-based: index 0 displays "1".
@@ -220,6 +223,9 @@ public class Top20ItemsAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
         if (!TextUtils.isEmpty(dataSet.get(pos).getKw())) {
             textViewDealKeyWords.setText(HtmlUtil.fromHtml(dataSet.get(pos).getKw()));
             textViewDealKeyWords.setVisibility(View.VISIBLE);
+        } else {
+            textViewDealKeyWords.setText("");
+            textViewDealKeyWords.setVisibility(View.GONE);
         }
 
         // Reset first because holders are recycled. The label is shown only when the exp flag is
@@ -245,7 +251,7 @@ public class Top20ItemsAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
 
         int dType = dealType(position);
         int itemId;
-        if (dType != 0 && dataSet.get(position).getPl().intValue() == 0) {
+        if (dType != 0 && dataSet.get(position).getPl() != null && dataSet.get(position).getPl().intValue() == 0) {
             itemId = dataSet.get(position).getLid().intValue();
         } else
             itemId = id;
@@ -280,7 +286,7 @@ public class Top20ItemsAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
             case 1:
                 // voucher deal
                 String imageName = "";
-                if(dataSet != null && dataSet.get(position) != null && dataSet.get(position).getIma().getNam() != null)
+                if(dataSet != null && dataSet.get(position) != null && dataSet.get(position).getIma() != null && dataSet.get(position).getIma().getNam() != null)
                     imageName = dataSet.get(position).getIma().getNam();
 
                 StartIntentHelper.startVoucherDeal(context, dataSet.get(position).getHdl(), itemId, imageName, null);
