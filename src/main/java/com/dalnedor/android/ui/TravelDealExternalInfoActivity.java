@@ -63,6 +63,7 @@ public class TravelDealExternalInfoActivity extends BaseActivityNoActionBar impl
         WebView webView = findViewById(R.id.travel_deal_external_info);
 
         webView.loadUrl("");
+        webView.destroy();
         super.onDestroy();
 
     }
@@ -87,7 +88,7 @@ public class TravelDealExternalInfoActivity extends BaseActivityNoActionBar impl
             ConfigurationUtils.printLogInfo("BROWSER","disable HardwareAcceleration");
             webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE,null);
 
-            webView.setLayerType(WebView.LAYER_TYPE_HARDWARE,null);
+            webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE,null);
         }catch (Exception e){}
 
         final WebSettings webSettings = webView.getSettings();
@@ -145,7 +146,7 @@ public class TravelDealExternalInfoActivity extends BaseActivityNoActionBar impl
                 view.loadUrl("javascript:(function(){" +
                          "var times = document.getElementsByTagName(\"frame\").length; " +
                          "for (x = 0; x < times; x++){ " +
-                         "var span = document.getElementsByTagName(\"frame\")[0]; " +
+                         "var span = document.getElementsByTagName(\"frame\")[x]; " +
                          "var parent = span.parentNode.parentNode;  " +
                          "var div = document.createElement(\"iframe\"); " +
                          "div.src=span.src;  " +
@@ -184,7 +185,7 @@ public class TravelDealExternalInfoActivity extends BaseActivityNoActionBar impl
                     view.loadUrl(updatedUrl);
                     return true;
                 } else if ((url.endsWith(".pdf")) && (!url.contains("Interstitial.aspx"))) {
-                    view.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + url);
+                    view.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url));
                     return true;
                 } else if(url.startsWith("https://drive.google.com")){
                     return true;
