@@ -376,10 +376,12 @@ public class TravelDealInfoActivity extends BaseTabbedActivity implements
 				// deal canonical URL
 				String mCanonicalLink = c.getString(c
 						.getColumnIndex("travel_deal_canonical_url"));
-				// Overwritten only when the cursor has a value. The field is static, so it is
+				// Cleared when the cursor has no value. The field is static, so it is
 				// shared by every instance of this screen.
 				if (!TextUtils.isEmpty(mCanonicalLink)) {
 					mCanonicalUrl = mCanonicalLink;
+				} else {
+					mCanonicalUrl = null;
 				}
 
 				ImageView imgShare = (ImageView) findViewById(R.id.btnShare);
@@ -463,8 +465,8 @@ public class TravelDealInfoActivity extends BaseTabbedActivity implements
 	}
 
 	// Builds the HTML for the booking popup, or returns null when there is no link, phone or
-	// instruction to show. mLink, mPhone and the three instruction strings must be non-null, since
-	// each is read with length(). It also sets hasUrl and hasNumber, which showPopupTerms puts
+	// instruction to show. A null mLink, mPhone or instruction string is treated as empty.
+	// It also sets hasUrl and hasNumber, which showPopupTerms puts
 	// into the dialog bundle.
 	public String prepareContentPopup(String mLink, String mPhone,
 			String mProvider, String mPhoneInstructions,
@@ -480,6 +482,11 @@ public class TravelDealInfoActivity extends BaseTabbedActivity implements
 		// CSS,javascript
 		String cssString = "<style type='text/css'>body, input {font-size: 14px; margin: 17;padding: 0;}body {background-color: #ffffff;}h1 {font-size: 16px;font-weight: bold;margin: 0;padding-bottom: 5px;}#DealImageCtl {float: left; height: 160; margin: 10 10 0 0px;}.dealProvider {color: #9D9D9D;font-size: 11px;font-weight: normal;margin: 0;padding: 0; text-align:left; vertical-align:middle;}.blueBox {border: 0px solid #0555AF;line-height: 16px;width: 100%%; margin-bottom: 4px; } a, a:visited {color: #003399;text-decoration: none;}.fullWidthDiv{width: 100%%;} .moreLess {position:relative; top:-13px;} p {line-height:15px;}, #fullDesc{font-weight:normal;}  .whenBox {float:left;  background: #ffffff; border: solid 1px #d7d7d7; padding: 5px 5px 5px 5px; -webkit-border-radius: 5px; border-radius: 5px; margin:1px 0 11px 0; width:288px}.whenBox h3 {font-size: 15px; margin:0!important; padding:0 !important; width:%dpx; color:#a0a0a0; float: left; line-height:16px; text-align:right;} .whenBox span.wheninfo {font-size:14px; font-weight:300; line-height:18px; \u00a0margin:10px 0 10 10; padding-left:10px; padding-bottom:7px; width:%dpx; position: relative; float: left; display: inline-block} .itemThumbnail {overflow: hidden; height:160px; width:320px; margin:10 0 0 -10px; display: inline-block}.itemThumbnail img { width:100%% } .clearer {display: inline-block; height:1px; line-height:1px; width:100%%; clear:both} .c { overflow: auto;  position: relative; top:0px;} p {line-height:1.2;} #blueBox ul { padding-left: 17px}#blueBox b { color:#000000;}#blueBox a b { color:#0555af;} </style>";
 		String javascriptString = "<script language='javascript' type = 'text/javascript'>function moreClicked(){teaserDiv = document.getElementById('teaserDesc');teaserDiv.style.display = 'none';fullDiv = document.getElementById('fullDesc');fullDiv.style.display = 'block';}function lessClicked(){fullDiv = document.getElementById('fullDesc');fullDiv.style.display = 'none';\tteaserDiv = document.getElementById('teaserDesc');teaserDiv.style.display = 'block';}</script>";
+		if (mLink == null) mLink = "";
+		if (mPhone == null) mPhone = "";
+		if (mPhoneInstructions == null) mPhoneInstructions = "";
+		if (mBookingInstructions == null) mBookingInstructions = "";
+		if (mMobileInstructions == null) mMobileInstructions = "";
 		if (mLink.length() > 0) {
 			hasUrl = mLink;
 
@@ -963,9 +970,9 @@ public class TravelDealInfoActivity extends BaseTabbedActivity implements
 		public void onLoadFinished(Loader<Cursor> cLoader, Cursor c) {
 			switch (cLoader.getId()) {
 			case LOADER_CURSOR_TRAVEL_DEAL_INFO:
-				c.moveToFirst();
+				boolean hasRow = c.moveToFirst();
 
-				if (getIntent().getExtras() != null) {
+				if (hasRow && getIntent().getExtras() != null) {
 					if (getIntent().getBooleanExtra(EXTRA_TWITTER, false)) {
 						// twitter URL
 						int isDirectLink = c.getInt(c
