@@ -187,8 +187,8 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // This requires the list view to exist, or getListView throws.
-        outState.putParcelable("listState", getListView().onSaveInstanceState());
+        // Without a view (e.g. on the back stack) the last kept scroll state is saved instead.
+        outState.putParcelable("listState", getView() != null ? getListView().onSaveInstanceState() : state);
     }
 
     public void refreshTravelDeals() {
@@ -1665,6 +1665,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
                 mlhSearchData.putInt("com.dalnedor.android.ui.MLHListFragment.dealId", dealId);
 
+                this.dealId = dealId;
                 startMLHHotelActivity();
             }
         }
@@ -1716,8 +1717,8 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
         if(mAdapter != null) {
             TextView tvPics = null;
             View mViewGroup = (View) ((MergeAdapter) mAdapter).getView(0, null, null);
-            if(tvPics instanceof TextView)
-                tvPics = (TextView) mViewGroup;
+            if(mViewGroup != null)
+                tvPics = (TextView) mViewGroup.findViewById(R.id.list_subheader);
 
             if (tvPics != null) {
                 int language = prefs.getInt("language", 1);
