@@ -83,7 +83,7 @@ public class TrendingDealsCollectionAdapter extends RecyclerView.Adapter<Recycle
         ImageView imageViewDealImage= myHeaderHolder.imageViewDealImage;
         TextView textViewDealHeadline= myHeaderHolder.textViewDealHeadline;
 
-        if(getCollection.getDat().getPima() != null && !TextUtils.isEmpty(getCollection.getDat().getPima().getNam())) {
+        if(getCollection.getDat() != null && getCollection.getDat().getPima() != null && !TextUtils.isEmpty(getCollection.getDat().getPima().getNam())) {
             String url = ImageUtils.getDealImgUrl(getCollection.getDat().getPima().getNam());
             imageViewDealImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             mImageDownloader.getPicture(imageViewDealImage, url);
@@ -132,6 +132,7 @@ public class TrendingDealsCollectionAdapter extends RecyclerView.Adapter<Recycle
             if(trendingDealsCollectionSectionItemsRecyclerView != null){
                 trendingDealsCollectionSectionItemsRecyclerView.setLayoutManager(layoutManager);
                 trendingDealsCollectionSectionItemsRecyclerView.setAdapter(trendingDealsCollectionSectionAdapter);
+                trendingDealsCollectionSectionItemsRecyclerView.setVisibility(View.VISIBLE);
             }
         }
     }
