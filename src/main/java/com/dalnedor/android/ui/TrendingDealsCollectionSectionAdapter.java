@@ -75,18 +75,23 @@ public class TrendingDealsCollectionSectionAdapter extends RecyclerView.Adapter<
         TextView textViewDealWhen = mySectionItemHolder.textViewDealWhen;
 
 
-        // The image, source and date views are only ever made visible here. Their hidden state
-        // comes from the inflated layout.
+        // The image, source and date views are shown when the deal has data for them and hidden
+        // otherwise.
         if(dataSet.get(absPosition).getIma() != null && !TextUtils.isEmpty(dataSet.get(absPosition).getIma().getNam())) {
             String url = ImageUtils.getDealImgUrl(dataSet.get(absPosition).getIma().getNam());
             imageViewDealImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             mImageDownloader.getPicture(imageViewDealImage, url);
             imageViewDealImage.setVisibility(View.VISIBLE);
+        } else {
+            imageViewDealImage.setImageDrawable(null);
+            imageViewDealImage.setVisibility(View.GONE);
         }
         handleDealPrice(textViewDealPrice,dataSet.get(absPosition));
 
         if(dataSet.get(absPosition).getHdl() != null)
             textViewDealHeadline.setText(HtmlUtil.fromHtml(dataSet.get(absPosition).getHdl().trim()));
+        else
+            textViewDealHeadline.setText(null);
 
         if (!TextUtils.isEmpty(dataSet.get(absPosition).getSrc())) {
             String source = dataSet.get(absPosition).getSrc();
@@ -97,6 +102,8 @@ public class TrendingDealsCollectionSectionAdapter extends RecyclerView.Adapter<
             }
             textViewDealSource.setText(source);
             textViewDealSource.setVisibility(View.VISIBLE);
+        } else {
+            textViewDealSource.setVisibility(View.GONE);
         }
 
         String dealDate = dataSet.get(absPosition).getWhn();
@@ -104,6 +111,8 @@ public class TrendingDealsCollectionSectionAdapter extends RecyclerView.Adapter<
         if (!TextUtils.isEmpty(dealDate) && !dealDate.equalsIgnoreCase("null")) {
             textViewDealWhen.setText(HtmlUtil.fromHtml(dealDate.trim()));
             textViewDealWhen.setVisibility(View.VISIBLE);
+        } else {
+            textViewDealWhen.setVisibility(View.GONE);
         }
 
         // With no listener, taps do nothing. Otherwise the deal at the bound position is passed
