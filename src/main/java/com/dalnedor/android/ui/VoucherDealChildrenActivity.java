@@ -254,6 +254,9 @@ public class VoucherDealChildrenActivity extends BaseActivity implements Voucher
                     order.setQuantity(String.valueOf(dataItem.getQuantity()));
                 } else {
                     orderArray.remove(order);
+                    if (orderArray.isEmpty()) {
+                        isZeroPriceDeal = false;
+                    }
                 }
                 updateValueField();
                 // Returning right after a possible remove ends the for-each loop before its
@@ -392,7 +395,7 @@ public class VoucherDealChildrenActivity extends BaseActivity implements Voucher
             if (price % 1 == 0) {
                 pattern = "#,###.##";
             } else {
-                pattern = "#,###.00";
+                pattern = "#,##0.00";
             }
             ((DecimalFormat) rate).applyPattern(pattern);
         }
