@@ -128,21 +128,23 @@ public class VoucherDealChildrenAdapter extends RecyclerView.Adapter<RecyclerVie
         ((MyViewHolder) holder).tvChildDealTitle.setText(HtmlUtil.fromHtml(dataSet.get(posistionDataItem).getHdl().trim()));
         ((MyViewHolder) holder).tvChildDealSelectionOverview.setText(HtmlUtil.fromHtml(dataSet.get(posistionDataItem).getSot().trim()));
         handleDealPrice(((MyViewHolder) holder).tvChildDealPrice, posistionDataItem);
-        // Read before the minus button is dimmed below. The listeners use it to restore the
+        // Full opacity. The listeners use it to restore the
         // undimmed look.
-        final float colorAlpha = ((MyViewHolder) holder).btn_minus.getAlpha();
+        final float colorAlpha = 1f;
 
         // when max quantity is 0 means that the child is soldout
         if(dataSet.get(posistionDataItem).getMxq() != 0 && (dataSet.get(posistionDataItem).getExp() == null || !dataSet.get(posistionDataItem).getExp().getExp())){
             ((MyViewHolder) holder).tvSoldOut.setVisibility(View.GONE);
             ((MyViewHolder) holder).btn_minus.setVisibility(View.VISIBLE);
             ((MyViewHolder) holder).btn_minus.setAlpha(0.25f);
+            ((MyViewHolder) holder).btn_plus.setAlpha(colorAlpha);
             ((MyViewHolder) holder).btn_plus.setVisibility(View.VISIBLE);
             ((MyViewHolder) holder).tvVoucherNumber.setVisibility(View.VISIBLE);
             final Double maxQty = dataSet.get(posistionDataItem).getMxq();
             // Each bind starts the count at 0 and also writes 0 into the item.
             i[0] = 0;
             dataSet.get(posistionDataItem).setQuantity(i[0]);
+            tvVoucherNumber.setText(Integer.toString(i[0]));
 
 
             ((MyViewHolder) holder).btn_minus.setOnClickListener(new View.OnClickListener() {
