@@ -40,7 +40,9 @@ public class VoucherDealDetailsActivity extends BaseActivity implements ErrorDia
         // A missing locale extra falls back to 1.
         mLocale = getIntent().getIntExtra(EXTRA_LOCALE, 1);
 
-        initUI();
+        if (savedInstanceState == null) {
+            initUI();
+        }
     }
 
     private void initUI() {
@@ -53,8 +55,8 @@ public class VoucherDealDetailsActivity extends BaseActivity implements ErrorDia
         Fragment cicFragment = new VoucherDealDetailsFragment();
         cicFragment.setArguments(args);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // This runs even when savedInstanceState is set, so a restored fragment is replaced by a
-        // new one built from the intent.
+        // This runs only when savedInstanceState is null, so a restored fragment is kept rather
+        // than replaced by a new one built from the intent.
         ft.replace(R.id.flFragmentHolder, cicFragment, "voucherdealDetailsFragment");
         ft.commit();
     }
