@@ -269,7 +269,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                 getActivity().setTitle(HtmlUtil.fromHtml(merchant_name));
             }
             TextView whereAddressTV = (TextView) getView().findViewById(R.id.whereAddressTV);
-            if (voucherDetails.getAdd() != null) {
+            if (voucherDetails.getAdd() != null && !voucherDetails.getAdd().isEmpty()) {
                 Add address= voucherDetails.getAdd().get(0);
                 String addr = String.format("%1$s \n%2$s %3$s %4$s", address.getLine1(), address.getCity(), address.getStateCode(), address.getPostalCode());
                 if (TextUtils.isEmpty(addr) == false) {
@@ -388,8 +388,9 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                                     // An entry for this voucher itself (id, headline, false) is
                                     // put at the front of the pgd list before the list is sent as
                                     // a JSON string extra.
-                                    voucherDetails.getPgd().add(0, new Pgd(voucherDetails.getId(), voucherDetails.getHdl(), false));
-                                    i.putExtra("FFRP_PGD", gson.toJson(voucherDetails.getPgd()));
+                                    ArrayList<Pgd> pgd = new ArrayList<>(voucherDetails.getPgd());
+                                    pgd.add(0, new Pgd(voucherDetails.getId(), voucherDetails.getHdl(), false));
+                                    i.putExtra("FFRP_PGD", gson.toJson(pgd));
                                 }
                             }
                             // Integer.parseInt requires mVoucherId to be a decimal integer string
@@ -404,8 +405,9 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                         if( voucherDetails.getIsFFRP() ){
                             i.putExtra("IsFFRP_REFUNDABLE", voucherDetails.getIsFFRPRefundable());
                             if( voucherDetails.getIsFFRPRefundable()){
-                                voucherDetails.getPgd().add(0, new Pgd(voucherDetails.getId(), voucherDetails.getHdl(), false));
-                                i.putExtra("FFRP_PGD", gson.toJson(voucherDetails.getPgd()));
+                                ArrayList<Pgd> pgd = new ArrayList<>(voucherDetails.getPgd());
+                                pgd.add(0, new Pgd(voucherDetails.getId(), voucherDetails.getHdl(), false));
+                                i.putExtra("FFRP_PGD", gson.toJson(pgd));
                             }
                         }
                         startActivity(i);
@@ -609,7 +611,8 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                             intent.putExtra("com.dalnedor.android.ui.LoginActivity.EXTRA_SHOW_LOGIN", (!TextUtils.isEmpty( email) )  );
                         }
                         startActivity(intent);
-                        return null;
+                        showProgres(false);
+                        return new Loader<LoaderPayload>(getContext());
                     }
                 default:
                     break;
