@@ -146,6 +146,9 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
                                         LoaderManager.getInstance(getActivity()).restartLoader(160, null, loaderCallbacks);
                                     }
                                 });
+                                if (!dialog.isVisible()) {
+                                    dialog.show(getSupportFragmentManager(), "maintenance_error_timeout");
+                                }
                             }
                         });
                     }
@@ -385,8 +388,10 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
             }
             // The marker string is 9 characters long, so adding 9 starts the cut just after it;
             // the text up to the next "</td>" after the marker is removed from the whole page.
-            String rem2 = htmlString.substring(htmlString.indexOf("909090;\">") + 9, htmlString.indexOf("</td>", htmlString.indexOf("909090;\">")));
-            htmlString = htmlString.replace(rem2, "");
+            if (htmlString.indexOf("909090;\">") >= 0) {
+                String rem2 = htmlString.substring(htmlString.indexOf("909090;\">") + 9, htmlString.indexOf("</td>", htmlString.indexOf("909090;\">")));
+                htmlString = htmlString.replace(rem2, "");
+            }
 
         } catch (Exception e) {
 
@@ -430,7 +435,7 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
         if (mPurchaseStatus == 3
                 || mPurchaseStatus == 2
                 || mPurchaseStatus == 6
-                || UserUtils.hasLoginCredentials().isTempUser()) {
+                || (UserUtils.hasLoginCredentials() != null && UserUtils.hasLoginCredentials().isTempUser())) {
             mllBottom.setVisibility(View.GONE);
 
         } else {
@@ -443,7 +448,7 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
 
         // Redeeming is offered only to authenticated users. The button stays hidden otherwise,
         // even when the bottom bar is visible.
-        if (UserUtils.hasLoginCredentials().isAuthUser()){
+        if (UserUtils.hasLoginCredentials() != null && UserUtils.hasLoginCredentials().isAuthUser()){
             btnRedeemVoucher.setOnClickListener(btnredeemVoucherClickListener);
             btnRedeemVoucher.setVisibility(View.VISIBLE);
         }else btnRedeemVoucher.setVisibility(View.GONE);
