@@ -478,12 +478,12 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 			if (hasFinishedActive && (totalNrVouchers == 0)) {
 				if (getActivity().findViewById(R.id.empty_vouchers_text) == null) {
 					getListView().setItemsCanFocus(true);
-					// Replaces mAdapter, so later casts to MergeAdapter still hold, but
-					// ADAPTER_RECENT no longer points at a cursor adapter.
-					mAdapter = new MergeAdapter();
+					// Shown through its own adapter, so mAdapter keeps its cursor adapter at
+					// ADAPTER_RECENT.
+					final MergeAdapter emptyAdapter = new MergeAdapter();
 					TextView tvEmpty = (TextView) getActivity().getLayoutInflater().inflate(R.layout.empty_vouchers, null);
-					((MergeAdapter) mAdapter).addView(tvEmpty);
-					getListView().setAdapter(mAdapter);
+					emptyAdapter.addView(tvEmpty);
+					getListView().setAdapter(emptyAdapter);
 					if (!hasProgressVoucherinfo) showProgress(false);
 				}
 			} else {
@@ -511,9 +511,9 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 			switch (loader.getId()) {
 
 			case 151:
-				// The cursor is released only while the list adapter still holds more than one
-				// child.
-				if (adapters.size() > 1){
+				// The cursor is released only while the list adapter still holds its cursor
+				// adapter.
+				if (adapters.get(ADAPTER_RECENT) instanceof AltCursorAdapter){
 					((AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(ADAPTER_RECENT)).swapCursor(null);
 				}
 				break;
