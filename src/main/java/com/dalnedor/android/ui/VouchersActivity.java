@@ -34,6 +34,8 @@ public class VouchersActivity extends BaseActivity{
 		// The activity closes unless request 1 returned RESULT_OK.
 		if (resultCode != RESULT_OK || requestCode != 1) {
 			finish();
+		} else {
+			initUI();
 		}
 	}
 
