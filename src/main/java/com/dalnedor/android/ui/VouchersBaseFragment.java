@@ -368,7 +368,7 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 
 											// The dialog is shown only if none with this tag
 											// exists, so repeated failures keep a single dialog.
-											if (getFragmentManager().findFragmentByTag("dialog_error_timeout") == null && edf.isVisible() == false) {
+											if (getFragmentManager() != null && getFragmentManager().findFragmentByTag("dialog_error_timeout") == null && edf.isVisible() == false) {
 												edf.show(getFragmentManager(), "dialog_error_timeout");
 											}
 										}
