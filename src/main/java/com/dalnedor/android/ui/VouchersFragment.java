@@ -598,7 +598,7 @@ public class VouchersFragment extends ListFragment {
 
 									// A new dialog is shown only when none with this tag exists,
 									// so repeated failures don't stack dialogs.
-									if (getFragmentManager()
+									if (getFragmentManager() != null && getFragmentManager()
 											.findFragmentByTag(
 													"dialog_error_timeout") == null
 											&& !edf.isVisible()) {
@@ -1430,7 +1430,7 @@ public class VouchersFragment extends ListFragment {
 			} else {
 				// The adapter is set again only when the list shows a different one. Notify is
 				// skipped while the merge adapter holds just one view.
-				if (mAdapter.equals(getListAdapter())) {
+				if (mAdapter.equals(getListView().getAdapter())) {
 					List<ListAdapter> adapters = ((MergeAdapter) mAdapter)
 							.getAdapters();
 					if (adapters.size() != 1) {
