@@ -357,7 +357,8 @@ public class VouchersFragmentTabs extends Fragment {
                                                         }
                                                     });
 
-                                                    if (!edf.isVisible()) {
+                                                    if (getFragmentManager() != null
+                                                            && getFragmentManager().findFragmentByTag("dialog_error_timeout") == null && !edf.isVisible()) {
                                                         edf.show(getFragmentManager(), "dialog_error_timeout");
                                                     }
                                                 }
