@@ -118,6 +118,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 		 * Restart the voucher loaders
 		 */
 		LoaderManager lm = getLoaderManager();
+		totalNrVouchers = 0;
 		// Restarting discards the old queries. Each onCreateLoader clears its finished flag, and
 		// the new cursors are swapped into the section adapters. IDs 152 to 157 are inactive,
 		// expired, redeemed, used, refunded and pending refund.
