@@ -42,7 +42,7 @@ public class WhatFragment extends BaseFragment implements CategorySelectorFragme
             // The view model is scoped to the activity, so the category list is shared with other
             // fragments of that activity.
             ViewModelProviders.of(getActivity()).get(WhatWhereViewModel.class).getCategoryLiveData()
-                    .observe(this, this::setup);
+                    .observe(getViewLifecycleOwner(), this::setup);
         }
     }
 
