@@ -120,9 +120,10 @@ public class WhatSearchFragment extends SearchBaseFragment implements WhatSearch
             String query = "";
             if (getArguments() != null)
                 query = getArguments().getString(EXTRA_QUERY_BUNDLE);
-            // With an initial query the spinner stays up until onLoadFinished hides it. With no
-            // query the empty container shows at once.
-            if (TextUtils.isEmpty(query)) {
+            // With an initial query that starts a load the spinner stays up until onLoadFinished
+            // hides it. With no query, or one too short to search, the empty container shows at once.
+            if (TextUtils.isEmpty(query) || (query.length() < 3
+                    && !(CountryUtils.isChina() || CountryUtils.isHongkong() || CountryUtils.isJapan()))) {
                 spinner.setVisibility(View.GONE);
                 llContainer.setVisibility(View.VISIBLE);
             } else {
@@ -340,7 +341,12 @@ public class WhatSearchFragment extends SearchBaseFragment implements WhatSearch
             // An empty query clears the list without any request. The adapter check covers calls
             // made before initUI.
             mQuery = query;
+            if (isAdded()) {
+                LoaderManager.getInstance(this).destroyLoader(LoaderSearchDestination.ID);
+            }
             if (isAdded() && mRecyclerView != null && mRecyclerView.getAdapter() != null) {
+                spinner.setVisibility(View.GONE);
+                llContainer.setVisibility(View.VISIBLE);
                 dataSet.clear();
                 mRecyclerView.getAdapter().notifyDataSetChanged();
             }
