@@ -145,6 +145,8 @@ public class WhatWhereActivity extends AppCompatActivity implements WhatWhereCal
                         } else {
                             showWhat();
                         }
+                    } else {
+                        showWhat();
                     }
                 } catch (Exception e) {
                 }
