@@ -88,7 +88,7 @@ public class WhereFragment extends BaseFragment implements CategorySelectorFragm
 
 	protected void initUI() {
 		locationViewModel = ViewModelProviders.of(this).get(LocationViewModel.class);
-		locationViewModel.getLocationLiveData().observe(this, this::showLocationUi);
+		locationViewModel.getLocationLiveData().observe(getViewLifecycleOwner(), this::showLocationUi);
 
 		// Nothing is loaded or cleared without a category. The observer is still registered, so
 		// later LiveData values are still handled.
