@@ -199,6 +199,8 @@ public class ActionBarHelperBase extends ActionBarHelper {
         	
         	// Add title text
             TextView title = new AltTextView(activity, null, R.attr.actionbarTitleStyle);
+            title.setId(R.id.actionbar_title);
+            title.setText(activity.getTitle());
             // Weight 1 with width 0 makes the title fill the space left between the home button
             // and the items added after it.
             title.setLayoutParams(springLayoutParams);
