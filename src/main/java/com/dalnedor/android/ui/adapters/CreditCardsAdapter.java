@@ -114,6 +114,7 @@ public class CreditCardsAdapter extends RecyclerView.Adapter<CreditCardsAdapter.
         }
 
         if (!TextUtils.isEmpty(entity.last4Digits)) {
+            llTextFieldHolder.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(entity.last4Digits)) {
                 // Left-pads to four characters with zeros, e.g. "7" gives "0007". Longer values
                 // are not cut. Any space inside the value also becomes a zero.
