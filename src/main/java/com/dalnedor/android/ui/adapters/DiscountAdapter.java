@@ -104,6 +104,9 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } catch (Exception e) {
                     ConfigurationUtils.printLogInfo("DiscountAdapter", e.getMessage());
                 }
+            } else {
+                holder.tvCodeValidDate.setText(null);
+                holder.tvCodeValidDate.setVisibility(View.GONE);
             }
         }
 
