@@ -79,6 +79,7 @@ public class LocalDealOrdersAdapter extends ArrayAdapter<OrderV2> {
         // listeners set.
         if (orderQuantity > 0) {
 
+            viewHolder.ll_ld_list_adapter.setVisibility(View.VISIBLE);
             viewHolder.tv_ld_child_headline.setText(rowItem.getmDealTitle());
             viewHolder.tv_ld_child_quantity.setText("x" + rowItem.getmQuantity());
 
@@ -93,7 +94,7 @@ public class LocalDealOrdersAdapter extends ArrayAdapter<OrderV2> {
 
             if (nf_out instanceof DecimalFormat) {
 
-                String  formatString= "#,###.00";
+                String  formatString= "#,##0.00";
 
                 // Whole prices drop the decimals, so 1200.0 prints "1,200", while 1234.5 keeps two
                 // places as "1,234.50".
@@ -138,6 +139,8 @@ public class LocalDealOrdersAdapter extends ArrayAdapter<OrderV2> {
         if(maxQ == Integer.parseInt(viewHolder.tvVoucherQuantity.getText().toString())){
             // The plus button is dimmed when the row opens already at its maximum.
             viewHolder.btn_plus.setAlpha(0.25f);
+        } else {
+            viewHolder.btn_plus.setAlpha(defAlpha);
         }
 
         // Listeners are set again on every bind because recycled views would otherwise keep the
@@ -167,7 +170,7 @@ public class LocalDealOrdersAdapter extends ArrayAdapter<OrderV2> {
             @Override
             public void onClick(View view) {
 
-                if (numberVouchers[0] < maxQuantity) {
+                if (numberVouchers[0] < maxQuantity.intValue()) {
                     numberVouchers[0]++;
                     values.get(position).setmQuantity(numberVouchers[0]);
 
