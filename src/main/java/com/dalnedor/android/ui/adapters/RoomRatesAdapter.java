@@ -232,6 +232,7 @@ public class RoomRatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             description = Functions.removeLastBr(description).trim();
 
             txtRoomDescription.setHtml(description);
+            setupExpandCollapseState(txtRoomDescription, viewHolder.ivDetailsExpand, item.isExpand);
             rlDetailsExpand.setVisibility(View.VISIBLE);
 
             // The expanded state is kept on the model item, not the holder. It only toggles when
@@ -327,6 +328,8 @@ public class RoomRatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String hotelFeesPrice = item.avg_hotel_fees_amount;
             if (!TextUtils.isEmpty(hotelFeesPrice)) {
                 hotelFees.setText(HtmlUtil.fromHtml(hotelFeesPrice));
+            } else {
+                hotelFees.setText("");
             }
             hotelFees.setVisibility(View.VISIBLE);
         } else {
