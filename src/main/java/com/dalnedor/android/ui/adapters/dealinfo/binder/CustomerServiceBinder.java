@@ -65,7 +65,7 @@ public class CustomerServiceBinder extends ItemBinder<CustomerService, CustomerS
             CustormServiceHelper.showHideView(holder.tv_deal_cs_details, false);
             CustormServiceHelper.showHideView(holder.tv_deal_cs_details2, true);
         }
-        // The label goes into the first details view, which every branch above hides. An unknown
+        // The label goes into the first details view, which setDetails then shows. An unknown
         // type matches no branch, so only this step runs for it.
         if (!TextUtils.isEmpty(item.label)) {
             CustormServiceHelper.setDetails(context, holder.tv_deal_cs_details, item.label);
