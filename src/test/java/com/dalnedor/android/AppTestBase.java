@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -60,12 +61,15 @@ public abstract class AppTestBase {
         StubServer.state().reset();
     }
 
-    /** Runs the main looper until the condition holds (background loaders and Rx answer on it). */
+    /**
+     * Runs the main looper until the condition holds (background loaders and Rx answer on it); its
+     * clock moves on as the wait goes on, so delayed posts run when their time comes.
+     */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             networkUp();
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }
