@@ -115,6 +115,7 @@ public class BinderDealsSearchTemp implements AltCursorAdapter.ViewBinder {
                                 txtMapView.setVisibility(View.GONE);
                                 String name = "drawable/" + code;
                                 imgTitle.setImageResource(context.getResources().getIdentifier(name, null, context.getPackageName()));
+                                imgTitle.setVisibility(View.VISIBLE);
                             } else {
                                 SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
                                 sharedPrefs.getInt("country", 0);
