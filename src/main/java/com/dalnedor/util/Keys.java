@@ -119,7 +119,7 @@ public class Keys {
 
     public final static String TOP20_JOBS_EXECUTION_GAP_IN_HOURS = "top20_jobs_execution_gap_in_hours";
     public final static String LAST_NOTIFICATION = "last_notification";
-    public final static String DATE_OF_LAST_NOTIFICATION = "last_notification";
+    public final static String DATE_OF_LAST_NOTIFICATION = "last_notification_date";
 
     public final static String SELECTED_CARD = "selectedCardNew";
     public final static String SELECTED_CHINA_PAYMENT = "latestSelectedPayment";
