@@ -115,14 +115,14 @@ object InboxMessagesParser {
     }
 
     /**
-     * A null bound counts as open. The comparisons are strict, so a time exactly equal to a bound
-     * is not tracked.
+     * A null or blank bound counts as open. The comparisons are strict, so a time exactly equal to
+     * a bound is not tracked.
      */
     private fun checkIsValidTimeToTrack(startDate: String?, endDate: String?, dateMapper: (String) -> Date): Boolean {
         val dateBuilder = DateBuilder(Date()).build()
 
         val isAfterStart =  startDate.isNullOrBlank() || dateBuilder.after(dateMapper(startDate))
-        val isBeforeEnd = endDate == null || dateBuilder.before(dateMapper(endDate))
+        val isBeforeEnd = endDate.isNullOrBlank() || dateBuilder.before(dateMapper(endDate))
 
         return isAfterStart && isBeforeEnd
     }
