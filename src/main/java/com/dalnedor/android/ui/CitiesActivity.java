@@ -703,7 +703,7 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 										{
 											editor.apply();
 											Intent iHome = new Intent(getApplication(), MainActivity.class);
-											iHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+											iHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 											iHome.putExtra("com.dalnedor.android.ui.FROM_CITY_LOCATION_FOUND", true);
 											if (fromIntro)
 												iHome.putExtra("com.dalnedor.android.ui.EXTRA_REFRESH_TRAVEL_DEALS", true);
@@ -747,7 +747,7 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 										Intent iHome = new Intent(getApplication(), MainActivity.class);
 										Uri data = getIntent().getData();
 
-										iHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+										iHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 										if (fromIntro)
 											iHome.putExtra("com.dalnedor.android.ui.EXTRA_REFRESH_TRAVEL_DEALS", true);
 
