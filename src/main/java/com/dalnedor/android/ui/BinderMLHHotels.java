@@ -146,13 +146,15 @@ public class BinderMLHHotels implements AltCursorAdapter.ViewBinder {
 				String noOfReviews = cursor.getString(columnIndex);
 				
 				try {
-					// This case only ever sets VISIBLE. Empty, zero or unparsable counts leave the
-					// text and visibility unchanged.
+					// Empty or zero counts hide the view; unparsable counts leave the text and
+					// visibility unchanged.
 					if (!TextUtils.isEmpty(noOfReviews) && Integer.valueOf(noOfReviews) > 0) {
 						txtNoOfRatings.setText(String.format(context.getString(R.string.no_of_ratings),
 								noOfReviews.trim()));
 						txtNoOfRatings.setVisibility(View.VISIBLE);
-					} 
+					} else {
+						txtNoOfRatings.setVisibility(View.GONE);
+					}
 				} catch (Exception e) {
 					// No need to handle this.
 				}
