@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -92,6 +93,22 @@ public class HotelRulesTest extends HotelSteps {
         bookNow(confirm, "");
 
         assertEquals(confirm.getString(R.string.pls_enter_valid_phone), ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.state().requests("/v1/purchase/bookhotelwithsavedpaymentmethod").isEmpty());
+        assertTrue(StubServer.state().bookings().isEmpty());
+    }
+
+    @Test
+    public void aSpecialRequestOverTheLimitIsRefusedWithAMessage() {
+        signInWithACard();
+        StubServer.state().acceptPayments(true);
+        ConfirmBookingActivity confirm = openConfirmBooking("Flexible rate");
+        chooseTheCard(confirm);
+        confirm.findViewById(R.id.EANSpecialRequestPanelHolder).performClick();
+        ((TextView) confirm.findViewById(R.id.EANSpecialRequestEditText)).setText("a".repeat(179));
+        bookNow(confirm);
+
+        assertEquals(confirm.getString(R.string.ean_special_request_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.findViewById(R.id.btnBookNow).isShown());
         assertTrue(StubServer.state().requests("/v1/purchase/bookhotelwithsavedpaymentmethod").isEmpty());
         assertTrue(StubServer.state().bookings().isEmpty());
     }
