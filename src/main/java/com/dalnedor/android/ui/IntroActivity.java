@@ -690,7 +690,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 		if (!UserUtils.isNeededRedirectToIntroLoginScreen()) {
 			iHome = new Intent(getApplication(), MainActivity.class);
 			if (caller) {
-				iHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				iHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				iHome.putExtra("com.dalnedor.android.ui.EXTRA_REFRESH_TRAVEL_DEALS", true);
 				iHome.putExtra("com.dalnedor.android.ui.FROM_COUNTRIES", true);
 			}
@@ -698,7 +698,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 		} else {
 
 			Intent iLogin = new Intent(getApplication(), LoginActivity.class);
-			iLogin.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			iLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(iLogin);
 
 		}
