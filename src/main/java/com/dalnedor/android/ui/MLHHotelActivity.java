@@ -1543,7 +1543,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 
 	/**
 	 * This returns 00:00:00.000 on the day after currentDay. Past the last day of the year, it
-	 * moves to day 1 of the year after the current one. For example, day 365 of a 365-day year
+	 * moves to day 1 of the year after currentDay's year. For example, day 365 of a 365-day year
 	 * becomes day 1 of the next year.
 	 */
 	protected long getNextDay(long currentDay) {
@@ -1552,13 +1552,11 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 
 		int dayForNextDate = nextDate.get(Calendar.DAY_OF_YEAR);
 
-		Calendar myCal = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(
-				Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-		int maxDaysInYear = myCal.getActualMaximum(Calendar.DAY_OF_YEAR);
+		int maxDaysInYear = nextDate.getActualMaximum(Calendar.DAY_OF_YEAR);
 
 		dayForNextDate = dayForNextDate + 1;
 		if (dayForNextDate > maxDaysInYear) {
-			nextDate.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR) + 1);
+			nextDate.set(Calendar.YEAR, nextDate.get(Calendar.YEAR) + 1);
 			dayForNextDate = 1;
 		}
 		nextDate.set(Calendar.DAY_OF_YEAR, dayForNextDate);
