@@ -349,10 +349,10 @@ public class MLHHotelTheHotelFragment extends MLHListFragment implements CanScro
                     }
                 });
             }
-            // The live map is shown only when Play services are active and the map is already
-            // available. Otherwise the map holder is hidden, and a static image is loaded for
-            // Chinese-language locales or when Play services are inactive.
-            if (googleMap != null && !Utils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE) {
+            // The live map is shown only outside Chinese-language locales, when Play services are
+            // active and the map is already available. Otherwise the map holder is hidden, and a
+            // static image is loaded for Chinese-language locales or when Play services are inactive.
+            if (googleMap != null && !getResources().getConfiguration().locale.getLanguage().startsWith(Locale.CHINA.getLanguage()) && !Utils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE) {
                 initUiMap(latitude, longitude);
             } else {
                 flMapHolder.setVisibility(View.GONE);
