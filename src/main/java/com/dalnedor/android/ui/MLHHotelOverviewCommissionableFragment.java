@@ -376,7 +376,7 @@ public class MLHHotelOverviewCommissionableFragment extends MLHListFragment {
             // The hotel code is upper-cased before comparing, so a lowercase code for the user's
             // own currency still hides the disclaimer. An empty hotel code also hides it.
             if (!TextUtils.isEmpty(hotelCurrencyCode)) {
-                hotelCurrencyCode = hotelCurrencyCode.toUpperCase(Locale.getDefault());
+                hotelCurrencyCode = hotelCurrencyCode.toUpperCase(Locale.ROOT);
             }
 
             TextView txtCurrencyDisclaimer = (TextView) getView().findViewById(R.id.txtDisclaimerCurrency);
