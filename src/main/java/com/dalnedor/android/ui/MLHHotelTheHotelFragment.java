@@ -388,7 +388,7 @@ public class MLHHotelTheHotelFragment extends MLHListFragment implements CanScro
             String userCurrencyCode = CountryUtils.getCurrencyCode(countryId);
 
             if (!TextUtils.isEmpty(hotelCurrencyCode)) {
-                hotelCurrencyCode = hotelCurrencyCode.toUpperCase(Locale.getDefault());
+                hotelCurrencyCode = hotelCurrencyCode.toUpperCase(Locale.ROOT);
             }
 
             TextView txtCurrencyDisclaimer = (TextView) getView().findViewById(R.id.txtDisclaimerCurrency);
