@@ -181,7 +181,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 			String userCurrencyCode = "USD";
 			String hotelCurrencyCode = mlhSearchData.getString("com.dalnedor.android.ui.MLHListFragment.hotelCurrencyCode");
 			if (!TextUtils.isEmpty(hotelCurrencyCode)) {
-				hotelCurrencyCode = hotelCurrencyCode.toUpperCase(Locale.getDefault());
+				hotelCurrencyCode = hotelCurrencyCode.toUpperCase(Locale.ROOT);
 			}
 				
 			TextView txtRoomPrice = (TextView)getView().findViewById(R.id.txtRoomPriceDialog);
