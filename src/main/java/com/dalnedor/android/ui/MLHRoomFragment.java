@@ -1108,7 +1108,7 @@ public class MLHRoomFragment extends MLHListFragment {
             String userCurrencyCode = CountryUtils.getCurrencyCode(countryId);
             String hotelCurrencyCode = c.getString(c.getColumnIndex("mlh_hotel_rooms_total_price_including_taxes_currency"));
             if (!TextUtils.isEmpty(hotelCurrencyCode)) {
-                hotelCurrencyCode = hotelCurrencyCode.toUpperCase(Locale.getDefault());
+                hotelCurrencyCode = hotelCurrencyCode.toUpperCase(Locale.ROOT);
             }
             TextView txtTotalPriceInHotelCurrency = (TextView) getView().findViewById(R.id.txtTotalPriceInHotelCurrency);
             // The hotel-currency total appears only when a value exists and the room's currency
