@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.dalnedor.android.R;
 import com.dalnedor.android.ui.CreateUserActivity;
 import com.dalnedor.android.ui.CreateUserZipCodeActivity;
 import com.dalnedor.android.ui.LoginActivity;
+import com.dalnedor.android.ui.LoginNewActivity;
 import com.dalnedor.model.User;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
@@ -21,6 +24,7 @@ import com.dalnedor.util.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Signing up through the three screens the sign-in screen of the intro (LoginActivity) leads to:
@@ -65,6 +69,24 @@ public class SignUpTest extends AccountSteps {
         assertFalse(user.isTempUser());
         assertEquals("new@deals.example", user.getEmail());
         assertEquals(member.id, (int) UserUtils.getUserId());
+    }
+
+    @Test
+    public void signingUpOnLoginNewSignsInAndLeavesNoSpinnerShowing() {
+        Activity main = openAccountTab(startAppIn("United Kingdom"));
+        LoginNewActivity login = launch(tapSignInButton(main));
+
+        ((TextView) login.findViewById(R.id.email)).setText("new@deals.example");
+        ((TextView) login.findViewById(R.id.edtPass)).setText("Fresh123");
+        ((TextView) login.findViewById(R.id.edtZipCode)).setText("SW1A 1AA");
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil("the sign-up screen to close", login::isFinishing);
+
+        assertNotNull(StubServer.state().member("new@deals.example"));
+        assertEquals("new@deals.example", UserUtils.hasLoginCredentials().getEmail());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("a spinner is still showing", shown.isShowing());
+        }
     }
 
     @Test
