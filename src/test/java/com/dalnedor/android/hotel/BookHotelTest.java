@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalnedor.android.R;
@@ -20,6 +21,8 @@ import com.dalnedor.stubserver.Req;
 import com.dalnedor.stubserver.StubServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -78,6 +81,22 @@ public class BookHotelTest extends HotelSteps {
             TextView row = textView(layout(main), "The Park Avenue Hotel");
             return row != null && row.getGlobalVisibleRect(new Rect());
         });
+    }
+
+    @Test
+    public void theBookingStillShowsItsReferenceWhenTheScreenIsRecreated() {
+        signInWithACard();
+        MLHBookingActivity booked = bookWithTheCard("Flexible rate");
+        String reference = StubServer.state().bookings().keySet().iterator().next();
+
+        // the same booking screen, then recreated as on a rotation
+        ActivityController<MLHBookingActivity> controller = Robolectric.buildActivity(MLHBookingActivity.class, booked.getIntent()).setup();
+        waitUntil("the booking", () -> controller.get().findViewById(R.id.rlBookingDetailsContainer).getVisibility() == View.VISIBLE);
+        controller.recreate();
+        MLHBookingActivity booking = controller.get();
+        waitUntil("the booking again", () -> booking.findViewById(R.id.rlBookingDetailsContainer).getVisibility() == View.VISIBLE
+                && texts(booking).contains(reference));
+        assertTrue(texts(booking).toString(), texts(booking).contains("Deluxe King"));
     }
 
     @Test
