@@ -513,7 +513,7 @@ public class MapDealsChinaActivity extends BaseActivity {
 			double lat = getIntent().getDoubleExtra(EXTRA_LATITUDE, 0);
 			double lng = getIntent().getDoubleExtra(EXTRA_LONGITUDE, 0);
 			JSONArray location = new JSONArray();
-			location.put("Bondi Beach");
+			location.put(getIntent().getStringExtra(EXTRA_TITLE));
 			location.put(Double.valueOf(lat));
 			location.put(Double.valueOf(lng));
 			// A single point gets index 1, matching the row numbering of the loader path.
