@@ -26,8 +26,8 @@ public class TravelDealsActivity extends BaseActivity implements GetTodayDealsFr
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        // show the custom view only
-        getSupportActionBar().setDisplayOptions(16);
+        // show the custom view as well
+        getSupportActionBar().setDisplayOptions(16, 16);
         getSupportActionBar().setCustomView(R.layout.actionbarlogo);
     }
 
