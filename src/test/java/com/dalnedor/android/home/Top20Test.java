@@ -1,6 +1,7 @@
 package com.dalnedor.android.home;
 
 import static com.dalnedor.android.home.HomeFeedTest.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,22 @@ public class Top20Test extends AppTestBase {
         int second = indexOf(texts, "Las Vegas Strip Hotel");
         int third = indexOf(texts, "Chef's Tasting Menu");
         assertTrue(texts.toString(), first >= 0 && first < second && second < third);
+    }
+
+    /** A load the stand-in refuses (maintenance) ends the loading view: the list shows and can be pulled again. */
+    @Test
+    public void aFailedLoadDoesNotLeaveTheLoadingViewUp() {
+        MainActivity main = startApp();
+        StubServer.state().setMaintenance(true);
+        StartIntentHelper.openDeepLinkFromHome(main, "dalnedor://dalnedor/top20", null);
+        MainActivity withLink = launch(nextStartedActivity());
+        waitUntil("the top 20 load to end", () -> {
+            Fragment shown = withLink.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            return shown instanceof Top20Fragment && shown.getView() != null
+                    && shown.getView().findViewById(R.id.top20Loading).getVisibility() == View.GONE;
+        });
+        View top20 = withLink.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        assertEquals(View.VISIBLE, top20.findViewById(R.id.swipe_container).getVisibility());
     }
 
     @Test
