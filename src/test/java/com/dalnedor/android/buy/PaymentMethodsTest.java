@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,12 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.ActivityAddPaymentMethod;
 import com.dalnedor.android.ui.CreateCardActivity;
+import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.android.ui.PaymentMethodActivity;
 import com.dalnedor.android.ui.util.creditCardUtils.views.FieldHolder;
+import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The saved payment methods from My Account (PaymentMethodActivity): the stand-in's cards listed,
@@ -63,6 +71,43 @@ public class PaymentMethodsTest extends BuySteps {
 
         waitUntil("the card to go", () -> textView(layout(methods), "4242") == null);
         assertTrue(StubServer.state().cards(memberId()).isEmpty());
+    }
+
+    /** Deleting a card other than the chosen one leaves the chosen card chosen. */
+    @Test
+    public void deletingAnotherCardKeepsTheChosenCard() {
+        MainActivity main = startApp();
+        State.Member member = StubServer.state().member(EMAIL);
+        saveVisaCardEnding4242(member);
+        for (String last4 : new String[]{"4444", "1111"}) {
+            JsonObject card = StubServer.state().cards(member.id).get(0).deepCopy();
+            card.addProperty("CustomerPaymentObjectId", CARD_ID + Integer.parseInt(last4));
+            card.addProperty("CardNumber", "************" + last4);
+            card.addProperty("Last4Digits", last4);
+            card.addProperty("IsDefault", false);
+            StubServer.state().cards(member.id).add(card);
+        }
+        signInThroughLoginLoader(EMAIL, member.password);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("userEmail", EMAIL).commit();
+        tapAccountRow(main, R.string.myaccount_myinformation_payment);
+        PaymentMethodActivity choose = launch(nextStartedActivity());
+        waitUntil("the saved cards", () -> textView(layout(choose), "1111") != null);
+        rowInList(textView(layout(choose), "1111")).performClick();
+        assertTrue(choose.isFinishing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the account list takes one tap per half second
+
+        tapAccountRow(main, R.string.myaccount_myinformation_payment);
+        PaymentMethodActivity methods = launch(nextStartedActivity());
+        waitUntil("the saved cards", () -> textView(layout(methods), "4444") != null);
+        shadowOf(methods).clickMenuItem(R.id.action_edit);
+        rowInList(textView(layout(methods), "4444")).findViewById(R.id.deleteCard).performClick();
+        waitUntil("the card to go", () -> textView(layout(methods), "4444") == null);
+        shadowOf(methods).clickMenuItem(R.id.action_cancel);
+
+        ImageView chosen = rowInList(textView(layout(methods), "1111")).findViewById(R.id.imgSelected);
+        assertEquals(R.drawable.ic_cc_selected, shadowOf(chosen.getDrawable()).getCreatedFromResId());
+        ImageView other = rowInList(textView(layout(methods), "4242")).findViewById(R.id.imgSelected);
+        assertEquals(R.drawable.ic_checkmark, shadowOf(other.getDrawable()).getCreatedFromResId());
     }
 
     @Test
