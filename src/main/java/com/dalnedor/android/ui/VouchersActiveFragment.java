@@ -314,7 +314,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 								}
 							});
 	
-							if (!edf.isVisible()) {
+							if (getFragmentManager() != null && !edf.isVisible()) {
 								edf.show(getFragmentManager(),
 										"maintenance_error_timeout");
 							}
@@ -348,8 +348,9 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 										startActivityForResult(intent, 201);
 									}
 								});
-								edf.show(getFragmentManager(),
-										"dialog_error_timeout");
+								if (getFragmentManager() != null)
+									edf.show(getFragmentManager(),
+											"dialog_error_timeout");
 							}
 						});
 					} else {
@@ -377,8 +378,9 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 										startActivityForResult(intent, 201);
 									}
 								});
-								edf.show(getFragmentManager(),
-										"dialog_error");
+								if (getFragmentManager() != null)
+									edf.show(getFragmentManager(),
+											"dialog_error");
 							}
 						});
 					}
