@@ -565,7 +565,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 								}
 							});
 
-							if (!edf.isVisible()) {
+							if (getFragmentManager() != null && !edf.isVisible()) {
 								edf.show(getFragmentManager(), "maintenance_error_timeout");
 
 							}
@@ -606,7 +606,8 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 									}
 								});
 
-								edf.show(getFragmentManager(), "dialog_error_timeout");
+								if (getFragmentManager() != null)
+									edf.show(getFragmentManager(), "dialog_error_timeout");
 
 							}
 						});
@@ -639,7 +640,8 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 									}
 								});
 
-								edf.show(getFragmentManager(), "dialog_error");
+								if (getFragmentManager() != null)
+									edf.show(getFragmentManager(), "dialog_error");
 
 							}
 						});
