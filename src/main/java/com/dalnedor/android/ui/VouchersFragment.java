@@ -646,7 +646,7 @@ public class VouchersFragment extends ListFragment {
 												}
 											});
 
-									if (!edf.isVisible()) {
+									if (getFragmentManager() != null && !edf.isVisible()) {
 										edf.show(
 												getFragmentManager(),
 												"dialog_error_timeout");
@@ -760,7 +760,7 @@ public class VouchersFragment extends ListFragment {
 								}
 							});
 
-							if (!edf.isVisible()) {
+							if (getFragmentManager() != null && !edf.isVisible()) {
 								edf.show(getFragmentManager(),
 										"maintenance_error_timeout");
 							}
@@ -803,8 +803,9 @@ public class VouchersFragment extends ListFragment {
 													201);
 										}
 									});
-							edf.show(getFragmentManager(),
-									"dialog_error_timeout");
+							if (getFragmentManager() != null)
+								edf.show(getFragmentManager(),
+										"dialog_error_timeout");
 						}
 					});
 
@@ -841,8 +842,9 @@ public class VouchersFragment extends ListFragment {
 													201);
 										}
 									});
-							edf.show(getFragmentManager(),
-									"dialog_error");
+							if (getFragmentManager() != null)
+								edf.show(getFragmentManager(),
+										"dialog_error");
 						}
 					});
 
