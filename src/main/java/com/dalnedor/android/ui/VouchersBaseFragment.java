@@ -309,7 +309,7 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 														startActivityForResult(intent, 200);
 													}
 												});
-												if (!edf1.isVisible()) {
+												if (getFragmentManager() != null && !edf1.isVisible()) {
 													edf1.show(getFragmentManager(), "dialog_error_timeout");
 												}
 											}
