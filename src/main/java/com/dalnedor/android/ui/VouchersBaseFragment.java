@@ -61,8 +61,9 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Stored under the key that onViewStateRestored reads back.
-		outState.putParcelable("listState", getListView().onSaveInstanceState());
+		// Stored under the key that onViewStateRestored reads back. A tab detached by the tab host
+		// has no view, so its last kept state is saved instead.
+		outState.putParcelable("listState", getView() != null ? getListView().onSaveInstanceState() : listState);
 
 	}
 
