@@ -837,7 +837,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 		if (currencyFormat instanceof DecimalFormat) {
 			// The pattern is picked from the price before any discount: 1234 shows as "1,234", and
 			// 1234.5 shows as "1,234.50".
-			String digitPattern = (price % 1 == 0) ? "#,###.##" : "#,###.00";
+			String digitPattern = (price % 1 == 0) ? "#,###.##" : "#,##0.00";
 			((DecimalFormat) currencyFormat).applyPattern(digitPattern);
 		}
 
