@@ -324,11 +324,12 @@ public class CalendarSearchFragment extends Fragment {
 		TextView tv_check_in = (TextView) this.getView().findViewById(R.id.tv_check_in);
 		TextView tv_check_out = (TextView) this.getView().findViewById(R.id.tv_check_out);
 
-		// A zero check-in leaves both fields untouched, and check-out text is written only when
-		// check-out is non-zero.
+		// A zero check-in leaves both fields untouched, and a zero check-out clears the check-out
+		// text.
 		if (checkinDate != 0) {
 			if (checkoutDate == 0) {
 				tv_check_in.setText(TimeUtils.getFormattedDate(checkinDate));
+				tv_check_out.setText("");
 			} else {
 				tv_check_in.setText(TimeUtils.getFormattedDate(checkinDate));
 				tv_check_out.setText(TimeUtils.getFormattedDate(checkoutDate));
