@@ -59,7 +59,7 @@ public class DebugActivity extends BaseActivity {
         // both on.
         logs.append("Is Notifications Enabled: ").append(Html.fromHtml("<b>" +(notificationManagerCompat.areNotificationsEnabled() && FcmGsUtils.isEnabledNotificationApp() ? "Yes" : "No" )+ "</b>")).append("\n");
         logs.append("Last Notification: ").append(jtzPreferences.getString("last_notification", "N/A")).append("\n");
-        logs.append("Date of Last Notification: ").append(jtzPreferences.getString("last_notification", "N/A")).append("\n");
+        logs.append("Date of Last Notification: ").append(jtzPreferences.getString("last_notification_date", "N/A")).append("\n");
         logs.append("Device Vendor ID: ").append(ConfigurationUtils.getDeviceID()).append("\n");
         logs.append("Push Token: ").append(FcmGsUtils.getSavedTokenFCM()).append("\n");
         return logs.toString();
