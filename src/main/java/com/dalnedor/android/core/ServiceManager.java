@@ -3596,13 +3596,13 @@ public class ServiceManager extends BaseServiceManager {
       jsonObject.put("Version", VERSION_RESPONSIVE);
       jsonObject.put("TzLocale", String.valueOf(tzlocale));
       jsonObject.put("ServiceClientId", RESPONSIVE_SOURCE);
-      if (user.isAuthUser()) {
+      if (user != null && user.isAuthUser()) {
         jsonObject.put("Token", user.getTokenResponsive());
       } else {
         // A null Token removes the key from the body, and the same holds for GuestEmail below.
         jsonObject.put("Token", null);
       }
-      if (user.isTempUser()) {
+      if (user != null && user.isTempUser()) {
         jsonObject.put("GuestEmail", user.getEmail());
       } else {
         jsonObject.put("GuestEmail", null);
