@@ -59,11 +59,12 @@ public class ExpandableItemBinder extends ItemBinder<SimpleExpandableItem, Expan
         // rebound.
         boolean isExpanded = item.isExpanded;
         if (!TextUtils.isEmpty(item.sampleMenuHtml)) {
-            // Only a non-empty menu overwrites these fields. They belong to the binder, so the
-            // last bound item with a menu supplies what onClick opens.
+            // Only a non-empty menu overwrites these fields. onClick prefers the menu of the item
+            // bound to the tapped content view.
             sampleMenu = item.sampleMenuHtml;
             sourceName = item.sourceName;
         }
+        holder.tvContent.setTag(R.id.tv_content, item);
 
 
         holder.ivIndicator.setImageResource(isExpanded ? R.drawable.dd_list_collapse_arrow : R.drawable.dd_list_arrow_collapse);
@@ -147,6 +148,11 @@ public class ExpandableItemBinder extends ItemBinder<SimpleExpandableItem, Expan
     @Override
     public void onClick(TextView widget, String spandText) {
         Uri fileUri = null;
+        Object tag = widget.getTag(R.id.tv_content);
+        if (tag instanceof SimpleExpandableItem && !TextUtils.isEmpty(((SimpleExpandableItem) tag).sampleMenuHtml)) {
+            sampleMenu = ((SimpleExpandableItem) tag).sampleMenuHtml;
+            sourceName = ((SimpleExpandableItem) tag).sourceName;
+        }
         // large menus are passed via a temporary file instead of an intent extra
         if (!TextUtils.isEmpty(sampleMenu) && sampleMenu.length() > 10240) {
             try {
@@ -175,8 +181,11 @@ public class ExpandableItemBinder extends ItemBinder<SimpleExpandableItem, Expan
         // open it and write the data
         FileOutputStream fos = new FileOutputStream(tmpFile);
         // getBytes() encodes with the platform default charset.
-        fos.write(data.getBytes());
-        fos.close();
+        try {
+            fos.write(data.getBytes());
+        } finally {
+            fos.close();
+        }
         Uri fileUri = Uri.fromFile(tmpFile);
 
         return fileUri;
