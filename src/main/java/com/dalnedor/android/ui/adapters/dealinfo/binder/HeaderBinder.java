@@ -32,11 +32,12 @@ import java.lang.ref.WeakReference;
 public class HeaderBinder extends ItemBinder<Header, HeaderBinder.HeaderViewHolder> {
     private ImageDownloader mImageDownloader;
     private Context context;
+    private Handler autoAdvanceHandler;
     /**
-     * Shared by every HeaderBinder and every holder: onPageSelected writes it, and MyRunnable
+     * Held per HeaderBinder: onPageSelected writes it, and MyRunnable
      * reads and increments it.
      */
-    static int currentPage = 0;
+    int currentPage = 0;
 
     public HeaderBinder(Context context, ItemDecorator itemDecorator) {
         super(itemDecorator);
@@ -179,10 +180,17 @@ public class HeaderBinder extends ItemBinder<Header, HeaderBinder.HeaderViewHold
 
 
             // Starts auto-advance every 2500 ms on the looper of the thread calling bind. Each
-            // bind of a multi-image header posts another chain of its own.
-            new Handler().postDelayed(new MyRunnable(HeaderBinder.this, holder,currentPage), 2500);
+            // bind of a multi-image header cancels the previous chain before posting a new one.
+            if (autoAdvanceHandler == null) {
+                autoAdvanceHandler = new Handler();
+            }
+            autoAdvanceHandler.removeCallbacksAndMessages(null);
+            autoAdvanceHandler.postDelayed(new MyRunnable(HeaderBinder.this, holder,currentPage), 2500);
 
-            holder.fpHotelImageCarousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (holder.pageChangeListener != null) {
+                holder.fpHotelImageCarousel.removeOnPageChangeListener(holder.pageChangeListener);
+            }
+            holder.pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageSelected(int pos) {
@@ -208,7 +216,8 @@ public class HeaderBinder extends ItemBinder<Header, HeaderBinder.HeaderViewHold
                         }
                     }
                 }
-            });
+            };
+            holder.fpHotelImageCarousel.addOnPageChangeListener(holder.pageChangeListener);
             holder.fpHotelImageCarousel.setCurrentItem(0, false);
         }
     }
@@ -231,14 +240,18 @@ public class HeaderBinder extends ItemBinder<Header, HeaderBinder.HeaderViewHold
 
         @Override
         public void run() {
-            if (headerBinderRef.get() != null) {
+            HeaderBinder headerBinder = headerBinderRef.get();
+            if (headerBinder != null) {
                 HeaderViewHolder viewHolder = headerViewHolderRef.get();
+                if (viewHolder == null) {
+                    return;
+                }
                 // Post-increment: with currentPage at 2 this shows page 2, then currentPage
                 // becomes 3 until onPageSelected overwrites it. The value passed to the
                 // constructor is not read here.
-                viewHolder.fpHotelImageCarousel.setCurrentItem(currentPage++, true);
-                // Reschedules itself for as long as the binder is still reachable.
-                new Handler().postDelayed(MyRunnable.this, 2500);
+                viewHolder.fpHotelImageCarousel.setCurrentItem(headerBinder.currentPage++, true);
+                // Reschedules itself for as long as the binder and holder are still reachable.
+                headerBinder.autoAdvanceHandler.postDelayed(MyRunnable.this, 2500);
             }
         }
     }
@@ -274,6 +287,8 @@ public class HeaderBinder extends ItemBinder<Header, HeaderBinder.HeaderViewHold
         private TextView txtPriceAlertText;
 
         ImageView imgBadgeTop20;
+
+        ViewPager.OnPageChangeListener pageChangeListener;
 
 
         HeaderViewHolder(View itemView) {
