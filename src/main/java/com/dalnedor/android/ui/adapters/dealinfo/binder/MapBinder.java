@@ -69,13 +69,17 @@ public class MapBinder extends ItemBinder<Address, MapBinder.ViewHolder> {
         } else {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             final ForegroundColorSpan color = new ForegroundColorSpan(context.getResources().getColor(R.color.text_blue));
-            stringBuilder.append(item.addressBussiness);
+            if (item.addressBussiness != null) {
+                stringBuilder.append(item.addressBussiness);
+            }
             if (!TextUtils.isEmpty(item.address)) {
                 stringBuilder.append("\n");
                 stringBuilder.append(item.address);
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Only the business-name part is coloured,
                 // and only when a street address follows it.
-                stringBuilder.setSpan(color, 0, item.addressBussiness.length(), 33); // to set a portion of the text in a different color
+                if (!TextUtils.isEmpty(item.addressBussiness)) {
+                    stringBuilder.setSpan(color, 0, item.addressBussiness.length(), 33); // to set a portion of the text in a different color
+                }
                 // Tapping opens the maps app only when a street address exists.
                 holder.tvDealAddress.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -83,6 +87,8 @@ public class MapBinder extends ItemBinder<Address, MapBinder.ViewHolder> {
                         StartIntentHelper.openMaps(context, item.address);
                     }
                 });
+            } else {
+                holder.tvDealAddress.setOnClickListener(null);
             }
 
             // The directions text is separated from the address by a blank line.
@@ -98,6 +104,7 @@ public class MapBinder extends ItemBinder<Address, MapBinder.ViewHolder> {
         }
         if (!TextUtils.isEmpty(item.phone)) {
             holder.tvDealPhone.setText(item.phone);
+            holder.tvDealPhone.setVisibility(View.VISIBLE);
             holder.tvDealPhone.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -111,6 +118,7 @@ public class MapBinder extends ItemBinder<Address, MapBinder.ViewHolder> {
 
         if (!TextUtils.isEmpty(item.url)) {
             holder.tvDealLink.setText(item.url);
+            holder.tvDealLink.setVisibility(View.VISIBLE);
             holder.tvDealLink.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -164,9 +172,10 @@ public class MapBinder extends ItemBinder<Address, MapBinder.ViewHolder> {
                     + "&size=640x320&scale=2&markers=color:blue%7C" + address2.locations.get(0).latitude + "," + address2.locations.get(0).longitude + "&sensor=false";
 
             ImageDownloader.downloadImage(context, holder.ivMap, url);
+        } else {
+            holder.ivMap.setVisibility(View.GONE);
         }
-        // The click handler is attached even when there is no location, so the image still opens
-        // the map screen.
+        // The click handler is attached in either case.
         holder.ivMap.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -187,13 +196,13 @@ public class MapBinder extends ItemBinder<Address, MapBinder.ViewHolder> {
         int dealCategoryImageResource = ImageUtils.localDealCategoryId(address.dealCategory != null ? address.dealCategory : 0);
 
         // One location is centred at the fixed zoom. Several are fitted into bounds. An empty list
-        // adds no markers and leaves the camera untouched. locations must be non-null here.
-        if (address.locations.size() == 1) {
+        // adds no markers and leaves the camera untouched. Null locations add no markers either.
+        if (address.locations != null && address.locations.size() == 1) {
             gMap.addMarker((new MarkerOptions()).position(new LatLng(address.locations.get(0).latitude, address.locations.get(0).longitude)).icon(
                     BitmapDescriptorFactory.fromResource(dealCategoryImageResource)));
 
             gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(address.locations.get(0).latitude, address.locations.get(0).longitude), zoomLevel));
-        } else {
+        } else if (address.locations != null) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (int i = 0, l = address.locations.size(); i < l; ++i) {
                 gMap.addMarker((new MarkerOptions()).position(new LatLng(address.locations.get(i).latitude, address.locations.get(i).longitude)).icon(
