@@ -42,17 +42,17 @@ public class RelatedDealsBinder extends ItemBinder<RelatedDealsItem, RelatedDeal
             holder.content_holder.setVisibility(View.GONE);
             return;
         }
-        // Layout manager, snap helper and adapter are set up once, on the first non-empty bind.
-        // Attaching a second snap helper to the same RecyclerView throws, and later binds keep the
-        // first item's deals.
-        if (relatedDealsAdapter == null) {
-            relatedDealsAdapter = new RelatedDealsAdapter(item.getDeals(), context, item.getSearchObject(), this);
+        // Layout manager and snap helper are set up once per RecyclerView, on its first non-empty bind.
+        // Attaching a second snap helper to the same RecyclerView throws; the adapter is replaced on
+        // every bind so it shows the bound item's deals.
+        if (holder.content_holder.getOnFlingListener() == null) {
             LinearLayoutManager mHorizontalLayout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             holder.content_holder.setLayoutManager(mHorizontalLayout);
             LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
             linearSnapHelper.attachToRecyclerView(holder.content_holder);
-            holder.content_holder.setAdapter(relatedDealsAdapter);
         }
+        relatedDealsAdapter = new RelatedDealsAdapter(item.getDeals(), context, item.getSearchObject(), this);
+        holder.content_holder.setAdapter(relatedDealsAdapter);
     }
 
     @Override
