@@ -45,6 +45,7 @@ public class ReviewBinder extends ItemBinder<ReviewsEntity, ReviewBinder.HeaderV
         // The other-comment text is hidden on every bind, and shown with its label only for a
         // non-empty body extension.
         holder.txtContentReviewOtherComment.setVisibility(View.GONE);
+        holder.txtReviewOtherComment.setVisibility(View.GONE);
         String noteBE = item.getBodyExtension();
         if (!TextUtils.isEmpty(noteBE)) {
             holder.txtContentReviewOtherComment.setText(noteBE.trim());
