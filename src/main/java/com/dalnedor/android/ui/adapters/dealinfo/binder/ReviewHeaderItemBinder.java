@@ -24,6 +24,7 @@ public class ReviewHeaderItemBinder extends ItemBinder<ReviewHeader, ReviewHeade
     Context context;
 
     public ReviewHeaderItemBinder(Context context, ItemDecorator divider) {
+        super(divider);
         this.context = context;
     }
 
