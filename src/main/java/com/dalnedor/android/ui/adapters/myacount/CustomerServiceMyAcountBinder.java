@@ -53,8 +53,9 @@ public class CustomerServiceMyAcountBinder extends ItemBinder<CustomerService, C
             CustormServiceHelper.setEmail(context, holder.tv_deal_cs_details, item.title, item.title);
             ImageUtils.setIcon(context, holder.tv_deal_cs, R.drawable.cs_email);
         } else if(item.type == CustomerService.TYPE_FAQ) {
-            // FAQ sets only the main line and its icon. The details line is not written here.
+            // FAQ sets only the main line and its icon. The details line is cleared here.
             CustormServiceHelper.setFaq(context, holder.tv_deal_cs, context.getString(R.string.faqs));
+            holder.tv_deal_cs_details.setText("");
             ImageUtils.setIcon(context, holder.tv_deal_cs, R.drawable.cs_question_mark);
         }
     }
