@@ -53,11 +53,9 @@ class InboxMessagesAdapter(private val mContext: Context, private val listener: 
         @SuppressLint("SetTextI18n")
         fun bindTo(message: InboxMessage, position: Int) {
             with(message) {
-                title?.let {
-                    from.text = title
-                    // The first character of the title becomes the letter on the round icon.
-                    iconText.text = title?.substring(0, 1) ?: ""
-                }
+                from.text = title ?: ""
+                // The first character of the title becomes the letter on the round icon.
+                iconText.text = title?.take(1) ?: ""
                 messageView.text = startDateFormatting(
                     startDate, outputDateMapper::format, outputTimeMapper::format
                 )
