@@ -175,10 +175,11 @@ public View getView(int position, View convertView, ViewGroup parent) {
     // Recycled rows may still show the marker from another item, so both markers are hidden before
     // this row is bound.
     holder.txtLeft.setVisibility(View.GONE);
+    holder.txtText.setText("");
 
     // The markers are shown only for non-empty data.
     if(!TextUtils.isEmpty(data)){
-        data.replace("<br />", "");
+        data = data.replace("<br />", "");
         // Needed for links inside the HTML to react to taps.
         holder.txtText.setMovementMethod(LinkMovementMethod.getInstance());
 
