@@ -34,8 +34,8 @@ public abstract class AsyncLoaderIntro<D> extends AsyncTaskLoader<D> {
     public void onCanceled(D data) {
     	Utils.printLogInfo("LOADER", "on canceled ");
     	// A cancelled load still delivers its data, but only once all four LoaderUtils parse flags
-    	// are set.
-    	if(LoaderUtils.hasParsedCategories && LoaderUtils.hasParsedCities && LoaderUtils.hasParsedEditions &&LoaderUtils.hasParsedTravelDeals ) {
+    	// are set, and only while the loader is neither started nor reset.
+    	if(!isReset() && !isStarted() && LoaderUtils.hasParsedCategories && LoaderUtils.hasParsedCities && LoaderUtils.hasParsedEditions &&LoaderUtils.hasParsedTravelDeals ) {
 	        super.deliverResult(data);
 	        stopLoading();
     	}
