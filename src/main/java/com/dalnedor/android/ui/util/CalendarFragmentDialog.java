@@ -181,7 +181,7 @@ public class CalendarFragmentDialog extends Fragment {
 						llWhenContent.addView(item);
 					}
 				}
-				if (TextUtils.isEmpty(when)) {
+				if (tagValues.isEmpty()) {
 					llWhenContent.setVisibility(View.GONE);
 					dividerWhenContent.setVisibility(View.GONE);
 				}
@@ -444,7 +444,7 @@ public class CalendarFragmentDialog extends Fragment {
 
 		@Override
 		public void onNothingSelected(AdapterView<?> parent) {
-			replaceMlhCommisionableSearchBundleValue(
+			replaceMlhCommisionableSearchBundleValueInt(
 					"com.dalnedor.android.ui.MLHListFragment.noOfAdults", 2);
 		}
 	};
