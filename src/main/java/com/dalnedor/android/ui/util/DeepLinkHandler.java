@@ -75,6 +75,8 @@ public class DeepLinkHandler {
                             int hotelDealId = Integer.parseInt(dealID);
                             int hotelId = Integer.parseInt(hotelParam);
                             StartIntentHelper.startHotelCommisionableDeal(context, hotelDealId, hotelId, null, null);
+                        } else {
+                            callback.startTop20();
                         }
 
 					} else {
@@ -110,6 +112,9 @@ public class DeepLinkHandler {
 									{
 										handleDeepLinkDeal(context);
 									}
+									break;
+								default:
+									callback.startTop20();
 									break;
 								}
 
