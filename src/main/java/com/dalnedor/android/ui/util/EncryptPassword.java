@@ -33,14 +33,16 @@ public class EncryptPassword {
         try {
             // generate a key from the provided passPhrase
             SecretKeyFactory keyFactory = SecretKeyFactory
-                    .getInstance("PBEKeySpec");
+                    .getInstance("PBEWithMD5AndDES");
             key = keyFactory.generateSecret(new PBEKeySpec(password
                     .toCharArray()));
 
         } catch (NoSuchAlgorithmException e) {
             Utils.printStackTrace(e);
+            return;
         } catch (InvalidKeySpecException e) {
             Utils.printStackTrace(e);
+            return;
         }
 
         // The key derived from the passphrase is stored as a raw AES key spec built from its
@@ -50,13 +52,17 @@ public class EncryptPassword {
         try {
             keyStore = KeyStore.getInstance("JCEKS"); // Java Cryptography
                                                       // Extension KeyStore
+            keyStore.load(null, null);
             keyStore.setKeyEntry("UserPassKey", sk, password.toCharArray(),
                     null);
             FileOutputStream fileOutputStream = new FileOutputStream(
                     keyStorePath);
-            // This store password must equal the one getKey passes to load.
-            keyStore.store(fileOutputStream, password.toCharArray());
-            fileOutputStream.close();
+            try {
+                // This store password must equal the one getKey passes to load.
+                keyStore.store(fileOutputStream, password.toCharArray());
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (KeyStoreException e) {
             Utils.printStackTrace(e);
         } catch (FileNotFoundException e) {
@@ -77,7 +83,12 @@ public class EncryptPassword {
         SecretKey sKey = null;
         try {
             KeyStore ks = KeyStore.getInstance("JCEKS");
-            ks.load(new FileInputStream(keyStorePath), password.toCharArray());
+            FileInputStream fileInputStream = new FileInputStream(keyStorePath);
+            try {
+                ks.load(fileInputStream, password.toCharArray());
+            } finally {
+                fileInputStream.close();
+            }
             sKey = (SecretKey) ks
                     .getKey("UserPassKey", password.toCharArray());
         } catch (NoSuchAlgorithmException e) {
