@@ -401,11 +401,15 @@ public class ImageDownloader {
 
     private static void writeFile(File file, byte[] data) {
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            File tmp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
+            FileOutputStream out = new FileOutputStream(tmp);
             try {
                 out.write(data);
             } finally {
                 out.close();
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
             }
         } catch (IOException e) {
             Utils.printLogInfo(TAG, "Could not cache " + file + ": " + e);
