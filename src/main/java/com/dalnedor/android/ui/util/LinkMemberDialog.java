@@ -191,7 +191,7 @@ public class LinkMemberDialog extends DialogFragment {
         @Override
         public void onLoaderReset(Loader<LoaderPayload> loader) {
             switch (loader.getId()) {
-                case 20:
+                case LINK_ACCOUNTS:
                     dialog.dismiss();
                     break;
             }
@@ -205,6 +205,7 @@ public class LinkMemberDialog extends DialogFragment {
                     // Status codes come from AsyncLinkAccounts: 0 success, 2 maintenance, anything
                     // else a connection failure.
                     if (data.getStatus() != 0) {
+                        dialog.dismiss();
                         if (data.getStatus() == 2) {
                             // Dialogs are posted to a Handler so the fragment transaction runs
                             // outside onLoadFinished, where committing one can throw.
