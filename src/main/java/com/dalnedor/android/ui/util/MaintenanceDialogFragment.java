@@ -21,6 +21,7 @@ public class MaintenanceDialogFragment extends DialogFragment {
 
 	private static MaintenanceDialogFragment mdf;
 	private OnMaintenanceDialogListener mListener;
+	private boolean mListenerFromActivity;
 	private int loaderKey;
 
 	/**
@@ -43,6 +44,7 @@ public class MaintenanceDialogFragment extends DialogFragment {
 
 	public void setListener(OnMaintenanceDialogListener listener) {
 		this.mListener = listener;
+		this.mListenerFromActivity = false;
 	}
 
 	/**
@@ -60,10 +62,20 @@ public class MaintenanceDialogFragment extends DialogFragment {
 		if (mListener == null) {
 			try {
 				mListener = (OnMaintenanceDialogListener) activity;
+				mListenerFromActivity = true;
 			} catch (ClassCastException e) {
 				// Rethrown with a message naming the activity that lacks the interface.
 				throw new ClassCastException(activity.toString() + " must implement OnMaintenanceDialogListener");
 			}
+		}
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		if (mListenerFromActivity) {
+			mListener = null;
+			mListenerFromActivity = false;
 		}
 	}
 
