@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,7 +46,41 @@ public class MergeAdapter extends BaseAdapter {
      * list shown.
      */
     public List<ListAdapter> getAdapters() {
-        return pieces;
+        return new AbstractList<ListAdapter>() {
+            @Override
+            public ListAdapter get(int index) {
+                return pieces.get(index);
+            }
+
+            @Override
+            public int size() {
+                return pieces.size();
+            }
+
+            @Override
+            public void add(int index, ListAdapter adapter) {
+                pieces.add(index, adapter);
+                adapter.registerDataSetObserver(observer);
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public ListAdapter set(int index, ListAdapter adapter) {
+                ListAdapter old = pieces.set(index, adapter);
+                old.unregisterDataSetObserver(observer);
+                adapter.registerDataSetObserver(observer);
+                notifyDataSetChanged();
+                return old;
+            }
+
+            @Override
+            public ListAdapter remove(int index) {
+                ListAdapter removed = pieces.remove(index);
+                removed.unregisterDataSetObserver(observer);
+                notifyDataSetChanged();
+                return removed;
+            }
+        };
     }
 
     /**
