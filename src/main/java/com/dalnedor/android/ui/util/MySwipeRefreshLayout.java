@@ -29,6 +29,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
                 MotionEvent event1 = MotionEvent.obtain(event);
                 // Each new gesture records its start x and clears the previous decision.
                 prevX = event1.getX();
+                event1.recycle();
                 declined = false;
                 break;
 
