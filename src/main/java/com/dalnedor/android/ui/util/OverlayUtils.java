@@ -15,9 +15,10 @@ public class OverlayUtils {
 		pView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Every event restores full opacity; only ACTION_DOWN dims, so the view stays
-				// dimmed until the next move or up. Returning false leaves clicks to the view.
-				pView.setAlpha(1);
+				// Only ACTION_UP or ACTION_CANCEL restores full opacity and only ACTION_DOWN dims,
+				// so the view stays dimmed while pressed. Returning false leaves clicks to the view.
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+					pView.setAlpha(1);
 				if (event.getAction() == MotionEvent.ACTION_DOWN)
 					pView.setAlpha(pAlphaValue);
 				return false;
