@@ -58,9 +58,9 @@ public class ScalableCheckableTextView extends AltCheckedTextView {
 
             Utils.printLogInfo("SCALABLE %", ratio);
             Utils.printLogInfo("SCALABLE %", newTextSize / DENSITY);
-            // The new pixel size divided by density is passed as sp. 19.2px at density 2.0 becomes
+            // The new pixel size divided by density is passed as dp. 19.2px at density 2.0 becomes
             // 9.6.
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, newTextSize / DENSITY);
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, newTextSize / DENSITY);
         }
     }
 }
