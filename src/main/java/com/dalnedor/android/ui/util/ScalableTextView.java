@@ -50,13 +50,13 @@ public class ScalableTextView extends AltTextView {
         // MARGIN is 0, so text shrinks to fill the full width. It is never enlarged again.
         if ((targetWidth - MARGIN) < width) {
             // A width of 300px with text measuring 450px gives ratio 0.667. A 30px size becomes
-            // 20px, and at density 2.0 that is passed as 10.
+            // 20px, which is passed in pixels.
             float ratio = targetWidth / width;
             float newTextSize = textSize * ratio;
 
             Utils.printLogInfo("SCALABLE %", ratio);
             Utils.printLogInfo("SCALABLE %", newTextSize / DENSITY);
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, newTextSize / DENSITY);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
         }
     }
 }
