@@ -122,7 +122,8 @@ public class SignInDialog extends DialogFragment
 							}
 							catch (Exception ex)
 							{
-
+								Utils.printStackTrace(ex);
+								return new LoaderPayload(1, 0);
 							}
 						}
 						return new LoaderPayload(0, 0);
