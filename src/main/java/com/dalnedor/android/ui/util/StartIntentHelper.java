@@ -399,7 +399,7 @@ public class StartIntentHelper {
 
     public static void openMaps(Context context, String address) {
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                Uri.parse("http://maps.google.com/maps?f=d&daddr=" + address));
+                Uri.parse("http://maps.google.com/maps?f=d&daddr=" + Uri.encode(address)));
 
         // Pinning the component targets only the Google Maps app. If it is not installed,
         // resolveActivity returns null and nothing opens.
