@@ -144,7 +144,8 @@ public class TextViewExpandableAnimation extends LinearLayout implements View.On
         textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                // The listener stays registered and runs on every pre-draw.
+                // The listener removes itself, so it runs for one pre-draw only.
+                textView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (!isInitTextView) {
                     return true;
                 }
@@ -178,6 +179,7 @@ public class TextViewExpandableAnimation extends LinearLayout implements View.On
         textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                textView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (!isInitTextView) {
                     return true;
                 }
