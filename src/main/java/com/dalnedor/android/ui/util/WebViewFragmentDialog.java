@@ -204,10 +204,11 @@ public class WebViewFragmentDialog extends FragmentDialogWithTitleClose {
             }
             int i = 0;
             String clean = "";
-            // Keep the leading run of digits, '-', '+' and spaces
+            // Keep the leading run of digits, '-', '+', ')' and spaces
             while (i < mPhone.length()
                     && (Character.isDigit(mPhone.charAt(i))
                     || mPhone.charAt(i) == '-'
+                    || mPhone.charAt(i) == ')'
                     || mPhone.charAt(i) == '+' || Character
                     .isSpaceChar(mPhone.charAt(i)))) {
                 clean = clean + mPhone.charAt(i);
