@@ -28,6 +28,9 @@ import com.dalnedor.android.ui.util.OverlayUtils;
 import com.dalnedor.util.ConfigurationUtils;
 import com.dalnedor.util.tracking.AnalyticsUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Compound search bar that inflates search_fields and shows only the field holders the current
  * showType needs. Callers identify fields by FIELD_ constants and never by view ids.
@@ -83,6 +86,11 @@ public class SearchToolbar extends LinearLayout {
     }
 
     Callback callback;
+
+    /**
+     * Text watcher currently attached to each holder's edit text, keyed by holder id.
+     */
+    private final Map<Integer, TextWatcher> mTextWatchers = new HashMap<>();
 
     public SearchToolbar(Context context) {
         super(context);
@@ -391,7 +399,11 @@ public class SearchToolbar extends LinearLayout {
             });
         }
         if (mFilterText != null) {
-            mFilterText.addTextChangedListener(new TextWatcher() {
+            TextWatcher previousWatcher = mTextWatchers.get(idView);
+            if (previousWatcher != null) {
+                mFilterText.removeTextChangedListener(previousWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable arg0) {
                 }
@@ -413,7 +425,9 @@ public class SearchToolbar extends LinearLayout {
                         clearDestination.setVisibility(View.VISIBLE);
                     }
                 }
-            });
+            };
+            mTextWatchers.put(idView, watcher);
+            mFilterText.addTextChangedListener(watcher);
             // mOnFocusChangeListener reads this tag as an int, so every edit text given that
             // listener must carry it.
             mFilterText.setTag(idView);
