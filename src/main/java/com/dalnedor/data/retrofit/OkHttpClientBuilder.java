@@ -11,6 +11,7 @@ import java.security.cert.X509Certificate;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -132,7 +133,8 @@ public class OkHttpClientBuilder {
     }
 
     public OkHttpClientBuilder withHostNameVerifier() {
-        mClientBuilder.hostnameVerifier((hostname, session) -> hostname.equalsIgnoreCase(mHostName));
+        mClientBuilder.hostnameVerifier((hostname, session) -> hostname.equalsIgnoreCase(mHostName)
+                && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session));
         return this;
     }
 
