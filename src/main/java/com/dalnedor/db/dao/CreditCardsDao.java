@@ -41,7 +41,7 @@ public interface CreditCardsDao {
     @Query("DELETE FROM credit_cards WHERE siteEdition= :siteEdition")
     void deleteBySiteEdition(int siteEdition);
 
-    @Query("SELECT * FROM credit_cards WHERE siteEdition=14 AND is_active = 1")
+    @Query("SELECT * FROM credit_cards WHERE siteEdition=:siteEdition AND is_active = 1")
     LiveData<List<CreditCardEntity>> getAvailableCardsVouchers(int siteEdition);
 
     @Query("SELECT * FROM credit_cards WHERE siteEdition=:siteEditionCard AND is_active = 1 AND payment_method_id <> 0")
