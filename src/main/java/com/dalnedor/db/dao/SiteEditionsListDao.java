@@ -19,7 +19,7 @@ public interface SiteEditionsListDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<SiteEditionsListEntity> countries);
 
-    @Query("SELECT * FROM site_editions")
+    @Query("SELECT * FROM site_editions where siteEdition=:siteEdition")
     LiveData<List<SiteEditionsListEntity>> getCountriesBySiteEdition(int siteEdition);
 
     @Query("SELECT * FROM site_editions where siteEdition=:siteEdition")
