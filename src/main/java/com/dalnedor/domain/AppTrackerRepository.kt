@@ -54,10 +54,14 @@ object AppTrackerRepository {
             return
         }
 
-        val data = Data.Builder()
-            .putInt("KEY_COUNTRY_ID", countryId)
-            .putString("KEY_IMPRESSION_TRACKING", impressionString)
-            .build()
+        val data = try {
+            Data.Builder()
+                .putInt("KEY_COUNTRY_ID", countryId)
+                .putString("KEY_IMPRESSION_TRACKING", impressionString)
+                .build()
+        } catch (e: IllegalStateException) {
+            return
+        }
         workManager.enqueue(
             OneTimeWorkRequest.Builder(TrackImpressionWorker::class.java)
                 .setConstraints(constraints)
