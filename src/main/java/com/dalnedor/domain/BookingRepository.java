@@ -150,14 +150,13 @@ public class BookingRepository implements IBookingRepository {
     public boolean updateEditionPaymentMethods(int editionId, List<PaymentMethodsEntity> paymentMethodsEntities) {
         // Delete and insert share one transaction, so readers never see the edition with its old
         // rows gone and the new ones not yet written. A failing insert rolls the delete back.
-        database.runInTransaction(() -> {
+        return database.runInTransaction(() -> {
             // This replaces rather than merges: every stored method for the edition is removed
             // first, so an empty list leaves the edition with none.
             database.paymentMethodsDao().deleteBySiteEdition(editionId);
             database.paymentMethodsDao().insert(paymentMethodsEntities);
             return true;
         });
-        return false;
     }
 
 
