@@ -425,7 +425,7 @@ public class Dl {
      * count.
      */
     public boolean isBadgeTop20() {
-        return (getSrb() != null && !getSrb().isEmpty() && getSrb().get(0).getType() == 9) || typ == 3;
+        return (getSrb() != null && !getSrb().isEmpty() && getSrb().get(0).getType() == 9) || (typ != null && typ == 3);
     }
 
     /**
