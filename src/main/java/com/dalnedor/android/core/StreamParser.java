@@ -3132,8 +3132,7 @@ public class StreamParser
             TrendingDealsCollection trendingDealsCollection = gson.fromJson(data.getHttpResponse(), TrendingDealsCollection.class);
             Err error = trendingDealsCollection.getErr();
             getUserFriendlyMessage(error, data);
-            // As with the home screen items, a null section list throws for non-paid members, and
-            // aux data is then never set.
+            // As with the home screen items, each section's deals are filtered for non-paid members.
             if(!UserUtils.isPaidMember(UserUtils.getUserInfo().getUserStatus())) {
                 for(TrendingDealsCollectionSection trendingDealsCollectionSection: trendingDealsCollection.getTrendingDealsSectionsData()) {
                     trendingDealsCollectionSection.setDeals(removeConfidentialOrClubOffers(trendingDealsCollectionSection.getDeals()));

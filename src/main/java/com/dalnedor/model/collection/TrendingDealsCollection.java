@@ -29,6 +29,8 @@ public class TrendingDealsCollection {
      */
     public List<TrendingDealsCollectionSection> getTrendingDealsSectionsData() {
         List<TrendingDealsCollectionSection> trendingDealsCollectionSections = new ArrayList<>();
+        if (trendingDealsCollectionSectionsData == null)
+            return trendingDealsCollectionSections;
         for (TrendingDealsCollectionSection section : trendingDealsCollectionSectionsData) {
             if (section.getDeals() != null && section.getDeals().size() > 0)
                 trendingDealsCollectionSections.add(section);
