@@ -30,10 +30,10 @@ public class SurveyItem {
     }
 
     /**
-     * Unboxes hasDetails, so a response without "hd" throws NullPointerException here.
+     * Returns false when the response has no "hd".
      */
     public boolean hasDetails() {
-        return hasDetails;
+        return Boolean.TRUE.equals(hasDetails);
     }
 
     public String getEd() {
