@@ -303,12 +303,12 @@ public class Dl {
     }
 
     /**
-     * Throws NullPointerException when fhd was never set.
+     * Returns null when fhd was never set.
      */
     public String getFhd() {
         // Every " -- " with its surrounding spaces becomes an em dash with no spaces, for example
         // "Rome -- 4 nights" becomes "Rome—4 nights". The stored field keeps the original text.
-        String trymData = fhd.replace(" -- ", "\u2014");
+        String trymData = fhd == null ? null : fhd.replace(" -- ", "\u2014");
         return trymData;
     }
 
@@ -508,11 +508,11 @@ public class Dl {
      * or Typ = 3.
      */
     public boolean isBadgeTop20() {
-        // Only the first Srb is checked. typ is read only when that check fails, and it is then
-        // unboxed, so a null typ at that point throws NullPointerException. A null or empty srb
+        // Only the first Srb is checked. typ is read only when that check fails, and a null typ
+        // at that point counts as not TOP20. A null or empty srb
         // list falls through to the typ test.
         if ((this.getSrb() != null && this.getSrb().size() > 0 && this.getSrb().get(0).getType() == 9)
-                || this.typ == 3) {
+                || (this.typ != null && this.typ == 3)) {
             return true;
         } else {
             return false;
