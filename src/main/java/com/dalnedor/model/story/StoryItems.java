@@ -42,10 +42,10 @@ public class StoryItems implements StoriesInterface {
     }
 
     /**
-     * Unboxes TotalStoryCount, so a response without "tsc" makes this throw NullPointerException.
+     * Returns TotalStoryCount, or 0 when the response has no "tsc".
      */
     public long getTotalStoryCount() {
-        return TotalStoryCount;
+        return TotalStoryCount != null ? TotalStoryCount : 0L;
     }
 
     public void setTotalStoryCount(Long tsc) {
