@@ -54,10 +54,10 @@ public class Bdg {
     }
 
     /**
-     * True only for type 9 or 11. type is unboxed here, so a badge parsed without a "type" key
-     * throws NullPointerException.
+     * True only for type 9 or 11. A badge parsed without a "type" key
+     * returns false.
      */
     public boolean isBadgeTop20() {
-        return type == 9 || type == 11;
+        return type != null && (type == 9 || type == 11);
     }
 }
