@@ -62,8 +62,8 @@ public class AlipayUtil {
         String subjectEncoded = URLUtils.urlEncode(alipayOrder.getSubject());
         String bodyEncoded = URLUtils.urlEncode(alipayOrder.getBody());
         String notifyUrlEncoded = URLUtils.urlEncode(alipayOrder.getNotifyUrl());
-        // total_fee uses %.2f with the device locale. For example, 12.5 becomes "12.50", but it
-        // becomes "12,50" in a locale with a decimal comma.
+        // total_fee uses %.2f with Locale.US, so the decimal separator is always a point. For
+        // example, 12.5 becomes "12.50".
         StringBuilder orderInfo = new StringBuilder();
 		// 签约合作者身份ID
         orderInfo.append("partner=").append("\"").append(alipayOrder.getPartnerId()).append("\"");
@@ -81,7 +81,7 @@ public class AlipayUtil {
         orderInfo.append("&").append("body=").append("\"").append(bodyEncoded).append("\"");
 
 		// 商品金额
-        orderInfo.append("&").append("total_fee=").append("\"").append(String.format(Locale.getDefault(), "%.2f", alipayOrder.getOrderAmount())).append("\"");
+        orderInfo.append("&").append("total_fee=").append("\"").append(String.format(Locale.US, "%.2f", alipayOrder.getOrderAmount())).append("\"");
 
 		// 服务器异步通知页面路径
         orderInfo.append("&").append("notify_url=").append("\"").append(notifyUrlEncoded).append("\"");
@@ -134,7 +134,7 @@ public class AlipayUtil {
         orderInfo.append("&").append("body=").append("\"").append(bodyEncoded).append("\"");
 
         // 商品金额
-        orderInfo.append("&").append("total_fee=").append("\"").append(String.format(Locale.getDefault(), "%.2f", alipayOrder.getOamt())).append("\"");
+        orderInfo.append("&").append("total_fee=").append("\"").append(String.format(Locale.US, "%.2f", alipayOrder.getOamt())).append("\"");
 
         // 服务器异步通知页面路径
         orderInfo.append("&").append("notify_url=").append("\"").append(notifyUrlEncoded).append("\"");
