@@ -114,7 +114,7 @@ public class DealsSearchViewModel extends ViewModel {
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(o -> {
                    System.out.println("fgfgfgfg");
-               });
+               }, this::onError);
 
         compositeDisposable.add(disposable);
 
