@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -20,8 +22,7 @@ public class GetCreditCardViewModel extends AndroidViewModel {
 
     public GetCreditCardViewModel(Application application, int siteEdition, int isFrom, Integer customerPaymentObjectId) {
         super(application);
-        // The LiveData is chosen once here and never replaced, so later data changes cannot switch
-        // which query is used.
+        // The LiveData is chosen once here and never replaced.
         cardLiveData = getCard(siteEdition, isFrom, customerPaymentObjectId);
 
 
@@ -38,19 +39,23 @@ public class GetCreditCardViewModel extends AndroidViewModel {
                 return avaiableCardsDao.getCardVoucher(siteEdition, customerPaymentObjectId);
             case 1:
                 LiveData<CreditCardEntity> cardEntity = avaiableCardsDao.getSavedCardHotel(siteEdition, customerPaymentObjectId);
-                // getValue reads only what the LiveData holds right now. If it holds null at this
-                // moment, the payable-card query is returned instead.
-                if (cardEntity != null && cardEntity.getValue() != null) {
-                    return cardEntity;
-                } else {
-                    LiveData<CreditCardEntity> pyabaleCardLiveData = avaiableCardsDao.getCardHotel(siteEdition, customerPaymentObjectId);
-                    if (pyabaleCardLiveData != null && pyabaleCardLiveData.getValue() != null) {
-                        // Only the value present now is marked. A value the LiveData delivers
-                        // later is not flagged here.
-                        pyabaleCardLiveData.getValue().isNotRetrievable = true;
+                // The saved card is used once its query delivers a value. If that value is null,
+                // the payable-card query is used instead.
+                return Transformations.switchMap(cardEntity, savedCard -> {
+                    if (savedCard != null) {
+                        MutableLiveData<CreditCardEntity> savedCardLiveData = new MutableLiveData<>();
+                        savedCardLiveData.setValue(savedCard);
+                        return savedCardLiveData;
                     }
-                    return pyabaleCardLiveData;
-                }
+                    LiveData<CreditCardEntity> pyabaleCardLiveData = avaiableCardsDao.getCardHotel(siteEdition, customerPaymentObjectId);
+                    return Transformations.map(pyabaleCardLiveData, payableCard -> {
+                        if (payableCard != null) {
+                            // Every value the payable-card query delivers is marked.
+                            payableCard.isNotRetrievable = true;
+                        }
+                        return payableCard;
+                    });
+                });
             case 2:
                 return avaiableCardsDao.getCard(siteEdition, customerPaymentObjectId);
 
