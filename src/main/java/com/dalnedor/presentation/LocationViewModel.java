@@ -54,7 +54,7 @@ public class LocationViewModel extends ViewModel {
      * On a failed query, observers get an empty list, so they always receive a result.
      */
     private void onError(Throwable throwable) {
-        Log.d("LocationViewModel", throwable.getMessage());
+        Log.d("LocationViewModel", String.valueOf(throwable.getMessage()));
         onLocationFetched(new ArrayList<LocationEntity>() {
         });
     }
