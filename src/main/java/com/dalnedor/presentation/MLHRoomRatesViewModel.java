@@ -14,17 +14,29 @@ import java.util.List;
 
 public class MLHRoomRatesViewModel extends BaseViewModel {
     public SingleLiveEvent<Resource<List<HotelGroupWithRoomsEntity>>> groupWithRoomsData = new SingleLiveEvent<>();
-    private final HotelDao hotelDao;
+    private HotelDao hotelDao;
 
     public MLHRoomRatesViewModel(Application application) {
         super(application);
-        hotelDao = DatabaseCreator.getInstance(getApplication()).getDatabase().hotelDao();
+        hotelDao = findHotelDao();
+    }
+
+    private HotelDao findHotelDao() {
+        DatabaseCreator creator = DatabaseCreator.getInstance(getApplication());
+        return creator.getDatabase() == null ? null : creator.getDatabase().hotelDao();
     }
 
     /**
      * Posts the hotel's room groups sorted by rising price, or a database error if the load fails.
      */
     public void loadGroupsWithRoomByHotel(int hotelId) {
+        if (hotelDao == null) {
+            hotelDao = findHotelDao();
+        }
+        if (hotelDao == null) {
+            groupWithRoomsData.postValue(Resource.error(ErrorModel.databaseError("Database is not available")));
+            return;
+        }
         addDisposable(
                 hotelDao.getGroupWithRooms(hotelId).map(hotelGroupWithRoomsEntities -> {
                     // Sorts in place, ordering groups by the average nightly price, excluding tax,
