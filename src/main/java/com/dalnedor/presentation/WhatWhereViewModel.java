@@ -55,7 +55,7 @@ public class WhatWhereViewModel extends ViewModel {
      * Only logs the error. The LiveData keeps its previous value, or stays empty if it has none.
      */
     private void onError(Throwable throwable) {
-        Log.d("WhatWhereViewModel", throwable.getMessage());
+        Log.d("WhatWhereViewModel", String.valueOf(throwable.getMessage()), throwable);
     }
 
     private void onDealsFetch(List<CategoryTagEntity> locationEntityList) {
