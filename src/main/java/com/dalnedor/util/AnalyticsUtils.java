@@ -279,11 +279,14 @@ public class AnalyticsUtils {
      * its own tracker.
      */
     public static Map<String,String> createEvent( String category, String action, String label, Long value ) {
-        return new HitBuilders.EventBuilder()
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
                 .setAction( action )
                 .setCategory( category )
-                .setLabel( label )
-                .build();
+                .setLabel( label );
+        if ( value != null ) {
+            builder.setValue( value );
+        }
+        return builder.build();
     }
 
     /**
@@ -292,12 +295,15 @@ public class AnalyticsUtils {
      */
     public static Map<String,String> createEventWithCustomDimension( String category, String action, String label,
                                                         Long value, int customDimensionId, String customDimension) {
-        return new HitBuilders.EventBuilder()
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
                 .setAction( action )
                 .setCategory( category )
                 .setLabel( label )
-                .setCustomDimension(customDimensionId, customDimension)
-                .build();
+                .setCustomDimension(customDimensionId, customDimension);
+        if ( value != null ) {
+            builder.setValue( value );
+        }
+        return builder.build();
     }
 
     /**

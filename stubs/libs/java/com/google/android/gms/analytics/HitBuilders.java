@@ -54,6 +54,10 @@ public class HitBuilders {
         public EventBuilder setLabel(String label) {
             return put("&el", label);
         }
+
+        public EventBuilder setValue(long value) {
+            return put("&ev", value);
+        }
     }
 
     public static class TransactionBuilder extends HitBuilder<TransactionBuilder> {
