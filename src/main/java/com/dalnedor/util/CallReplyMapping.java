@@ -8,6 +8,7 @@ import com.dalnedor.android.MyApp;
 import com.dalnedor.util.crypto.MD5;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -29,13 +30,34 @@ public class CallReplyMapping {
 		if (fromLocalDeals) {
 			// Only the selected map is written, replacing the stored JSON for that kind. The app
 			// version is saved with either kind.
+			loadStored(preferences, "MAPPING_LOCAL_DEALS", callMappingLocalDeals);
 			editor.putString("MAPPING_LOCAL_DEALS", new JSONObject(callMappingLocalDeals).toString());
 		} else {
+			loadStored(preferences, "MAPPING", callMapping);
 			editor.putString("MAPPING", new JSONObject(callMapping).toString());
 		}
 		int appVersion = getAppVersion();
 		editor.putInt("MAPPING_APP_VERSION", appVersion);
 		editor.apply();
+	}
+
+	private static void loadStored(SharedPreferences preferences, String prefKey, Map<String, String> map) {
+		String jsonString = preferences.getString(prefKey, "");
+		if (jsonString.equals("")) {
+			return;
+		}
+		try {
+			JSONObject obj = new JSONObject(jsonString);
+			Iterator<String> keys = obj.keys();
+			while (keys.hasNext()) {
+				String k = keys.next();
+				if (!map.containsKey(k)) {
+					map.put(k, obj.getString(k));
+				}
+			}
+		} catch (JSONException e) {
+			// Malformed stored JSON is dropped.
+		}
 	}
 
 	private static int getAppVersion() {
