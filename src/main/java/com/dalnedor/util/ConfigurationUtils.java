@@ -69,7 +69,7 @@ public class ConfigurationUtils {
 		if (locality == null) locality = address.getSubAdminArea();
 		if (locality == null) locality = address.getAdminArea();
 		if (locality == null) {
-			if (address.getCountryCode().equalsIgnoreCase("HK")) {
+			if ("HK".equalsIgnoreCase(address.getCountryCode())) {
 				// Hong Kong addresses carry the locality in a language-dependent address line
 				if (address.getLocale().getLanguage().equalsIgnoreCase("zh")) {
 					locality = address.getAddressLine(0);
