@@ -127,9 +127,10 @@ public class CustomExceptionHandler implements
 
         String filename = timestamp + ".dump";
 
+        BufferedWriter bufferedWriter = null;
         try {
             FileWriter writer = new FileWriter(filePath + "/" + filename);
-            BufferedWriter bufferedWriter = new BufferedWriter(writer);
+            bufferedWriter = new BufferedWriter(writer);
             bufferedWriter.write("Version: " + appVersion + "\n");
             bufferedWriter.write("Device: " + deviceName + "\n");
             bufferedWriter.write("OS: " + osVersion + "\n");
@@ -139,6 +140,14 @@ public class CustomExceptionHandler implements
             bufferedWriter.close();
         } catch (IOException e) {
             ConfigurationUtils.printLogInfo(TAG, "dump() ", e);
+        } finally {
+            if (bufferedWriter != null) {
+                try {
+                    bufferedWriter.close();
+                } catch (IOException e) {
+                    ConfigurationUtils.printLogInfo(TAG, "dump() ", e);
+                }
+            }
         }
     }
 
