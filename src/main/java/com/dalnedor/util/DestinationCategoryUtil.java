@@ -309,13 +309,13 @@ public class DestinationCategoryUtil {
 			localizedKey = MyApp.getContext().getResources().getString(R.string.allcategories);
 		else if (category.equals("Activities"))
 			localizedKey = MyApp.getContext().getResources().getString(R.string.activities);
-		else if (category.equals("Spa"))
+		else if (category.equals("Spas"))
 			localizedKey = MyApp.getContext().getResources().getString(R.string.spas);
 		else if (category.equals("Entertainment"))
 			localizedKey = MyApp.getContext().getResources().getString(R.string.entertainment);
 		else if (category.equals("Getaway"))
 			localizedKey = MyApp.getContext().getResources().getString(R.string.getaways);
-		else if (category.equals("Restaurant"))
+		else if (category.equals("Restaurants"))
 			localizedKey = MyApp.getContext().getResources().getString(R.string.restaurants);
 		else if (category.equals("Other"))
 			localizedKey = MyApp.getContext().getResources().getString(R.string.activities);
@@ -627,6 +627,7 @@ public class DestinationCategoryUtil {
 	public static void discardChangesOnBack() {
 		if (categories != null && categories.size() > 0) {
 			getFlags();
+			categoryFlagStatus = null;
 			getCategoryFlagStatus();
 			if (categoryFlagStatus == null || categoryFlagStatus.length == 0) {
 
