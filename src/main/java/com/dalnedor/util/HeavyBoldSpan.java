@@ -93,7 +93,7 @@ public class HeavyBoldSpan {
 
         private void apply(Paint p) {
             // Use "black" face as the strongest system-like weight commonly available
-            Typeface base = Typeface.create("sans-serif-black", Typeface.NORMAL);
+            Typeface base = Typeface.create("sans-serif-black", italic ? Typeface.ITALIC : Typeface.NORMAL);
             p.setTypeface(base);
 
             // Add stroke to make it look "extra bold"
