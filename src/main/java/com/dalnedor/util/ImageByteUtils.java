@@ -39,6 +39,14 @@ public class ImageByteUtils {
 
             } catch (IOException e) {
                 ConfigurationUtils.printLogInfo(TAG, "An I/O exception: " + e.toString());
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        ConfigurationUtils.printLogInfo(TAG, "An I/O exception: " + e.toString());
+                    }
+                }
             }
         }
         return null;
