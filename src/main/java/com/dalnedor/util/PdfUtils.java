@@ -27,7 +27,7 @@ public class PdfUtils {
 				return directory.getPath();
 			}
 			else{
-				FileOutputStream fos;
+				FileOutputStream fos = null;
 				try
 				{
 					fos = new FileOutputStream( directory );
@@ -43,6 +43,21 @@ public class PdfUtils {
 				{
 					Utils.printLogInfo( TAG,
 							"An I/O exception: " + e.toString() );
+				}
+				finally
+				{
+					if ( fos != null )
+					{
+						try
+						{
+							fos.close();
+						}
+						catch ( IOException e )
+						{
+							Utils.printLogInfo( TAG,
+									"An I/O exception: " + e.toString() );
+						}
+					}
 				}
 			}
 		}
