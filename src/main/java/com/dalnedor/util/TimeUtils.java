@@ -116,15 +116,15 @@ public class TimeUtils {
 			
 			int days = 0, hours = 0, minutes = 0;
 
-			if (seconds > SECONDS_PER_DAY) {
+			if (seconds >= SECONDS_PER_DAY) {
 				days = seconds / SECONDS_PER_DAY;
 				seconds -= days * SECONDS_PER_DAY;
 			}
-			if (seconds > SECONDS_PER_HOUR) {
+			if (seconds >= SECONDS_PER_HOUR) {
 				hours = seconds / SECONDS_PER_HOUR;
 				seconds -= hours * SECONDS_PER_HOUR;
 			}
-			if (seconds > SECONDS_PER_MINUTE) {
+			if (seconds >= SECONDS_PER_MINUTE) {
 				minutes = seconds / SECONDS_PER_MINUTE;
 				seconds -= minutes * SECONDS_PER_MINUTE;
 			}
@@ -321,7 +321,7 @@ public class TimeUtils {
 	public static int daysBetween(long firstDate, long secondDate) {
 		long milliSeconds = Math.abs(secondDate - firstDate);
 
-		double d = milliSeconds / (float) MILLIS_PER_DAY;
+		double d = milliSeconds / (double) MILLIS_PER_DAY;
 		int i = 0;
 		try {
 			i = (int) Math.ceil(d);
