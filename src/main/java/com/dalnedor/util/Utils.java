@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -122,7 +123,7 @@ public class Utils {
                         // Reached only when all four areas are null, and the country code must be
                         // non-null here.
                         if(add.getCountryCode().equalsIgnoreCase("HK")){
-                            String langName = add.getLocale().getDisplayLanguage();
+                            String langName = add.getLocale().getLanguage();
                             
                             if(langName.equalsIgnoreCase("zh")){
                                 address = add.getAddressLine(0);
@@ -394,12 +395,19 @@ public class Utils {
 	        // Only the first URL is used, and at least one is required.
 	        String urldisplay = urls[0];
 	        Bitmap mIcon11 = null;
+	        InputStream in = null;
 	        try {
-	            InputStream in = new URL(urldisplay).openStream();
+	            in = new URL(urldisplay).openStream();
 	            mIcon11 = BitmapFactory.decodeStream(in);
 	        } catch (Exception e) {
-	            Log.e("Error", e.getMessage());
+	            Log.e("Error", String.valueOf(e.getMessage()));
 	            e.printStackTrace();
+	        } finally {
+	            if (in != null) {
+	                try {
+	                    in.close();
+	                } catch (IOException ignored) {}
+	            }
 	        }
 	        
 	        // Null when the download or the decoding fails.
