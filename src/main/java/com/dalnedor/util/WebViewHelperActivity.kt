@@ -80,7 +80,8 @@ class WebViewHelperActivity : AppCompatActivity(), EventsListener {
     }
 
 
-    private lateinit var baseUrl: String
+    private var baseUrl: String = EMPTY_URL
+    private var backHandled = false
     private lateinit var binding: ActivityWebViewHelperBinding
     private lateinit var additionalInfo: String
     private var webViewClient: WrapperWebViewClient? = null
@@ -115,9 +116,11 @@ class WebViewHelperActivity : AppCompatActivity(), EventsListener {
             override fun handleOnBackPressed() {
                 // Walks the WebView history when possible; otherwise only logs, and the steps
                 // below hand the press to the default handling.
-                val currentUrl = binding.wvHolder.url as String
+                val currentUrl = binding.wvHolder.url ?: EMPTY_URL
 
+                backHandled = false
                 navigateBack(currentUrl)
+                if (backHandled) return
 
                 // Disabling the callback before re-dispatching lets the dispatcher fall through to
                 // the default back handling instead of calling this callback again.
@@ -195,6 +198,7 @@ class WebViewHelperActivity : AppCompatActivity(), EventsListener {
             if (binding.wvHolder.canGoBack()) {
                 SLog.d("nav", "wvHolder!!.goBack()")
                 binding.wvHolder.goBack()
+                backHandled = true
                 return
             }
         }
