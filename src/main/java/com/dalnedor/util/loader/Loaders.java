@@ -805,6 +805,7 @@ public class Loaders {
             this.isCommissionable = isCommissionable;
             this.nullCheckInDateHack = nullCheckInDateHack;
             this.isTrackOn = isTrackOn;
+            this.priceChanged = priceChangeStatus;
 
         }
 
