@@ -132,7 +132,7 @@ public class CreditCardsParsingUtil {
         for (CreditCardEntity cardEntity : creditCardEntities) {
             // Matches on the localized display name, so a saved PayPal entry stops a second PayPal
             // row from being added.
-            if (cardEntity.creditCardName.equalsIgnoreCase(MyApp.getContext().getResources().getString(R.string.paypal))) {
+            if (MyApp.getContext().getResources().getString(R.string.paypal).equalsIgnoreCase(cardEntity.creditCardName)) {
                 isPaymentAdded = true;
                 break;
             }
