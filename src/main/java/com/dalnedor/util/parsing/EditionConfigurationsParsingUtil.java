@@ -40,14 +40,14 @@ import org.json.JSONObject;
 public class EditionConfigurationsParsingUtil {
 
     /**
-     * Nothing is written when the response or its getSuc() is null, and the result then wraps an
-     * empty list. Customer-support rows are replaced as a whole, so a response with no phone data
-     * leaves that table empty.
+     * Nothing is written when the response, its getSuc() or its editions are null, and the result
+     * then wraps an empty list. Customer-support rows are replaced as a whole, so a response with
+     * no phone data leaves that table empty.
      */
     public static SiteEditionResult getEditionConfiguration(JsonFactory JSON_FACTORY, GetEditionConfigurations mGetEditionConfiguration){
         List<SiteEditionsListEntity> siteEditions = new ArrayList<>();
 
-        if(mGetEditionConfiguration != null && mGetEditionConfiguration.getSuc() != null){
+        if(mGetEditionConfiguration != null && mGetEditionConfiguration.getSuc() != null && mGetEditionConfiguration.getEds() != null){
             ArrayList<CustomerSupportEntity> customerSupportEntities = new ArrayList<>();
             for(Ed edition : mGetEditionConfiguration.getEds()){
                 int siteEdition = edition.getId();
