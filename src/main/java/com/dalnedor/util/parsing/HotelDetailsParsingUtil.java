@@ -224,11 +224,14 @@ public class HotelDetailsParsingUtil {
 						ContentValues valuesFeedback = new ContentValues(8);
 						valuesFeedback.put("mlh_hotel_feedback_content_positive", feedback.getCom());
 						valuesFeedback.put("mlh_hotel_feedback_content_negative", feedback.getOcom());
-						// The date is parsed in the device's default locale and time zone. A
-						// ParseException lands in the outer catch, which stops all remaining
-						// parsing for this hotel.
-						Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(feedback.getDate());
-						valuesFeedback.put("mlh_hotel_feedback_creation_date", date.getTime());
+						// The date is parsed in the device's default locale and time zone. A date
+						// that fails to parse leaves the creation date column out of the row.
+						try {
+							Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(feedback.getDate());
+							valuesFeedback.put("mlh_hotel_feedback_creation_date", date.getTime());
+						} catch (ParseException pe) {
+							pe.printStackTrace();
+						}
 						valuesFeedback.put("mlh_hotel_feedback_customer_city", feedback.getLoc());
 						valuesFeedback.put("mlh_hotel_feedback_customer_name", feedback.getNam());
 						valuesFeedback.put("mlh_hotel_feedback_is_positive", feedback.getPos() ? 1 : 0);
@@ -289,9 +292,8 @@ public class HotelDetailsParsingUtil {
 								// string. For the items "<ul><li>Breakfast</li><li>Wifi</li></ul>"
 								// and "Parking", the built string is ";Breakfast;Wifi;;Parking".
 								// Dropping the first character gives "Breakfast;Wifi;;Parking".
-								// getInc() must be non-null; otherwise the outer catch ends the
-								// parse.
-								if (room.getInc().size() > 0) {
+								// A null getInc() leaves the column out.
+								if (room.getInc() != null && room.getInc().size() > 0) {
 									String listTo = "";
 									for (String item : room.getInc()) {
 										listTo += ";"+item.replace("<ul>", "").replace("</ul>", "").replace("<li>", "").replace("</li>", ";");
@@ -594,7 +596,7 @@ public class HotelDetailsParsingUtil {
 
 							}
 
-							if (room.getInc().size() > 0) {
+							if (room.getInc() != null && room.getInc().size() > 0) {
 								String listTo = "";
 								for (String item : room.getInc()) {
 									listTo += ";"+item.replace("<ul>", "").replace("</ul>", "").replace("<li>", "").replace("</li>", ";");
