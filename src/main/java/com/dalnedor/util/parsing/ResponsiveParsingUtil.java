@@ -265,15 +265,15 @@ public class ResponsiveParsingUtil {
                 if (deal.getFcl().isEmpty()) {
                     entity.member_favorite = ("");
                 } else {
-                    // Each entry is prefixed with " | ", and substring(2) removes the first two
+                    // Each entry is prefixed with " | ", and substring(3) removes the first three
                     // characters. For example, entries "a" and "b" build " | a | b", which becomes
-                    // " a | b".
+                    // "a | b".
                     String memberFavorite = "";
                     for (Fcl responsiveFavorite : deal.getFcl()) {
                         memberFavorite += " | " + responsiveFavorite.getRes();
                     }
                     if (!TextUtils.isEmpty(memberFavorite)) {
-                        entity.member_favorite = (memberFavorite.substring(2));
+                        entity.member_favorite = (memberFavorite.substring(3));
                     } else {
                         entity.member_favorite = ("");
                     }
