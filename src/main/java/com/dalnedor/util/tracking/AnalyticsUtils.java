@@ -242,7 +242,7 @@ public class AnalyticsUtils {
     public static final String ACTION_PDP_CHECK_DATES = "PDP Check Dates";
     public static final String ACTION_BOOK_NOW_CLICK = "Book Now Click";
     public static final String ACTION_CANCEL_BOOK_NOW_CLICK = "Cancel Book Now Click";
-    public static final String ACTION_WHATS_INCLUDED_NOW_CLICK = "Cancel Book Now Click";
+    public static final String ACTION_WHATS_INCLUDED_NOW_CLICK = "Whats Included Click";
     public static final String ACTION_PDP_CONTINUE_CLICK = "PDP Continue Click";
     public static final String ACTION_COMPLETE_BOOKING_VIEW = "Complete Booking View";
     public static final String ACTION_ORDER_CONFIRMATION = "Order Confirmation";
