@@ -102,7 +102,7 @@ public class DealsSearchViewModel extends ViewModel {
             public void accept(Object o) throws Exception {
                 System.out.println("fgfgfgfg");
             }
-        });
+        }, this::onError);
         compositeDisposable.add(disposable);
     }
 
