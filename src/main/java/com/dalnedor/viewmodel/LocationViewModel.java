@@ -45,7 +45,7 @@ public class LocationViewModel extends ViewModel {
     }
 
     private void onError(Throwable throwable) {
-        Log.d("LocationViewModel", throwable.getMessage());
+        Log.d("LocationViewModel", String.valueOf(throwable.getMessage()));
         // An empty list lets observers stop waiting even when the query fails.
         onLocationFetched(new ArrayList<>());
     }
