@@ -48,7 +48,7 @@ public class WhatWhereViewModel extends ViewModel {
      * Only logs, so the LiveData keeps its previous value and observers get nothing on failure.
      */
     private void onError(Throwable throwable) {
-        Log.d("WhatWhereViewModel", throwable.getMessage());
+        Log.d("WhatWhereViewModel", String.valueOf(throwable.getMessage()), throwable);
     }
 
     private void onDealsFetch(List<CategoryTagEntity> list) {
