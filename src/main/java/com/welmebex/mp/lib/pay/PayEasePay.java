@@ -128,6 +128,7 @@ public class PayEasePay {
 			protected void onPreExecute() {
 				fsDialog = ViewUtils.showProgress(mainContext, null, mainContext.getString(R.string.search_deal),
 						true, false);
+				fsMessage = null;
 				map1 = new HashMap<String, String>();
 				map1.put("v_mid", midd);
 				map1.put("v_oid", oidd);
@@ -187,6 +188,7 @@ public class PayEasePay {
 
 			@Override
 			protected void onPreExecute() {
+				detail = null;
 				orderDialog = ViewUtils.showProgress(mainContext, null, mainContext.getString(R.string.search_deal),
 						true, false);
 				map = new HashMap<String, String>();
@@ -610,6 +612,7 @@ public class PayEasePay {
 	}
 	
 	public void certMd5(String md5src){
+		v_md5info = null;
 		try {
 			
 			//商户证书等信息
@@ -619,8 +622,11 @@ public class PayEasePay {
 			String aliasname = "{62640F84-6E5F-4386-A405-721C9B3548C9}"; //商户证书别名
 			
 			InputStream isproduct = mainContext.getAssets().open(certfile);
-			v_md5info = MerchantX509Cert.sign(md5src,isproduct,aliasname,certpwd,aliaspwd);
-			isproduct.close();
+			try {
+				v_md5info = MerchantX509Cert.sign(md5src,isproduct,aliasname,certpwd,aliaspwd);
+			} finally {
+				isproduct.close();
+			}
 		} catch (DecoderException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
