@@ -136,6 +136,7 @@ public class CardNoInputUI extends BaseUI {
                     }
                 }
             };
+            etPECardNo.addTextChangedListener(textInWatcher);
         }
 
         etPEIdAddress = (EditText) findView(R.id.peIdAddress);
@@ -155,12 +156,13 @@ public class CardNoInputUI extends BaseUI {
                 bank_list.setText("支持银行列表:  " + Constant.fsMes.getUpmpbank());
                 String bankstr = Constant.fsMes.getUpmpbank();
                 try {
-                    bankstr.replace(",华夏银行", "");
-                    bankstr.replace(",华夏银行广州分行", "");
-                    bankstr.replace(",广发银行股份有限公司", "");
+                    bankstr = bankstr.replace(",华夏银行广州分行", "");
+                    bankstr = bankstr.replace(",华夏银行", "");
+                    bankstr = bankstr.replace(",广发银行股份有限公司", "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                bank_list.setText("支持银行列表:  " + bankstr);
             } else {
                 bank_list.setVisibility(View.GONE);
             }
@@ -379,6 +381,7 @@ public class CardNoInputUI extends BaseUI {
                     Toast.LENGTH_LONG).show();
         } else {
             count = 600;
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 1000);// 打开定时器，执行操作
             if (v.getId() == R.id.btnPESubmit) {
 
@@ -512,7 +515,7 @@ public class CardNoInputUI extends BaseUI {
                                         kcPayintent
                                                 .putExtra(
                                                         "v_idaddress",
-                                                        etPEIdCountry
+                                                        etPEIdAddress
                                                                 .getText()
                                                                 .toString());
 
@@ -572,8 +575,13 @@ public class CardNoInputUI extends BaseUI {
                                                 }
                                             } else if (signs[i]
                                                     .contains("BV")) {
-                                                signData.setBvs(signs[i].split("=")[1]
-                                                        .split(","));
+                                                try {
+                                                    signData.setBvs(signs[i].split("=")[1]
+                                                            .split(","));
+                                                } catch (Exception e) {
+                                                    signData.setBvs(null);
+                                                    e.printStackTrace();
+                                                }
                                             } else if (signs[i]
                                                     .contains("KT")) {
                                                 try {
@@ -942,6 +950,12 @@ public class CardNoInputUI extends BaseUI {
                 dialog.dismiss();
             }
         }).create().show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private HashMap<String, String> getUpmpPayInfoMap() {
