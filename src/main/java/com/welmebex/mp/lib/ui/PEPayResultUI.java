@@ -381,8 +381,13 @@ public class PEPayResultUI extends BaseUI {
 					 break;
 			 }
 			 
-			 peTvAmount.setText(Constant.detail.getAmount());
-			 peTvOid.setText(Constant.detail.getOid());
+			 if (Constant.detail == null || Constant.detail.getOid()==null) {
+				 peTvAmount.setText(Constant.v_amont);
+				 peTvOid.setText(Constant.v_void);
+			 } else {
+				 peTvAmount.setText(Constant.detail.getAmount());
+				 peTvOid.setText(Constant.detail.getOid());
+			 }
 		 }
 		 }, false);
 	}
@@ -390,6 +395,7 @@ public class PEPayResultUI extends BaseUI {
 	@Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(runnable);
         if (mPopup != null) {
             mPopup.dismiss();
             mPopup = null;
