@@ -130,6 +130,8 @@ public class PEQuickBankUI extends BaseUI {
 					quickKcSign(((QuickKCSignMsg) msg));
 				} else if (msg instanceof PEQuickPayMsg) {
 					quickPay((PEQuickPayMsg) msg);
+				} else {
+					toast(getString(R.string.server_error));// 服务端错误
 				}
 			}
 
