@@ -397,6 +397,8 @@ public class PEQuickKCUI extends BaseUI {
 
                 private HashMap<String, String> map;
 
+                private boolean failed;
+
                 @Override
                 protected void onPreExecute() {
                 }
@@ -414,6 +416,7 @@ public class PEQuickKCUI extends BaseUI {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                     return null;
                 }
@@ -421,6 +424,10 @@ public class PEQuickKCUI extends BaseUI {
                 @Override
                 protected void onPostExecute(Void result) {
                     ViewUtils.dismissDia(fsDialog);
+                    if (failed) {
+                        isSmsSend = false;
+                        toast(getString(R.string.server_error));
+                    }
                 }
 
             }.execute();
@@ -674,7 +681,9 @@ public class PEQuickKCUI extends BaseUI {
             }
         }
 
-        sb.append("CP=").append("北京市").append("|");
+        if (!signDataBundle.containsKey("CP")) {
+            sb.append("CP=").append("北京市").append("|");
+        }
 
         String v_signdata = null;
         if (isOK && sb.length() != 0) {
