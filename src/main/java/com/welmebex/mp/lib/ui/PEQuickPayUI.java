@@ -407,29 +407,39 @@ public class PEQuickPayUI extends BaseUI {
 			}
 		}
 		if (Constant.fsMes.getCbpService().equals("1")) {
-			if (peEtMN.getText().toString().trim().contains("*")) {
-				buffer.append("MN=").append(phoneHint).append("|");
-			} else {
-				buffer.append("MN=")
-						.append(peEtMN.getText().toString().trim()).append("|");
+			if (!ArrayUtils.contains(zfs, "MN")) {
+				if (peEtMN.getText().toString().trim().contains("*")) {
+					buffer.append("MN=").append(phoneHint).append("|");
+				} else {
+					buffer.append("MN=")
+							.append(peEtMN.getText().toString().trim()).append("|");
+				}
 			}
 
-			buffer.append("ID=").append(strID).append("|");
-			if (peEtIN.getText().toString().trim().contains("*")) {
-				buffer.append("IN=").append(idNumberHint).append("|");
-			} else {
-				buffer.append("IN=")
-						.append(peEtIN.getText().toString().trim()).append("|");
+			if (!ArrayUtils.contains(zfs, "ID")) {
+				buffer.append("ID=").append(strID).append("|");
 			}
-			if (peEtCH.getText().toString().trim().contains("*")) {
-				buffer.append("CH=").append(idNameHint).append("|");
-			} else {
-				buffer.append("CH=")
-						.append(peEtCH.getText().toString().trim()).append("|");
+			if (!ArrayUtils.contains(zfs, "IN")) {
+				if (peEtIN.getText().toString().trim().contains("*")) {
+					buffer.append("IN=").append(idNumberHint).append("|");
+				} else {
+					buffer.append("IN=")
+							.append(peEtIN.getText().toString().trim()).append("|");
+				}
+			}
+			if (!ArrayUtils.contains(zfs, "CH") || peEtCH.getText().toString().trim().contains("*")) {
+				if (peEtCH.getText().toString().trim().contains("*")) {
+					buffer.append("CH=").append(idNameHint).append("|");
+				} else {
+					buffer.append("CH=")
+							.append(URLEncoder.encode(peEtCH.getText().toString().trim())).append("|");
+				}
 			}
 
 		}
-		buffer.append("CP=").append("北京市").append("|");
+		if (!ArrayUtils.contains(zfs, "CP") || !serviceType.equalsIgnoreCase("7")) {
+			buffer.append("CP=").append("北京市").append("|");
+		}
 		payDataStr = buffer.toString();
 		if (buffer.length() != 0) {
 			buffer.deleteCharAt(buffer.lastIndexOf("|"));
@@ -715,6 +725,7 @@ public class PEQuickPayUI extends BaseUI {
 
 			@Override
 			protected void onPreExecute() {
+				periodization = null;
 				mapMo = new HashMap<String, String>();
 				mapMo.put("v_OrderAmount", Constant.detail.getAmount());
 				mapMo.put("v_CardNo", cnStr);
@@ -744,7 +755,12 @@ public class PEQuickPayUI extends BaseUI {
 						InputStream content = entity.getContent();
 						Scanner s = new Scanner(content,
 								"UTF-8").useDelimiter("\\A");
-						String result = s.next();
+						String result;
+						try {
+							result = s.next();
+						} finally {
+							s.close();
+						}
 						result = result.trim();
 						InputStream is = new ByteArrayInputStream(
 								result.getBytes());
@@ -762,20 +778,28 @@ public class PEQuickPayUI extends BaseUI {
 			protected void onPostExecute(Void result) {
 
 				if (periodization == null) {
+					tv_ple.setText("");
+					toast(getString(R.string.server_error));
 					return;
 				}
 				periodization.getV_pstatus();
 				
-				Float pleMon = Float.parseFloat(
-						periodization.getV_monthFeeAmount())
-						+ Float.parseFloat(periodization
-								.getV_installmentAmountMonth());
-				tv_ple.setText("信用卡分期所需手续费为"
-						+ periodization.getV_monthFeeAmount() + "元，首期所需费用为"
-						+ (pleMon)
-						+ "元,手续费首期付清，其余每月所需费用为"
-						+ periodization.getV_installmentAmountMonth()
-						+ "元");
+				try {
+					Float pleMon = Float.parseFloat(
+							periodization.getV_monthFeeAmount())
+							+ Float.parseFloat(periodization
+									.getV_installmentAmountMonth());
+					tv_ple.setText("信用卡分期所需手续费为"
+							+ periodization.getV_monthFeeAmount() + "元，首期所需费用为"
+							+ (pleMon)
+							+ "元,手续费首期付清，其余每月所需费用为"
+							+ periodization.getV_installmentAmountMonth()
+							+ "元");
+				} catch (Exception e) {
+					e.printStackTrace();
+					tv_ple.setText("");
+					toast(getString(R.string.server_error));
+				}
 
 			}
 		}.execute();
@@ -1014,17 +1038,16 @@ public class PEQuickPayUI extends BaseUI {
 			log(cardInfo.toString());
 
 			if (zfs == null) {
-				ArrayUtils.add(zfs, "MN");
-			} else {
-				if (Constant.detail == null) {
-					v_mid = Constant.v_mid;
-					v_oid = Constant.v_void;
-				} else {
-					v_mid = Constant.detail.getMid();
-					v_oid = Constant.detail.getOid();
-				}
-				encStr = cardInfo.getEnctype();
+				zfs = new String[] { "MN" };
 			}
+			if (Constant.detail == null) {
+				v_mid = Constant.v_mid;
+				v_oid = Constant.v_void;
+			} else {
+				v_mid = Constant.detail.getMid();
+				v_oid = Constant.detail.getOid();
+			}
+			encStr = cardInfo.getEnctype();
 		}
 	}
 
@@ -1056,6 +1079,12 @@ public class PEQuickPayUI extends BaseUI {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return sb.toString();
 	}
