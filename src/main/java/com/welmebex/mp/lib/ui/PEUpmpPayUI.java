@@ -342,7 +342,7 @@ private boolean checkParam() {
 				}
 			}  
 		}
-		return false;
+		return true;
 	}
 
 	
