@@ -326,7 +326,7 @@ public class PEUpmpPayVerifyUI extends BaseUI {
 				sendSms();
 		} else if (id == R.id.peBtnSubmit) {
 			if (checkVisaSubmitParam()) {
-				if (checkSms()) {
+				if (peLyMN.getVisibility() != View.VISIBLE || checkSms()) {
 					submitPayParam();
 				}
 			}
@@ -368,20 +368,21 @@ public class PEUpmpPayVerifyUI extends BaseUI {
 	private HashMap<String, String> getUpmpVerifySignMap() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		String v_infoenctype = Constant.infoEncType;
+		String ceStr = ce;
 		mpStr = "test".equals(mpStr) ? "" : mpStr;
 		if ("0".equals(v_infoenctype)) {
 
 		} else if ("1".equals(v_infoenctype)) {
 			cvStr = !"".equals(cvStr) ? RSATools
 					.enRsaDerStr(PEUpmpPayVerifyUI.this, cvStr) : "";
-			ce = !"".equals(ce) ? RSATools.enRsaDerStr(PEUpmpPayVerifyUI.this,
-					ce) : "";
+			ceStr = !"".equals(ceStr) ? RSATools.enRsaDerStr(PEUpmpPayVerifyUI.this,
+					ceStr) : "";
 			cpStr = !"".equals(cpStr) ? RSATools.enRsaDerStr(
 					PEUpmpPayVerifyUI.this, cpStr) : "";
 		} else if ("2".equals(v_infoenctype)) {
 
 			cvStr = !"".equals(cvStr) ? DESTools.encrypt("testtest", cvStr) : "";
-			ce = !"".equals(ce) ? DESTools.encrypt("testtest", ce) : "";
+			ceStr = !"".equals(ceStr) ? DESTools.encrypt("testtest", ceStr) : "";
 			cpStr = !"".equals(cpStr) ? DESTools.encrypt("testtest", cpStr)
 					: "";
 		}
@@ -394,7 +395,7 @@ public class PEUpmpPayVerifyUI extends BaseUI {
 		map.put("v_enctype", encType);
 
 		map.put("v_card_cvv2", cvStr); // 卡cvv2
-		map.put("v_card_expire", ce); // 卡有效期
+		map.put("v_card_expire", ceStr); // 卡有效期
 		map.put("v_phone", mnStr); // 手机卡号
 		map.put("v_card_pwd", cpStr); // 银行卡密码
 		map.put("v_infoenctype", v_infoenctype);
