@@ -254,7 +254,7 @@ public class PEWildPayUI extends BaseUI {
 		map.put("v_oid", v_oid);
 		map.put("v_rcvname",v_rcvname);
 		
-		map.put("v_rcvaddr","beijingshi");
+		map.put("v_rcvaddr",v_rcvaddr);
 		map.put("v_rcvpost",v_rcvpost);
 		map.put("v_amount", v_amount);//金额
 		map.put("v_ymd", v_ymd);//订单日期
@@ -455,7 +455,9 @@ public class PEWildPayUI extends BaseUI {
 			peBtnSubmit.setText(getString(R.string.tv_send));
 		}
 		initValue();
-		peEtCN.setText(KeyUtils.getCardNoMask(cardInfo.getCardno()));
+		if(cardInfo!=null){
+			peEtCN.setText(KeyUtils.getCardNoMask(cardInfo.getCardno()));
+		}
 
 	}
 
@@ -538,20 +540,20 @@ public class PEWildPayUI extends BaseUI {
 		}else{
 			v_mid=Constant.detail.getMid();//商户标识
 			v_oid=Constant.detail.getOid();//订单号
+			v_ymd=Constant.detail.getMerdate();//订单日期
+			v_rcvaddr=Constant.detail.getRcvaddr();
+			v_orderstatus=Constant.detail.getOrderstatus();//订单状态
+			v_ordername=Constant.detail.getOrdername();
+			v_moneytype=Constant.detail.getMoneytype();
+			v_amount=Constant.detail.getAmount();//金额
+			v_rcvpost=Constant.detail.getRcvpost();
+			v_rcvtel=Constant.detail.getRcvtel();
 		}
 		
 		v_rcvname="wangfang";
-		v_ymd=Constant.detail.getMerdate();//订单日期
-		v_rcvaddr=Constant.detail.getRcvaddr();
-		v_orderstatus=Constant.detail.getOrderstatus();//订单状态
-		v_pmode=cardInfo.getPmode();//支付模式
-		v_ordername=Constant.detail.getOrdername();
+		v_pmode=cardInfo!=null ? cardInfo.getPmode() : null;//支付模式
 		v_ordip="203.0.113.66";
-		v_moneytype=Constant.detail.getMoneytype();
-		v_amount=Constant.detail.getAmount();//金额
-		v_rcvpost=Constant.detail.getRcvpost();
 		v_url="https://203.0.113.20/customer/test/testord_xianxia.jsp";
-		v_rcvtel=Constant.detail.getRcvtel();
 		profile = new TrustDefenderMobile();
 	}
 
