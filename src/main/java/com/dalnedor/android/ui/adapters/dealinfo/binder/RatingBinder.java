@@ -17,6 +17,7 @@ public class RatingBinder extends ItemBinder<Rating, RatingBinder.HeaderViewHold
     Context context;
 
     public RatingBinder(Context context, ItemDecorator itemDecorator) {
+        super(itemDecorator);
         this.context = context;
     }
 
