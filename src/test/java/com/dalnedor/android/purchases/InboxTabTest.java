@@ -9,12 +9,14 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.MainActivity;
 import com.dalnedor.stubserver.StubServer;
 import com.dalnedor.util.WebViewHelperActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -126,6 +128,40 @@ public class InboxTabTest extends AreaTestBase {
         waitUntil("the changed message unread again", () -> MainActivity.inboxUnreadCount == 2);
         View top20 = messageRow(main, TOP20);
         assertTrue(((TextView) top20.findViewById(R.id.txtStartDate)).getText().toString().endsWith(" (Updated)"));
+    }
+
+    /** A message the server sends with an empty title is listed with the others and opens. */
+    @Test
+    public void aMessageWithAnEmptyTitleIsListedAndOpens() {
+        JsonObject untitled = new JsonObject();
+        untitled.addProperty("id", 8004);
+        untitled.addProperty("tzl", 1);
+        untitled.addProperty("title", "");
+        untitled.addProperty("body", "<p>A message without a title.</p>");
+        untitled.addProperty("days", 1);
+        untitled.addProperty("url", "https://www.deals.example/untitled");
+        StubServer.state().addInboxMessage(untitled);
+
+        MainActivity main = inboxWithMessages();
+        RecyclerView list = listShowing(main.getWindow().getDecorView(), CRUISES);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(visibleTexts(list).containsAll(Arrays.asList(WELCOME, TOP20, CRUISES)));
+
+        untitledRow(list).performClick();
+        waitUntil("the message drawn as read", () -> {
+            layOut(list);
+            TextView title = untitledRow(list).findViewById(R.id.txtTitle);
+            return title.getTypeface() == null || title.getTypeface().getStyle() == Typeface.NORMAL;
+        });
+    }
+
+    private static View untitledRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.txtTitle)).length() == 0) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row without a title");
     }
 
     private static void sleep(long millis) {
