@@ -36,8 +36,9 @@ public abstract class AsyncLoaderIntro<D> extends AsyncTaskLoader<D> {
 	public void onCanceled(D data) {
 		ConfigurationUtils.printLogInfo("LOADER", "on canceled ");
 		// A canceled load's result is still delivered, and loading stopped, but only once
-		// LoaderUtils.hasParsedEditions is set; otherwise it is discarded.
-		if (LoaderUtils.hasParsedEditions){
+		// LoaderUtils.hasParsedEditions is set and only while the loader is neither started nor
+		// reset; otherwise it is discarded.
+		if (!isReset() && !isStarted() && LoaderUtils.hasParsedEditions){
 			super.deliverResult(data);
 			stopLoading();
 
