@@ -91,7 +91,7 @@ public class MLHCalendarSearchFragment extends Fragment implements MLHGuestPicke
 
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
-            replaceMlhCommisionableSearchBundleValue("com.dalnedor.android.ui.MLHListFragment.noOfAdults", 2L);
+            replaceMlhCommisionableSearchBundleValueInt("com.dalnedor.android.ui.MLHListFragment.noOfAdults", 2);
         }
     };
 
