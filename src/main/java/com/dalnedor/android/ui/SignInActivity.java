@@ -219,7 +219,8 @@ public class SignInActivity extends BaseActivity {
                                     ServerUtilities.unregisterGCM(countryId);
                                     ServerUtilities.registerGCM(countryId);
                                 } catch (Exception ex) {
-
+                                    Utils.printStackTrace(ex);
+                                    return new LoaderPayload(1, 0);
                                 }
                             }
                             return new LoaderPayload(0,0);
