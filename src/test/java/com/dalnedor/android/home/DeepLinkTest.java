@@ -15,6 +15,7 @@ import com.dalnedor.android.R;
 import com.dalnedor.android.ui.DealInfoActivity;
 import com.dalnedor.android.ui.HomeFragment;
 import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.Top20Fragment;
 import com.dalnedor.android.ui.inboxmessages.InboxMessagesFragment;
 import com.dalnedor.android.ui.util.StartIntentHelper;
 
@@ -62,6 +63,13 @@ public class DeepLinkTest extends AppTestBase {
         assertTrue(inbox instanceof InboxMessagesFragment);
         // the link adds the inbox over the home, which stays underneath: the inbox's page hides it
         assertEquals(PixelFormat.OPAQUE, inbox.requireView().getBackground().getOpacity());
+    }
+
+    @Test
+    public void aLinkOfAnUnknownTypeFallsBackToTheTop20() {
+        MainActivity main = openLink("dalnedor://dalnedor/0/unknown/1001");
+
+        waitUntil("the top 20", () -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof Top20Fragment);
     }
 
     @Test
