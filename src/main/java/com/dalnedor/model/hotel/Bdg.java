@@ -43,10 +43,9 @@ public class Bdg {
     }
 
     /**
-     * Requires a non-null type. Comparing the boxed Integer with an int unboxes it, so a missing
-     * "type" key throws NullPointerException.
+     * True only for type 9 or 11. A missing "type" key returns false.
      */
     public boolean isBadgeTop20() {
-        return type == 9 || type == 11;
+        return type != null && (type == 9 || type == 11);
     }
 }
