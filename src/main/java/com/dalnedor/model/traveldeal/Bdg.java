@@ -60,11 +60,10 @@ public class Bdg {
     }
 
     /**
-     * Unboxes type, so a missing type key leaves it null and this throws NullPointerException;
-     * callers need a non-null type.
+     * A missing type key leaves it null, and this then returns false.
      */
     public boolean isBadgeTop20() {
         // badge types 9 and 11 both mark a top 20 deal
-        return type == 9 || type == 11;
+        return type != null && (type == 9 || type == 11);
     }
 }
