@@ -120,9 +120,8 @@ public class Utils {
                 if (address == null){           // Type 3.
                     address = add.getAdminArea();
                     if (address == null){       // Type 4.
-                        // Reached only when all four areas are null, and the country code must be
-                        // non-null here.
-                        if(add.getCountryCode().equalsIgnoreCase("HK")){
+                        // Reached only when all four areas are null.
+                        if("HK".equalsIgnoreCase(add.getCountryCode())){
                             String langName = add.getLocale().getLanguage();
                             
                             if(langName.equalsIgnoreCase("zh")){
