@@ -1516,7 +1516,7 @@ public class MLHBookingFragment extends MLHListFragment implements
                                                         .getVisibility() == View.GONE;
 
                                                 if (isExpanded) {
-                                                    trackBookingReference("Cancel Book Now Click");
+                                                    trackBookingReference("Whats Included Click");
                                                 }
 
                                                 // Uses the height measured on the first layout pass.
