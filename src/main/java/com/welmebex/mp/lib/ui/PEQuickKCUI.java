@@ -243,6 +243,8 @@ public class PEQuickKCUI extends BaseUI {
                     PEQuickPayMsg msg = (PEQuickPayMsg) paramObject;
                     quickPay(msg);
 
+                } else {
+                    toast(getString(R.string.server_error));
                 }
 
             }
