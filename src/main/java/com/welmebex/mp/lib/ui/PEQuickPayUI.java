@@ -470,6 +470,7 @@ public class PEQuickPayUI extends BaseUI {
 
 				private ProgressDialog fsDialog;
 				private HashMap<String, String> map1;
+				private boolean failed;
 
 				@Override
 				protected void onPreExecute() {
@@ -493,6 +494,7 @@ public class PEQuickPayUI extends BaseUI {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						failed = true;
 					}
 					return null;
 				}
@@ -500,7 +502,10 @@ public class PEQuickPayUI extends BaseUI {
 				@Override
 				protected void onPostExecute(Void result) {
 					ViewUtils.dismissDia(fsDialog);
-
+					if (failed) {
+						toast(getString(R.string.server_error));
+						timer.cancel();
+					}
 				}
 			}.execute();
 		} else {
