@@ -664,22 +664,30 @@ public class PEQuickKCUI extends BaseUI {
         }
         if (Constant.fsMes.getCbpService().equals("1")) {
             // 打码显示的值改用原始数据
-            if (peEtMN.getText().toString().trim().contains("*")) {
-                sb.append("MN=").append(phoneHint).append("|");
-            } else {
-                sb.append("MN=").append(peEtMN.getText().toString().trim()).append("|");
+            if (!signDataBundle.containsKey("MN")) {
+                if (peEtMN.getText().toString().trim().contains("*")) {
+                    sb.append("MN=").append(phoneHint).append("|");
+                } else {
+                    sb.append("MN=").append(peEtMN.getText().toString().trim()).append("|");
+                }
             }
-            sb.append("ID=").append(strID).append("|");
-            if (peEtIN.getText().toString().trim().contains("*")) {
-                sb.append("IN=").append(idNumberHint).append("|");
-            } else {
-                sb.append("IN=").append(peEtIN.getText().toString().trim()).append("|");
+            if (!signDataBundle.containsKey("ID")) {
+                sb.append("ID=").append(strID).append("|");
+            }
+            if (!signDataBundle.containsKey("IN")) {
+                if (peEtIN.getText().toString().trim().contains("*")) {
+                    sb.append("IN=").append(idNumberHint).append("|");
+                } else {
+                    sb.append("IN=").append(peEtIN.getText().toString().trim()).append("|");
+                }
             }
 
-            if (peEtCH.getText().toString().trim().contains("*")) {
-                sb.append("CH=").append(idNameHint).append("|");
-            } else {
-                sb.append("CH=").append(peEtCH.getText().toString().trim()).append("|");
+            if (!signDataBundle.containsKey("CH") || peEtCH.getText().toString().trim().contains("*")) {
+                if (peEtCH.getText().toString().trim().contains("*")) {
+                    sb.append("CH=").append(idNameHint).append("|");
+                } else {
+                    sb.append("CH=").append(peEtCH.getText().toString().trim()).append("|");
+                }
             }
         }
 
