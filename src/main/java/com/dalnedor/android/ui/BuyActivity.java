@@ -1354,10 +1354,10 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 		View emailLayout = findViewById(R.id.ti_et_email);
 		LinearLayout llBillingInfo = (LinearLayout) findViewById(R.id.llBillingInfo);
 
-		if (activeCardEntity != null && (CountryUtils.isChina(getCountryId()) || (activeCardEntity.creditCardName.equalsIgnoreCase(getContext().getString(R.string.paypal)) && activeCardEntity.paymentMethodId == 0))) {
+		if (activeCardEntity != null && (CountryUtils.isChina(getCountryId()) || (getContext().getString(R.string.paypal).equalsIgnoreCase(activeCardEntity.creditCardName) && activeCardEntity.paymentMethodId == 0))) {
 			// PayPal is recognised by the card name matching the paypal string, ignoring case,
 			// together with payment method id 0.
-			isPayPal = activeCardEntity.creditCardName.equalsIgnoreCase(getContext().getString(R.string.paypal)) && activeCardEntity.paymentMethodId == 0;
+			isPayPal = getContext().getString(R.string.paypal).equalsIgnoreCase(activeCardEntity.creditCardName) && activeCardEntity.paymentMethodId == 0;
 
 			emailLayout.setVisibility(View.GONE);
 
