@@ -110,6 +110,21 @@ public class PaymentMethodsTest extends BuySteps {
         assertEquals(R.drawable.ic_checkmark, shadowOf(other.getDrawable()).getCreatedFromResId());
     }
 
+    /** A saved card that comes without its payment method is listed all the same. */
+    @Test
+    public void aCardWithoutItsPaymentMethodIsListed() {
+        MainActivity main = startApp();
+        State.Member member = StubServer.state().member(EMAIL);
+        saveVisaCardEnding4242(member);
+        StubServer.state().cards(member.id).get(0).remove("PaymentMethod");
+        signInThroughLoginLoader(EMAIL, member.password);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("userEmail", EMAIL).commit();
+
+        tapAccountRow(main, R.string.myaccount_myinformation_payment);
+        PaymentMethodActivity methods = launch(nextStartedActivity());
+        waitUntil("the saved card", () -> textView(layout(methods), "4242") != null);
+    }
+
     @Test
     public void aNewCardIsSavedWithItsBillingAddress() {
         StubServer.state().acceptPayments(true);
