@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,20 @@ public abstract class AppTestBase {
     @Before
     public void setUpApp() {
         StubServer.state().reset();
+    }
+
+    /**
+     * Lets the app's answers still on their way land while this test's app is up: posted late,
+     * they would run in the next test's set-up, before its application is there.
+     */
+    @After
+    public void letLateAnswersLand() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, round = 0; quiet < 10 && round < 250; round++) {
+            Thread.sleep(20);
+            quiet = main.isIdle() ? quiet + 1 : 0;
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
     }
 
     /**
