@@ -58,22 +58,6 @@ public class MergeAdapter extends BaseAdapter {
             }
 
             @Override
-            public void add(int index, ListAdapter adapter) {
-                pieces.add(index, adapter);
-                adapter.registerDataSetObserver(observer);
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public ListAdapter set(int index, ListAdapter adapter) {
-                ListAdapter old = pieces.set(index, adapter);
-                old.unregisterDataSetObserver(observer);
-                adapter.registerDataSetObserver(observer);
-                notifyDataSetChanged();
-                return old;
-            }
-
-            @Override
             public ListAdapter remove(int index) {
                 ListAdapter removed = pieces.remove(index);
                 removed.unregisterDataSetObserver(observer);
