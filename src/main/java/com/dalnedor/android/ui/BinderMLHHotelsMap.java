@@ -55,7 +55,7 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 
 		case R.id.txtDealAlert:
 			TextView txtDealAlert = (TextView) view;
-			String txtDealAlertStr = (String) cursor.getString(columnIndex);
+			String txtDealAlertStr = cursor.getString(columnIndex);
 			// Blank text or the literal string "null" counts as no value and hides the view.
 			if (TextUtils.isEmpty(txtDealAlertStr.trim()) || txtDealAlertStr.equalsIgnoreCase("null")) {
 				txtDealAlert.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 			break;
 		case R.id.txtDistance:
 			TextView txtHotelDistance = (TextView) view;
-			float hotelDistance = (float) cursor.getFloat(columnIndex);
+			float hotelDistance = cursor.getFloat(columnIndex);
 			double finalHotelDistance = CountryUtils.getDistance(hotelDistance);
 
 			// The converted distance must lie strictly between 0 and 100, or the text is blanked
@@ -79,7 +79,7 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 			break;
 		case R.id.txtHotelNeighborhood:
 			TextView txtNeighborhood = (TextView) view;
-			String neighborhood = (String) cursor.getString(columnIndex);
+			String neighborhood = cursor.getString(columnIndex);
 			if (TextUtils.isEmpty(neighborhood.trim()) || neighborhood.equalsIgnoreCase("null")) {
 				txtNeighborhood.setVisibility(View.GONE);
 			} else {
@@ -89,7 +89,7 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 			break;
 		case R.id.txtFreeExtras:
 			TextView txtFreeExtras = (TextView) view;
-			String txtFreeExtrasStr = (String) cursor.getString(columnIndex);
+			String txtFreeExtrasStr = cursor.getString(columnIndex);
 			if (!TextUtils.isEmpty(txtFreeExtrasStr)) {
 				txtFreeExtras.setText("Includes " + txtFreeExtrasStr.trim());
 
@@ -115,7 +115,7 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 			TextView txtWhen = (TextView) view;
 			// The limited-time label sits beside txtWhen and always takes the same visibility.
 			TextView txt_when_exclusive_limited_time_deal = (TextView) parent.findViewById(R.id.txt_when_exclusive_limited_time_deal);
-			String txtWhentStr = (String) cursor.getString(columnIndex);
+			String txtWhentStr = cursor.getString(columnIndex);
 			if (TextUtils.isEmpty(txtWhentStr) || txtWhentStr.equalsIgnoreCase("null")) {
 				txtWhen.setVisibility(View.GONE);
 				txt_when_exclusive_limited_time_deal.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 			break;
 		case R.id.txtHotelName:
 			TextView txtHotelName = (TextView) view;
-			String hotelName = (String) cursor.getString(columnIndex);
+			String hotelName = cursor.getString(columnIndex);
 			if (!TextUtils.isEmpty(hotelName)) {
 				txtHotelName.setText(hotelName.trim());
 			} else {
@@ -136,7 +136,7 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 			break;
 		case R.id.txtHotelStyle:
 			TextView txtHotelStyle = (TextView) view;
-			String hotelTyle = (String) cursor.getString(columnIndex);
+			String hotelTyle = cursor.getString(columnIndex);
 			if (!TextUtils.isEmpty(hotelTyle)) {
 				Functions.setTextFromHtmlString(txtHotelStyle, hotelTyle, false);
 				txtHotelStyle.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 			break;
 		case R.id.txtBuzzWords:
 			TextView txtBuzzWords = (TextView) view;
-			String buzzWords = (String) cursor.getString(columnIndex);
+			String buzzWords = cursor.getString(columnIndex);
 			if (!TextUtils.isEmpty(buzzWords)) {
 				Functions.setTextFromHtmlString(txtBuzzWords, buzzWords, false);
 				// Visibility is set on the parent so the whole buzz-words block shows or hides
@@ -200,7 +200,7 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 			break;
 		case R.id.rbHotel:
 			RatingBar rbHotel = (RatingBar) view;
-			float number = (float) (((float) cursor.getFloat(columnIndex)));
+			float number = cursor.getFloat(columnIndex);
 			rbHotel.setRating(number);
 			rbHotel.setVisibility(View.VISIBLE);
 			break;
@@ -252,7 +252,7 @@ public class BinderMLHHotelsMap implements AltCursorAdapter.ViewBinder {
 			break;
 		case R.id.txtVIPBenefitsValue:
 			TextView txtVIPBenefitsValue = (TextView) view;
-			String vipBenefitsValue = (String) cursor.getString(columnIndex);
+			String vipBenefitsValue = cursor.getString(columnIndex);
 			
 			// The parent LinearLayout is hidden when the value is empty. Otherwise the value is
 			// put into the vip_benefits_value_sum format before HTML rendering.
