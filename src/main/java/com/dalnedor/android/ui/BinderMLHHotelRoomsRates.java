@@ -179,7 +179,7 @@ public class BinderMLHHotelRoomsRates implements AltCursorAdapter.ViewBinder {
 				p1.height = DisplayHelper.getWidth(display) / 2;
 			} else {
 				p1.width = DisplayHelper.getHeight(display);
-				p1.height = (int) (DisplayHelper.getHeight(display)) / 2;
+				p1.height = DisplayHelper.getHeight(display) / 2;
 			}
 			p1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			view.setLayoutParams(p1);

@@ -115,7 +115,7 @@ public class BinderTravelDeals implements AltCursorAdapter.ViewBinder {
 			// Falls back to the travel_deal_image_url column when the bound column is empty or the
 			// string "null".
 			if (TextUtils.isEmpty(url) || url.equals("null"))
-				url = (String) cursor.getString(cursor.getColumnIndex("travel_deal_image_url"));
+				url = cursor.getString(cursor.getColumnIndex("travel_deal_image_url"));
 			if (TextUtils.isEmpty(url) || url.equals("null")) {
 				// Top-20 rows use their own placeholder image.
 				if (mIsTop20)
