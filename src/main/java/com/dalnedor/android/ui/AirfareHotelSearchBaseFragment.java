@@ -250,7 +250,7 @@ public class AirfareHotelSearchBaseFragment extends SearchBaseFragment implement
 				});
 				// This listener is attached only when the activity-level lookup found the button.
 				if (getView() != null && getView().findViewById(R.id.btnSearchHotel) != null) {
-					View viewBtnSearch = (View) getView().findViewById(R.id.btnSearchHotel);
+					View viewBtnSearch = getView().findViewById(R.id.btnSearchHotel);
 					if (viewBtnSearch != null) {
 						viewBtnSearch.setOnClickListener(new OnClickListener() {
 
@@ -898,7 +898,7 @@ public class AirfareHotelSearchBaseFragment extends SearchBaseFragment implement
 	};
 
 	private void initPersonPicker(View view) {
-		View decrease = (View) view.findViewById(R.id.quantity_minus);
+		View decrease = view.findViewById(R.id.quantity_minus);
 
 		int quantity = mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.noOfAdults", 2);
 		setAdultsText(quantity);
@@ -914,7 +914,7 @@ public class AirfareHotelSearchBaseFragment extends SearchBaseFragment implement
 				}
 			}
 		});
-		View increase = (View) view.findViewById(R.id.quantity_plus);
+		View increase = view.findViewById(R.id.quantity_plus);
 		increase.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
