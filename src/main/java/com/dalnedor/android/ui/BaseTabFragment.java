@@ -62,7 +62,7 @@ public abstract class BaseTabFragment extends ListFragment implements CanScrollV
                                 payload = new LoaderPayload(0, 0);
 
                             } catch (ConnectionException e) {
-                                ConnectionException conEx = (ConnectionException) e;
+                                ConnectionException conEx = e;
                                 // Status code 150 carries -100 as the second value. All other
                                 // connection errors carry 0.
                                 if (conEx.getStatusCode() == 150)

@@ -433,7 +433,7 @@ public class CategoriesFragment extends AirfareHotelSearchBaseFragment  {
 					if (mAdapter.equals(getListAdapter())) {
 						mAdapter.notifyDataSetChanged();
 					} else {
-						setListAdapter((BaseAdapter) mAdapter);						
+						setListAdapter(mAdapter);						
 					}
 				}
 				break;
