@@ -30,6 +30,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.Functions;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.model.AirportInfo;
 import com.dalnedor.model.SelectedCity;
@@ -575,7 +576,7 @@ public class AirfareHotelSearchBaseFragment extends SearchBaseFragment implement
 						mlhSearchData.putString("com.dalnedor.android.ui.MLHListFragment.latitude", mSelectedCity.getCityLatitude());
 						mlhSearchData.putString("com.dalnedor.android.ui.MLHListFragment.longitude", mSelectedCity.getCityLongitude());
 						LoaderManager lm = getLoaderManager();
-						lm.restartLoader(395, null, loaderCallbacks);
+						lm.restartLoader(LoaderIds.ASYNC_MLH_GET_NEAREST_LOCATION, null, loaderCallbacks);
 						return;
 					}
 				}
@@ -807,7 +808,7 @@ public class AirfareHotelSearchBaseFragment extends SearchBaseFragment implement
 			AsyncLoader loader = null;
 
 			switch (id) {
-				case 395:
+				case LoaderIds.ASYNC_MLH_GET_NEAREST_LOCATION:
 					loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 						@Override
 						public LoaderPayload loadInBackground() {
@@ -853,7 +854,7 @@ public class AirfareHotelSearchBaseFragment extends SearchBaseFragment implement
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
 			switch (loader.getId()) {
-				case 395:
+				case LoaderIds.ASYNC_MLH_GET_NEAREST_LOCATION:
 					// Only code 0 carries a bundle. The failure codes 1 and 2 are ignored here.
 					if (data.getStatus() == 0) {
 						Bundle search = (Bundle) data.getData();
