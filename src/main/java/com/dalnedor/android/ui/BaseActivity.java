@@ -38,6 +38,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.actionbar.ActionBarHelper;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ChangeCountryDialog;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.UpdateAppDialog;
 import com.dalnedor.util.AnalyticsUtils;
@@ -204,11 +205,11 @@ public abstract class BaseActivity extends AppCompatActivity
                 // If the user has not acknowledged the update, check again. After acknowledging,
                 // recheck only if "remind later" was chosen more than 7 days ago (604800000 ms).
                 if (!prefs.getBoolean("hasAcknowledgeUpdate", false)) {
-                    lm.restartLoader(287, null, loaderBaseCallbacks);
+                    lm.restartLoader(LoaderIds.ASYNC_UPDATE_APP, null, loaderBaseCallbacks);
                 } else if (prefs.getBoolean("remindLaterUpdate", false)
                         && (Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()
                         - prefs.getLong("remindLaterDate", 0)) > 604800000) {
-                    lm.restartLoader(287, null, loaderBaseCallbacks);
+                    lm.restartLoader(LoaderIds.ASYNC_UPDATE_APP, null, loaderBaseCallbacks);
                 }
             }
 
@@ -248,7 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     AsyncLoader loader = null;
 
                     switch (id) {
-                        case 287:
+                        case LoaderIds.ASYNC_UPDATE_APP:
                             loader = new AsyncLoader<LoaderPayload>(BaseActivity.this) {
                                 @Override
                                 public LoaderPayload loadInBackground() {
@@ -274,7 +275,7 @@ public abstract class BaseActivity extends AppCompatActivity
                             };
                             break;
 
-                        case 394:
+                        case LoaderIds.ASYNC_CUSTOMER_SUPPORT:
                             loader = new AsyncLoader<LoaderPayload>(BaseActivity.this) {
                                 @Override
                                 public LoaderPayload loadInBackground() {
@@ -318,7 +319,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 @Override
                 public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
                     switch (loader.getId()) {
-                        case 287:
+                        case LoaderIds.ASYNC_UPDATE_APP:
                             if (payload.getStatus() == 0) {
                                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseActivity.this);
                                 SharedPreferences.Editor edit = prefs.edit();
@@ -362,13 +363,13 @@ public abstract class BaseActivity extends AppCompatActivity
                                 }
                             }
                             break;
-                        case 394:
+                        case LoaderIds.ASYNC_CUSTOMER_SUPPORT:
                             // After a successful fetch, the cursor loader is restarted so it
                             // re-reads the stored customer support rows.
                             if (payload.getStatus() == 0) {
                                 // Re-execute the Cursor Loader
                                 LoaderManager lm = BaseActivity.this.getSupportLoaderManager();
-                                lm.restartLoader(393, null, cursorBaseCallbacks);
+                                lm.restartLoader(LoaderIds.CURSOR_CUSTOMER_SUPPORT_INFO, null, cursorBaseCallbacks);
                             }
                             break;
                         default:
@@ -388,7 +389,7 @@ public abstract class BaseActivity extends AppCompatActivity
             CursorLoader loader = null;
 
             switch (id) {
-                case 393:
+                case LoaderIds.CURSOR_CUSTOMER_SUPPORT_INFO:
                     int countryId = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("country",
                             1);
                     String projection[] = {"customter_support_info_SiteEditionId",
@@ -418,7 +419,7 @@ public abstract class BaseActivity extends AppCompatActivity
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
             switch (loader.getId()) {
-                case 393:
+                case LoaderIds.CURSOR_CUSTOMER_SUPPORT_INFO:
                     // A null or empty cursor starts another fetch through loader 394. That fetch
                     // restarts this cursor loader on success, and restartAsyncCustomerSupport caps
                     // the loop.
@@ -453,7 +454,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // 3 attempts an empty cursor is left as it is.
         if (retryAsyncCustomerSupportCount < 3) {
             LoaderManager lm = this.getSupportLoaderManager();
-            lm.restartLoader(394, null, loaderBaseCallbacks);
+            lm.restartLoader(LoaderIds.ASYNC_CUSTOMER_SUPPORT, null, loaderBaseCallbacks);
             retryAsyncCustomerSupportCount++;
         }
     }
