@@ -35,6 +35,7 @@ import com.dalnedor.util.LoaderUtils;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 import com.dalnedor.util.Version;
+import com.dalnedor.util.loader.LoaderIds;
 
 import java.net.HttpURLConnection;
 import java.util.Calendar;
@@ -181,7 +182,7 @@ public abstract class BaseActivityNoActionBar  extends AppCompatActivity
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle bundle) {
             Loader<LoaderPayload> loader = null;
             switch (id) {
-            case 287: {
+            case LoaderIds.ASYNC_UPDATE_APP: {
                 loader = new AsyncLoader<LoaderPayload>(BaseActivityNoActionBar.this) {
 
                     @Override
@@ -215,7 +216,7 @@ public abstract class BaseActivityNoActionBar  extends AppCompatActivity
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload loaderPayload) {
             switch (loader.getId()) {
 
-            case 287: {
+            case LoaderIds.ASYNC_UPDATE_APP: {
 
                 if (loaderPayload.getStatus() == 0) {
 
