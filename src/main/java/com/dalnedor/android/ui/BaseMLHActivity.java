@@ -39,6 +39,7 @@ import com.dalnedor.util.SLog;
 import com.dalnedor.util.TimeUtils;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.loader.LoaderPayload;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.Loaders;
 
 import java.util.Calendar;
@@ -299,7 +300,7 @@ public abstract class BaseMLHActivity extends BaseActivity
             // Only loader 320 is known; any other id gets null.
             switch (id)
             {
-                case 320:
+                case LoaderIds.ASYNC_MLH_HOTEL_DETAILS:
                     // Market type 1 forces non-commissionable and 2 forces commissionable. Any
                     // other value keeps the current flag.
                     if (marketType() == 1)
@@ -320,7 +321,7 @@ public abstract class BaseMLHActivity extends BaseActivity
         {
             switch (loader.getId() )
             {
-                case 320:
+                case LoaderIds.ASYNC_MLH_HOTEL_DETAILS:
                     // Only status 0 is handled. firstTime is cleared after the first successful
                     // delivery, so a later redelivery of the same result does not open the rooms
                     // screen again. A failed status leaves it set.
@@ -353,7 +354,7 @@ public abstract class BaseMLHActivity extends BaseActivity
     {
         // Arms onLoadFinished to act on exactly one successful result.
         firstTime = true;
-        LoaderManager.getInstance(getActivity()).restartLoader(320, null, loaderCallbacks);
+        LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_MLH_HOTEL_DETAILS, null, loaderCallbacks);
     }
 
     protected void requestAsyncData() {
