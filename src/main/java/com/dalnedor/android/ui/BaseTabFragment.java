@@ -15,6 +15,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 
 import ru.noties.scrollable.CanScrollVerticallyDelegate;
@@ -30,7 +31,7 @@ public abstract class BaseTabFragment extends ListFragment implements CanScrollV
     protected void startCustomerSupport() {
         // Uses restartLoader rather than initLoader, so every call queries the table again.
         final LoaderManager lm = getLoaderManager();
-        lm.restartLoader(393, null, cursorSupportCallbacks);
+        lm.restartLoader(LoaderIds.CURSOR_CUSTOMER_SUPPORT_INFO, null, cursorSupportCallbacks);
     }
     /**
      * Fetches support info for the stored country. A result with status 0 triggers a fresh read of
@@ -42,7 +43,7 @@ public abstract class BaseTabFragment extends ListFragment implements CanScrollV
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             Loader<LoaderPayload> loader = null;
             switch (id) {
-                case 394:
+                case LoaderIds.ASYNC_CUSTOMER_SUPPORT:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -85,14 +86,14 @@ public abstract class BaseTabFragment extends ListFragment implements CanScrollV
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
             switch (loader.getId()) {
-                case 394: {
+                case LoaderIds.ASYNC_CUSTOMER_SUPPORT: {
                     final LoaderPayload result = payload;
                     if (result.getStatus() == 0) {
                         // query DB to get result
                         final LoaderManager lm = getLoaderManager();
                         // If the table is still empty after this read, restartAsyncCustomerSupport
                         // runs again. The retry counter bounds that loop.
-                        lm.restartLoader(393, null,
+                        lm.restartLoader(LoaderIds.CURSOR_CUSTOMER_SUPPORT_INFO, null,
                                 cursorSupportCallbacks);
                     }
                     break;
@@ -109,7 +110,7 @@ public abstract class BaseTabFragment extends ListFragment implements CanScrollV
         public CursorLoader onCreateLoader(int id, Bundle args) {
             CursorLoader loader = null;
             switch (id) {
-                case 393:
+                case LoaderIds.CURSOR_CUSTOMER_SUPPORT_INFO:
                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(MyApp
                             .getContext());
                     int countryId = pref.getInt("country", 1);
@@ -143,7 +144,7 @@ public abstract class BaseTabFragment extends ListFragment implements CanScrollV
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             switch (loader.getId()) {
-                case 393: {
+                case LoaderIds.CURSOR_CUSTOMER_SUPPORT_INFO: {
                     final Cursor cursor = data;
                     // A null or empty cursor triggers a service fetch. Otherwise the cursor is
                     // moved to its first row before the subclass reads it.
@@ -178,7 +179,7 @@ public abstract class BaseTabFragment extends ListFragment implements CanScrollV
         if (retryAsyncCustomerSupportCount < 3) {
             final LoaderManager lm = getLoaderManager();
             // restartLoader discards any existing loader 394, so every retry fetches again.
-            lm.restartLoader(394, null, loaderSupportCallbacks);
+            lm.restartLoader(LoaderIds.ASYNC_CUSTOMER_SUPPORT, null, loaderSupportCallbacks);
             retryAsyncCustomerSupportCount++;
         }
     }
