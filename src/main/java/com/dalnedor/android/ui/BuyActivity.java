@@ -99,6 +99,7 @@ import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.constants.WeChatConstants;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderPayload;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.tracking.AnalyticsUtils;
 
 import java.text.DecimalFormat;
@@ -198,13 +199,13 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 			int countryId = getCountryId();
 			switch (id) {
-				case 181:
+				case LoaderIds.ASYNC_BUY_DEAL_CONFIRMATION:
 					// Falls back to the TRANZACTION_ID set by the last AsyncBuyDeal when no id is
 					// passed in args.
 					return new AsyncBuyDealConfirmation(getContext(), countryId, args != null && args.containsKey(EXTRA_TRANSACTION_ID) ? args.getString(EXTRA_TRANSACTION_ID, TRANZACTION_ID) : TRANZACTION_ID);
-				case 182:
+				case LoaderIds.ASYNC_PAYMENT_ALERT:
 					return new AsyncPaymentAlert(getContext(), getCountryId());
-				case 180:
+				case LoaderIds.ASYNC_BUY_DEAL:
 					AnalyticsUtils.sendNewCustomDimensionByCurrentUser();
 					String paypalBraintreePayloadJson = args != null ? args.getString(EXTRA_PAYPAL_BRAINTREE_PAYLOAD_JSON, "") : "";
 					ArrayList<Detail> orderDetails;
@@ -220,13 +221,13 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 					// No active card, as in a zero-value deal, sends an empty card type and card
 					// id 0.
 					return new AsyncBuyDeal(getContext(), countryId, activeCardEntity != null ? activeCardEntity.creditCardName : "", ordersV2, orderDetails, activeCardEntity != null ? activeCardEntity.customerPaymentObjectId.intValue() : 0, payPalUserInfo, mCVV, payment_method, discountCode, activeCardEntity, isZeroValueDeal, paypalBraintreePayloadJson);
-				case 904:
+				case LoaderIds.ASYNC_GET_PURCHASE_DETAILS:
 					String deal_id = getIntent().getStringExtra(EXTRA_DEAL_ID);
 					ArrayList<Detail> orderDetails2;
 					orderDetails2 = convertOrderV2ToOrderDetails(ordersV2);
 					String discountCodeString = discountCode != null ? discountCode.getDiscountCode() : "";
 					return new AsyncPurchaseDetails(getContext(), deal_id, orderDetails2, firstTimeGetPurchaseDetails, getCountryId(), discountCodeString);
-				case 183:
+				case LoaderIds.ASYNC_GET_PAYPAL_BRAINTREE_CLIENT_TOKEN:
 					// Started only from chooseBookingTypeAndProceed after activeCardEntity was
 					// checked for null.
 					return new AsyncGetPayPalBraintreeClientToken(getContext(), getCountryId(), getSiteEditionPaymentMethodId(activeCardEntity.paymentMethodId));
@@ -239,7 +240,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
 			int id = loader.getId();
 			switch (id) {
-				case 180:
+				case LoaderIds.ASYNC_BUY_DEAL:
 					closeProgress();
 					// errorCode is the static set by AsyncBuyDeal, not part of the payload. A 304
 					// code still carries a BuyDeal and is routed to the 3D Secure screen, not to
@@ -280,7 +281,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 						handleSuccessBuyDeal(data);
 					}
 					break;
-				case 181:
+				case LoaderIds.ASYNC_BUY_DEAL_CONFIRMATION:
 					closeProgress();
 					if (errorMessage != null) {
 						Toast.makeText(getApplication(), errorMessage, Toast.LENGTH_SHORT).show();
@@ -320,7 +321,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 							@Override
 							public void run() {
 								MaintenanceDialogFragment newFragment = MaintenanceDialogFragment.getInstance();
-								newFragment.setLoader(181);
+								newFragment.setLoader(LoaderIds.ASYNC_BUY_DEAL_CONFIRMATION);
 								if (!newFragment.isVisible()) {
 									newFragment.show(getSupportFragmentManager(), "maintenance_error_timeout");
 								}
@@ -338,12 +339,12 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 						});
 					}
 					break;
-				case 182:
+				case LoaderIds.ASYNC_PAYMENT_ALERT:
 					if (data.getStatus() == 0 && data.getData() instanceof CollectedData) {
 						initPaymentAlert();
 					}
 					break;
-				case 904:
+				case LoaderIds.ASYNC_GET_PURCHASE_DETAILS:
 					if (errorMessage != null) {
 						((EditText) findViewById(R.id.discount_code_input)).setTextColor(ContextCompat.getColor(getContext(), R.color.text_red));
 						Toast.makeText(getApplication(), errorMessage, Toast.LENGTH_SHORT).show();
@@ -391,7 +392,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 							@Override
 							public void run() {
 								MaintenanceDialogFragment newFragment = MaintenanceDialogFragment.getInstance();
-								newFragment.setLoader(266);
+								newFragment.setLoader(LoaderIds.ASYNC_APPLY_DISCOUNT);
 								if (!newFragment.isVisible()) {
 									newFragment.show(getSupportFragmentManager(), "maintenance_error_timeout");
 								}
@@ -417,7 +418,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 						});
 					}
 					break;
-				case 183:
+				case LoaderIds.ASYNC_GET_PAYPAL_BRAINTREE_CLIENT_TOKEN:
 					if (data.getStatus() == 0 && data.getData() instanceof CollectedData) {
 						CollectedData collectedClientToken = (CollectedData) data.getData();
 						PayPalBraintreeClientToken collectedPayPalClientToken = (PayPalBraintreeClientToken) collectedClientToken.getAuxData();
@@ -447,7 +448,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 				}
 			} else {
 				showProgress();
-				startLoader(181);
+				startLoader(LoaderIds.ASYNC_BUY_DEAL_CONFIRMATION);
 			}
 		}
 
@@ -517,7 +518,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 				// confirmed as any buy: loader 181 for the purchase the backend names
 				Bundle args = new Bundle();
 				args.putString(EXTRA_TRANSACTION_ID, data.get(BuyViewModel.PURCHASE_ID));
-				startLoader(181, args);
+				startLoader(LoaderIds.ASYNC_BUY_DEAL_CONFIRMATION, args);
 			}
 
 			@Override
@@ -540,9 +541,9 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 		// Cards whose provider is PayPal Braintree first fetch a client token (183). The PayPal
 		// flow then starts the buy loader from onPayPalSuccess.
 		if (activeCardEntity != null && isPayPalBraintreePaymentProvider(activeCardEntity.paymentMethodId)) {
-			startLoader(183);
+			startLoader(LoaderIds.ASYNC_GET_PAYPAL_BRAINTREE_CLIENT_TOKEN);
 		} else {
-			startLoader(180);
+			startLoader(LoaderIds.ASYNC_BUY_DEAL);
 		}
 	}
 
@@ -994,11 +995,11 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 	}
 
 	public void requestPurchaseDetails() {
-		startLoader(904);
+		startLoader(LoaderIds.ASYNC_GET_PURCHASE_DETAILS);
 	}
 
 	public void setupPaymentAlert() {
-		startLoader(182);
+		startLoader(LoaderIds.ASYNC_PAYMENT_ALERT);
 	}
 
 	private void populateDiscountAndFFRPUI(ArrayList<Cpp> promoCodes, FullyFlexibleRefundProtection ffrp) {
@@ -1202,7 +1203,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 			isWeChatPay = false;
 		}
 		if (isAlipayResultSuccess) {
-			startLoader(181);
+			startLoader(LoaderIds.ASYNC_BUY_DEAL_CONFIRMATION);
 		} else {
 			PaymentChinaUtil.showDialog(BuyActivity.this, getResources().getString(R.string.notice), getResources().getString(R.string.error_purchase_alipay));
 		}
@@ -1636,7 +1637,7 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 
 		Bundle bundle = new Bundle();
 		bundle.putString(BuyActivity.EXTRA_PAYPAL_BRAINTREE_PAYLOAD_JSON, payPalBraintreePayloadJson);
-		startLoader(180, bundle);
+		startLoader(LoaderIds.ASYNC_BUY_DEAL, bundle);
 	}
 
 	@Override
