@@ -37,6 +37,7 @@ import com.dalnedor.model.questionnaire.Questionnaire;
 import com.dalnedor.model.questionnaire.SurveyItem;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 
 import java.util.ArrayList;
@@ -217,7 +218,7 @@ public class CancelRenewalReasonsDialogFragment extends DialogFragment {
         showLoading(true);
         // restartLoader drops any earlier result for id 61, so a fresh fetch runs each time. The
         // result arrives in reasonsLoaderCallbacks.
-        LoaderManager.getInstance(this).restartLoader(61, null, reasonsLoaderCallbacks);
+        LoaderManager.getInstance(this).restartLoader(LoaderIds.ASYNC_GET_CANCELLATION_REASONS, null, reasonsLoaderCallbacks);
     }
 
     // ── Public API ────────────────────────────────────────────────────────────
