@@ -28,6 +28,7 @@ import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.LoaderUtils;
@@ -128,7 +129,7 @@ public class CategoriesFragment extends AirfareHotelSearchBaseFragment  {
 		LoaderManager lm = getLoaderManager();
 		// Restarting drops any earlier loader 90, so the query is rebuilt for the current
 		// arguments and orientation.
-		lm.restartLoader(90, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_CATEGORIES, null, cursorCallbacks);
 	}
 	@Override
 	public void onStart() {
@@ -158,7 +159,7 @@ public class CategoriesFragment extends AirfareHotelSearchBaseFragment  {
 	public void onDestroy() {
 		super.onDestroy();
 		LoaderManager lm = getLoaderManager();
-		lm.destroyLoader(90);
+		lm.destroyLoader(LoaderIds.CURSOR_CATEGORIES);
 	}
 	
 	public ListView getListView() {
@@ -324,7 +325,7 @@ public class CategoriesFragment extends AirfareHotelSearchBaseFragment  {
 			CursorLoader cursor = null;
 
 			switch (i) {
-			case 61: {
+			case LoaderIds.CURSOR_TRAVEL_DEALS: {
 				String[] projectionTd = { "_id", "travel_deal_id", "travel_deal_headline",
 						"travel_deal_image_url", "travel_deal_category_id", "travel_deal_ld_deal_id",
 						"travel_deal_direct_link", "travel_deal_provider", "travel_deal_url",
@@ -335,7 +336,7 @@ public class CategoriesFragment extends AirfareHotelSearchBaseFragment  {
 						tdArgs, null);
 				break;
 			}
-			case 90:
+			case LoaderIds.CURSOR_CATEGORIES:
 				// projection - which columns to show
 				String[] projectionCategory = { "_id", "category_id",
 						"category_name", "category_icon_url",
@@ -403,7 +404,7 @@ public class CategoriesFragment extends AirfareHotelSearchBaseFragment  {
 		@Override
 		public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
 			switch (cursorLoader.getId()) {
-			case 90:
+			case LoaderIds.CURSOR_CATEGORIES:
 				
 				// While either LoaderUtils flag is set, the new cursor is not shown.
 				if (!LoaderUtils.maintenanceModeCategories && !LoaderUtils.serverDownCategories) {
