@@ -35,6 +35,7 @@ import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
+import com.dalnedor.util.loader.LoaderIds;
 
 public class ChangePasswordActivity extends BaseActivity implements ErrorDialogFragment.OnErrorDialogListener,
 		MaintenanceDialogFragment.OnMaintenanceDialogListener {
@@ -147,11 +148,11 @@ public class ChangePasswordActivity extends BaseActivity implements ErrorDialogF
 			user = new User("", password.getText().toString());
 
 			LoaderManager lm = getSupportLoaderManager();
-			Loader<LoaderPayload> loader = lm.getLoader(40);
+			Loader<LoaderPayload> loader = lm.getLoader(LoaderIds.ASYNC_CHANGE_PASS);
 			if (loader == null) {
-				lm.initLoader(40, null, loaderCallbacks);
+				lm.initLoader(LoaderIds.ASYNC_CHANGE_PASS, null, loaderCallbacks);
 			} else {
-				lm.restartLoader(40, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_CHANGE_PASS, null, loaderCallbacks);
 			}
 		}
 	}
@@ -170,7 +171,7 @@ public class ChangePasswordActivity extends BaseActivity implements ErrorDialogF
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle arg1) {
 			AsyncLoader<LoaderPayload> asyncLoader = null;
 			switch (id) {
-			case 40:
+			case LoaderIds.ASYNC_CHANGE_PASS:
 				asyncLoader = new AsyncLoader<LoaderPayload>(
 						ChangePasswordActivity.this) {
 
@@ -213,7 +214,7 @@ public class ChangePasswordActivity extends BaseActivity implements ErrorDialogF
 		public void onLoadFinished(Loader<LoaderPayload> loader,
 				final LoaderPayload payload) {
 			switch (loader.getId()) {
-			case 40:
+			case LoaderIds.ASYNC_CHANGE_PASS:
 				dialog.dismiss();
 				if (errorMessage == null) {
 					// password changed: store the new one
@@ -238,7 +239,7 @@ public class ChangePasswordActivity extends BaseActivity implements ErrorDialogF
 							@Override
 							public void run() {
 								MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
-								edf.setLoader(40);
+								edf.setLoader(LoaderIds.ASYNC_CHANGE_PASS);
 								if (!edf.isVisible()) {
 									edf.show(getSupportFragmentManager(), "maintenance_error_timeout");
 								}
@@ -307,7 +308,7 @@ public class ChangePasswordActivity extends BaseActivity implements ErrorDialogF
 	@Override
 	public void onRetryMaintenance(int loaderId) {
 		switch (loaderId){
-		case 40:
+		case LoaderIds.ASYNC_CHANGE_PASS:
 			changePassword();
 			break;
 		}		
