@@ -33,6 +33,7 @@ import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.CountryUtils;
@@ -92,10 +93,10 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 		LoaderManager lm = getSupportLoaderManager();
 		// Loader 70 exists only once initUI has run. Restarting it here reloads the city list each
 		// time the activity resumes.
-		Loader<Cursor> loader = lm.getLoader(70);
+		Loader<Cursor> loader = lm.getLoader(LoaderIds.CURSOR_CITIES);
 
 		if (loader != null)
-			lm.restartLoader(70, null, cursorCallbacks);
+			lm.restartLoader(LoaderIds.CURSOR_CITIES, null, cursorCallbacks);
 
 		super.onResume();
 
@@ -289,7 +290,7 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 		LoaderManager lm = getSupportLoaderManager();
 		// restartLoader, not initLoader, so that running initUI again after a location fix reloads
 		// the cursor into the new city adapter.
-		lm.restartLoader(70, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_CITIES, null, cursorCallbacks);
 	}
 
 	private void startActivityOrRedirectToIntroLoginScreen(Intent intent)
@@ -347,7 +348,7 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 			switch (id)
 			{
 				//fill cities list
-				case 70:
+				case LoaderIds.CURSOR_CITIES:
 				{
 					String[] projection = { "_id", "cityNew_id", "cityNew_name", "cityNew_latitude", "cityNew_longitude" };
 					String selection = "";
@@ -504,7 +505,7 @@ public class CitiesActivity extends BaseActivity implements CustomLocationManage
 		{
 			switch (loader.getId())
 			{
-				case 70:
+				case LoaderIds.CURSOR_CITIES:
 				{
 					mCityAdapter.swapCursor(cursor);
 					// After the swap, only the city adapter is refreshed when it is the list's

@@ -18,6 +18,7 @@ import com.flurry.android.FlurryAgent;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.CustomSimpleCursorTreeAdapter;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.model.SelectedCity;
 import com.dalnedor.util.LoaderUtils;
 import com.dalnedor.util.Utils;
@@ -62,10 +63,10 @@ public class CitiesFragment extends SearchBaseFragment implements
 	@Override
 	public void onResume() {		
 		LoaderManager lm = getLoaderManager();
-		Loader<Cursor> loader = lm.getLoader(70);			
+		Loader<Cursor> loader = lm.getLoader(LoaderIds.CURSOR_CITIES);			
 
 		if (loader != null) {
-			lm.restartLoader(70, null, cursorCallbacks);
+			lm.restartLoader(LoaderIds.CURSOR_CITIES, null, cursorCallbacks);
 		}
 		super.onResume();
 	}
@@ -188,7 +189,7 @@ public class CitiesFragment extends SearchBaseFragment implements
 		mExpandableListView.setAdapter(mAdapter);
 
 		LoaderManager lm = getLoaderManager();
-		lm.restartLoader(70, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_CITIES, null, cursorCallbacks);
 	}
 
 	@Override
@@ -230,7 +231,7 @@ public class CitiesFragment extends SearchBaseFragment implements
 					"city_has_deals" };
 
 			switch (id) {
-			case 70:
+			case LoaderIds.CURSOR_CITIES:
 				whereClause = "city_parent_id = ? AND city_has_active_deals=?";
 				whereArgs = new String[] { "null", "1" };
 				ORDER_BY = "city_gravity ASC, city_name ASC";
@@ -256,7 +257,7 @@ public class CitiesFragment extends SearchBaseFragment implements
 
 			switch (loader.getId()) {
 
-			case 70:
+			case LoaderIds.CURSOR_CITIES:
 				DatabaseUtils.dumpCursorToString(data);
 				mAdapter.setGroupCursor(data);
 				break;
@@ -280,7 +281,7 @@ public class CitiesFragment extends SearchBaseFragment implements
 
 		@Override
 		public void onLoaderReset(Loader<Cursor> loader) {
-			if (loader.getId() != 70) {
+			if (loader.getId() != LoaderIds.CURSOR_CITIES) {
 				try {
 					mAdapter.setChildrenCursor(-1 - loader.getId(), null);
 				} catch (NullPointerException e) {
