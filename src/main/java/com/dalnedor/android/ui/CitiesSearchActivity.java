@@ -21,6 +21,7 @@ import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.LoaderUtils;
@@ -333,7 +334,7 @@ public class CitiesSearchActivity extends BaseActivity  {
         LoaderManager lm = getSupportLoaderManager();
         // 399 must match the ids in onCreateLoader and onLoadFinished, or no loader is built and
         // no results are shown.
-        lm.restartLoader(399, null, cursorCallbacks);
+        lm.restartLoader(LoaderIds.CURSOR_SEARCH_CITIES, null, cursorCallbacks);
     }
 
     @Override
@@ -353,7 +354,7 @@ public class CitiesSearchActivity extends BaseActivity  {
 
             CursorLoader cursor = null;
             switch (id) {
-                case 399: {
+                case LoaderIds.CURSOR_SEARCH_CITIES: {
                     final String qcity = query;
                     final String[] projection;
 
@@ -414,7 +415,7 @@ public class CitiesSearchActivity extends BaseActivity  {
         @Override
         public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
             switch (cursorLoader.getId()) {
-                case 399: {
+                case LoaderIds.CURSOR_SEARCH_CITIES: {
                     // The loader owns the cursor, so the old one is swapped out, not closed here.
                     mCityAdapter.swapCursor(cursor);
                     break;
