@@ -82,6 +82,7 @@ import com.dalnedor.util.TimeUtils;
 import com.dalnedor.util.URLUtils;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.parsing.HotelDetailsParsingUtil;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -244,7 +245,7 @@ public class ConfirmBookingFragment extends MLHListFragment {
         if (country.equalsIgnoreCase("AU")){
             if (editCard.getState() != null) {
                 if (!editCard.getState().isEmpty()){
-                    LoaderManager.getInstance(this).restartLoader(335, null, loaderCallbacks);
+                    LoaderManager.getInstance(this).restartLoader(LoaderIds.ASYNC_MLH_CREATE_BOOKING, null, loaderCallbacks);
                 } else {
                     startEditCreditCardActivity();
                 }
@@ -252,7 +253,7 @@ public class ConfirmBookingFragment extends MLHListFragment {
                 startEditCreditCardActivity();
             }
         } else {
-            LoaderManager.getInstance(this).restartLoader(335, null, loaderCallbacks);
+            LoaderManager.getInstance(this).restartLoader(LoaderIds.ASYNC_MLH_CREATE_BOOKING, null, loaderCallbacks);
         }
     }
 
@@ -352,10 +353,10 @@ public class ConfirmBookingFragment extends MLHListFragment {
             // Market type 2 means the flow came from travel deals, 1 means anything else.
             int marketType = isFromTravelDeals ? 2 : 1;
             switch (id) {
-                case 330:
+                case LoaderIds.ASYNC_MLH_CHECK_ROOM_AVAILABILITY:
                     asyncLoader = new AsyncMlhCheckRoomAvailability(getContext(), isFromTravelDeals, quoteId, getCountryId());
                     break;
-                case 335:
+                case LoaderIds.ASYNC_MLH_CREATE_BOOKING:
                     EditText guestFirstName = (EditText) getView().findViewById(R.id.edtGuestFirstName);
                     EditText guestLastName = (EditText) getView().findViewById(R.id.edtGuestLastName);
                     EditText cardFirstName = (EditText) getView().findViewById(R.id.edtFirstNameCreditCard);
@@ -387,7 +388,7 @@ public class ConfirmBookingFragment extends MLHListFragment {
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
             int id = loader.getId();
             switch (id) {
-                case 330:
+                case LoaderIds.ASYNC_MLH_CHECK_ROOM_AVAILABILITY:
                     // Status 3 carries a server message, with the server user code as Integer
                     // data. Only the availability-cache code gets the cache-expired dialog; any
                     // other message closes the screen after a toast.
@@ -437,7 +438,7 @@ public class ConfirmBookingFragment extends MLHListFragment {
                         });
                     }
                     break;
-                case 335:
+                case LoaderIds.ASYNC_MLH_CREATE_BOOKING:
                     SLog.d(TAG, "callback ASYNC_MLH_CREATE_BOOKING ");
                     String createBookingReference = "";
                     SLog.d(TAG,"status: "+data.getStatus() + " errorMessage: "+errorMessage);
@@ -1619,11 +1620,11 @@ public class ConfirmBookingFragment extends MLHListFragment {
             LoaderManager loaderManager = LoaderManager.getInstance(this);
             // Loader 181 is started with initLoader the first time and restarted on later calls,
             // so each successful payment triggers a fresh run.
-            Loader<LoaderPayload> loader = loaderManager.getLoader(181);
+            Loader<LoaderPayload> loader = loaderManager.getLoader(LoaderIds.ASYNC_BUY_DEAL_CONFIRMATION);
             if (loader == null) {
-                loaderManager.initLoader(181, null, loaderCallbacks);
+                loaderManager.initLoader(LoaderIds.ASYNC_BUY_DEAL_CONFIRMATION, null, loaderCallbacks);
             } else {
-                loaderManager.restartLoader(181, null, loaderCallbacks);
+                loaderManager.restartLoader(LoaderIds.ASYNC_BUY_DEAL_CONFIRMATION, null, loaderCallbacks);
             }
         } else {
             PaymentChinaUtil.showDialog(activity, activity.getResources().getString(R.string.notice), activity.getResources().getString(R.string.error_purchase_alipay));
