@@ -31,6 +31,7 @@ import com.dalnedor.util.LocaleHelper;
 import com.dalnedor.util.SLog;
 import com.dalnedor.util.SnackbarBuilder;
 import com.dalnedor.util.loader.LoaderPayload;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderUtils;
 import com.dalnedor.util.loader.Loaders;
 
@@ -65,7 +66,7 @@ public class CountriesActivity extends BaseActivity{
 
             switch (id) {
 
-                case 51:
+                case LoaderIds.ASYNC_DELETE_CREDIT_CARDS:
                     return new Loaders.AsyncDeleteCreditCards(getContext());
             }
             return null;
@@ -74,7 +75,7 @@ public class CountriesActivity extends BaseActivity{
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
             switch (loader.getId()) {
-                case 51:
+                case LoaderIds.ASYNC_DELETE_CREDIT_CARDS:
                     Bundle extras = new Bundle();
                     extras.putBoolean("extra_is_from_countries", true);
                     getIntent().getStringExtra(EXTRA_CALLER);
@@ -145,7 +146,7 @@ public class CountriesActivity extends BaseActivity{
         // If a loader with id 51 already exists, initLoader reuses it rather than creating a new
         // one.
         LoaderManager.getInstance(getActivity())
-                .initLoader(51, null, loaderCallbacks);
+                .initLoader(LoaderIds.ASYNC_DELETE_CREDIT_CARDS, null, loaderCallbacks);
 
         // The last-fetch timestamps are set to 0 so no earlier fetch time carries over to the new
         // country.
