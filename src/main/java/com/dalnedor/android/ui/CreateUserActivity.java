@@ -24,6 +24,7 @@ import com.dalnedor.model.User;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -91,13 +92,13 @@ public class CreateUserActivity extends LoginBaseActivity implements ErrorDialog
             dialog = ProgressDialog.show(CreateUserActivity.this, "", getText(R.string.loading), true);
 
             LoaderManager lm = LoaderManager.getInstance(getActivity());
-            Loader<?> loader = lm.getLoader(32);
+            Loader<?> loader = lm.getLoader(LoaderIds.ASYNC_CREATE_MOBILE_ACCOUNT);
             // initLoader would reuse an existing loader and its cached result without running it
             // again, so an existing loader is restarted instead.
             if (loader == null) {
-                lm.initLoader(32, null, loaderCallbacks);
+                lm.initLoader(LoaderIds.ASYNC_CREATE_MOBILE_ACCOUNT, null, loaderCallbacks);
             } else {
-                lm.restartLoader(32, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_CREATE_MOBILE_ACCOUNT, null, loaderCallbacks);
             }
         }
 
@@ -139,11 +140,11 @@ public class CreateUserActivity extends LoginBaseActivity implements ErrorDialog
         // The dialog is shown before the loader starts because onLoadFinished for id 32 dismisses
         // it.
         dialog = ProgressDialog.show(CreateUserActivity.this, "", getText(R.string.loading), true);
-        Loader<?> loader = lm.getLoader(32);
+        Loader<?> loader = lm.getLoader(LoaderIds.ASYNC_CREATE_MOBILE_ACCOUNT);
         if (loader == null) {
-            lm.initLoader(32, null, loaderCallbacks);
+            lm.initLoader(LoaderIds.ASYNC_CREATE_MOBILE_ACCOUNT, null, loaderCallbacks);
         } else {
-            lm.restartLoader(32, null, loaderCallbacks);
+            lm.restartLoader(LoaderIds.ASYNC_CREATE_MOBILE_ACCOUNT, null, loaderCallbacks);
         }
 
     }
@@ -154,7 +155,7 @@ public class CreateUserActivity extends LoginBaseActivity implements ErrorDialog
                 @Override
                 public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
                     switch (id) {
-                        case 32:
+                        case LoaderIds.ASYNC_CREATE_MOBILE_ACCOUNT:
                             errorMessage = null;
                             return new Loaders.AsyncCreateMobileAccount(getContext(), user);
                     }
@@ -164,7 +165,7 @@ public class CreateUserActivity extends LoginBaseActivity implements ErrorDialog
                 @Override
                 public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
                     switch (loader.getId()) {
-                        case 32:
+                        case LoaderIds.ASYNC_CREATE_MOBILE_ACCOUNT:
                             // A result that is not a SignupNewMemberMobile leaves errorMessage
                             // null, so the flow still continues to the zip code screen.
                             if (data.getData() instanceof SignupNewMemberMobile) {
@@ -210,8 +211,8 @@ public class CreateUserActivity extends LoginBaseActivity implements ErrorDialog
                 @Override
                 public void onLoaderReset(Loader<LoaderPayload> loader) {
                     switch (loader.getId()) {
-                        case 20:
-                        case 32:
+                        case LoaderIds.ASYNC_LOGIN:
+                        case LoaderIds.ASYNC_CREATE_MOBILE_ACCOUNT:
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
