@@ -48,6 +48,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
 import com.dalnedor.android.ui.util.LinkMemberDialog;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.android.ui.util.ProgressDialogFragment;
@@ -87,7 +88,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 			AsyncLoader loader = null;
 
 			switch (id) {
-			case 20:
+			case LoaderIds.ASYNC_LOGIN:
 				loader = new AsyncLoader<LoaderPayload>(CreateUserActivityOld.this) {
 					@Override
 					public LoaderPayload loadInBackground() {
@@ -123,7 +124,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 				};
 				break;
 
-			case 30:
+			case LoaderIds.ASYNC_CREATE_ACCOUNT:
 				loader = new AsyncLoader<LoaderPayload>(CreateUserActivityOld.this) {
 					@Override
 					public LoaderPayload loadInBackground() {
@@ -163,7 +164,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 			DialogFragment fd;
 			Handler h;
 			switch (loader.getId()) {
-			case 20:
+			case LoaderIds.ASYNC_LOGIN:
 				dialog.dismiss();
 				if (errorMessage == null && LoginActivity.mUserStatus == 1) {
 					int mUserId = payload.getReason();
@@ -202,7 +203,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 							editor.apply();
 
 							final LoaderManager lm = getSupportLoaderManager();
-							lm.restartLoader(288, null, loaderCallbacks);
+							lm.restartLoader(LoaderIds.ASYNC_LOGIN_NOTIFS, null, loaderCallbacks);
 							if (getIntent().getStringExtra(EXTRA_CALLER_URL) != null
 									&& getIntent().getStringExtra(EXTRA_CALLER_URL).equals("LocalDeals")) {
 								setResult(RESULT_OK);
@@ -233,7 +234,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 							@Override
 							public void run() {
 								final MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
-								edf.setLoader(20);
+								edf.setLoader(LoaderIds.ASYNC_LOGIN);
 								if (!edf.isVisible()) {
 									edf.show(getSupportFragmentManager(), "maintenance_error_timeout");
 								}
@@ -300,7 +301,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 				}
 
 				break;
-			case 30:
+			case LoaderIds.ASYNC_CREATE_ACCOUNT:
 
 				int userId = payload.getReason();
 
@@ -361,7 +362,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 							public void run() {
 								if (!isFinishing()) {
 									final MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
-									edf.setLoader(30);
+									edf.setLoader(LoaderIds.ASYNC_CREATE_ACCOUNT);
 									if (!edf.isVisible()) {
 										edf.show(getSupportFragmentManager(), "maintenance_error_timeout");
 									}
@@ -573,10 +574,10 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 				Crashlytics.getInstance().core.logException(e);
 			}
 
-			if (lm.getLoader(30) == null) {
-				lm.initLoader(30, null, loaderCallbacks);
+			if (lm.getLoader(LoaderIds.ASYNC_CREATE_ACCOUNT) == null) {
+				lm.initLoader(LoaderIds.ASYNC_CREATE_ACCOUNT, null, loaderCallbacks);
 			} else {
-				lm.restartLoader(30, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_CREATE_ACCOUNT, null, loaderCallbacks);
 			}
 
 		}
@@ -602,7 +603,7 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 
 	@Override
 	public void onRetryMaintenance(int loaderId) {
-		if (loaderId == 20 && user != null) {
+		if (loaderId == LoaderIds.ASYNC_LOGIN && user != null) {
 			didFinishLinkAccounts(user);
 		} else {
 			createAccount();
@@ -632,10 +633,10 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 		dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
 		final LoaderManager lm = getSupportLoaderManager();
 
-		if (lm.getLoader(20) == null) {
-			lm.initLoader(20, null, loaderCallbacks);
+		if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+			lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 		} else {
-			lm.restartLoader(20, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 		}
 	}
 
@@ -682,10 +683,10 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 		this.user = user;
 		dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
 		final LoaderManager lm = getSupportLoaderManager();
-		if (lm.getLoader(20) == null) {
-			lm.initLoader(20, null, loaderCallbacks);
+		if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+			lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 		} else {
-			lm.restartLoader(20, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 		}
 
 	}
