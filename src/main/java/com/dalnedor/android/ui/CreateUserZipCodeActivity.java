@@ -44,6 +44,7 @@ import com.dalnedor.util.FaceBookUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.crypto.SimpleCrypto;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -141,7 +142,7 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
         PostcodeViewModel viewModelFactory = ViewModelProviders.of(this, new PostcodeViewModel.Factory(getApplication(), getCountryId())).get(PostcodeViewModel.class);
         viewModelFactory.getmObservable().observe(getActivity(), postcodeOptions -> {
             if(postcodeOptions.size() < 1){
-                LoaderManager.getInstance(getActivity()).restartLoader(411, null, loaderCallbacks);
+                LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_LOADER_SIGN_UP_COUNTRIES, null, loaderCallbacks);
             }else {
                 initUIChinaZip(postcodeOptions);
             }
@@ -163,13 +164,13 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
         @Override
         public Loader<LoaderPayload> onCreateLoader(final int id, Bundle args) {
             switch (id) {
-                case 20:
+                case LoaderIds.ASYNC_LOGIN:
                     return new Loaders.AsyncLogin(getContext(), user);
-                case 21:
+                case LoaderIds.ASYNC_MOBILE_VERIFY_CODE:
                     return new Loaders.AsyncMobileVerifyCode(getContext(), SMSVerificationCode, userUniqueId, userPhoneNumber);
-                case 413:
+                case LoaderIds.ASYNC_REGISTER_MEMBER:
                     return new Loaders.AsyncRegisterMember(getContext(), SMSVerificationCode, userUniqueId, userPhoneNumber, userPhoneNumberCountryCode, userPass, selectedZipCode,user);
-                case 411:
+                case LoaderIds.ASYNC_LOADER_SIGN_UP_COUNTRIES:
                     return new Loaders.AsyncLoaderSignUpCountries(getContext());
                 default:
                     return null;
@@ -180,7 +181,7 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload result) {
             int mLoaderType = loader.getId();
             switch (mLoaderType) {
-                case 20:
+                case LoaderIds.ASYNC_LOGIN:
                     dialog.dismiss();
                     // Login counts as failed when the payload has an error or
                     // LoginActivity.mUserStatus is anything but 1. Status 4 shows the not-password
@@ -264,7 +265,7 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
                                     // The loader id tells the maintenance dialog which request it
                                     // refers to. The visibility check avoids showing the dialog
                                     // twice.
-                                    maintenanceDialog.setLoader(20);
+                                    maintenanceDialog.setLoader(LoaderIds.ASYNC_LOGIN);
                                     if (!maintenanceDialog.isVisible()) {
                                         FragmentManager supportFragmentManager = getSupportFragmentManager();
                                         maintenanceDialog.show(supportFragmentManager, "maintenance_error_timeout");
@@ -292,7 +293,7 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
                         }
                     }
                     break;
-                case 21:{
+                case LoaderIds.ASYNC_MOBILE_VERIFY_CODE:{
                     dialog.dismiss();
                     // The code counts as verified only when the payload is a
                     // ConfirmSMSVerificationCode with no error. Then the zip entry is shown;
@@ -309,7 +310,7 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
                             @Override
                             public void run() {
                                 MaintenanceDialogFragment maintenanceDialog = MaintenanceDialogFragment.getInstance();
-                                maintenanceDialog.setLoader(21);
+                                maintenanceDialog.setLoader(LoaderIds.ASYNC_MOBILE_VERIFY_CODE);
                                 if (!maintenanceDialog.isVisible()) {
                                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                                     maintenanceDialog.show(supportFragmentManager, "maintenance_error_timeout");
@@ -327,7 +328,7 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
                     }
                     break;
                 }
-                case 413: {
+                case LoaderIds.ASYNC_REGISTER_MEMBER: {
                     if( result.getErrorMessage() != null) {
                         dialog.dismiss();
                         Toast.makeText(getApplication(), result.getErrorMessage(), Toast.LENGTH_SHORT).show();
@@ -346,7 +347,7 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
                             @Override
                             public void run() {
                                 MaintenanceDialogFragment maintenanceDialog = MaintenanceDialogFragment.getInstance();
-                                maintenanceDialog.setLoader(413);
+                                maintenanceDialog.setLoader(LoaderIds.ASYNC_REGISTER_MEMBER);
                                 if (!maintenanceDialog.isVisible()) {
                                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                                     maintenanceDialog.show(supportFragmentManager, "maintenance_error_timeout");
@@ -379,11 +380,11 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
      */
     private void loginUser() {
         LoaderManager lm = LoaderManager.getInstance(getActivity());
-        Loader loader = lm.getLoader(20);
+        Loader loader = lm.getLoader(LoaderIds.ASYNC_LOGIN);
         if(loader == null) {
-            lm.initLoader(20, null, loaderCallbacks);
+            lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
         } else {
-            lm.restartLoader(20, null, loaderCallbacks);
+            lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
         }
     }
 
@@ -433,11 +434,11 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
             // onLoadFinished dismisses it.
             dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
             LoaderManager lm = LoaderManager.getInstance(getActivity());
-            Loader loader = lm.getLoader(21);
+            Loader loader = lm.getLoader(LoaderIds.ASYNC_MOBILE_VERIFY_CODE);
             if (loader == null) {
-                lm.initLoader(21, null, loaderCallbacks);
+                lm.initLoader(LoaderIds.ASYNC_MOBILE_VERIFY_CODE, null, loaderCallbacks);
             } else {
-                lm.restartLoader(21, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_MOBILE_VERIFY_CODE, null, loaderCallbacks);
             }
         });
 
@@ -486,11 +487,11 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
                 if (TextUtils.isEmpty(errorMsg)) {
                     dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
                     LoaderManager lm = LoaderManager.getInstance(getActivity());
-                    Loader loader = lm.getLoader(413);
+                    Loader loader = lm.getLoader(LoaderIds.ASYNC_REGISTER_MEMBER);
                     if (loader == null) {
-                        lm.initLoader(413, null, loaderCallbacks);
+                        lm.initLoader(LoaderIds.ASYNC_REGISTER_MEMBER, null, loaderCallbacks);
                     } else {
-                        lm.restartLoader(413, null, loaderCallbacks);
+                        lm.restartLoader(LoaderIds.ASYNC_REGISTER_MEMBER, null, loaderCallbacks);
                     }
                 } else {
                     Toast.makeText(getContext(), errorMsg, Toast.LENGTH_LONG).show();
