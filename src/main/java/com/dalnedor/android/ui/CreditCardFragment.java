@@ -32,6 +32,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.model.CreditCard;
@@ -58,7 +59,7 @@ public class CreditCardFragment extends DialogFragment {
 			public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
 				CursorLoader cursorLoader;
 				switch (id) {
-					case 220:
+					case LoaderIds.CURSOR_USER_CREDIT_CARDS_FRAGMENT:
 						String[] projection = new String[] { "_id", "user_credit_cards_id",
 						        "user_credit_cards_type", "user_credit_cards_holder",
 						        "user_credit_cards_last_digits", "user_credit_cards_exp_date",
@@ -79,7 +80,7 @@ public class CreditCardFragment extends DialogFragment {
 
 			public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
 				switch (loader.getId()) {
-					case 220:
+					case LoaderIds.CURSOR_USER_CREDIT_CARDS_FRAGMENT:
 						// swapCursor does not close the previous cursor, because the loader owns
 						// and closes the cursors it delivers.
 						mAdapter.swapCursor(data);
@@ -136,7 +137,7 @@ public class CreditCardFragment extends DialogFragment {
 			public androidx.loader.content.Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 				androidx.loader.content.Loader<LoaderPayload> mLoader;
 				switch (id) {
-					case 141:
+					case LoaderIds.ASYNC_DELETE_CARD:
 						mLoader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
 							@Override
@@ -165,7 +166,7 @@ public class CreditCardFragment extends DialogFragment {
 							}
 						};
 						break;
-					case 142:
+					case LoaderIds.ASYNC_DELETE_USER_CARD:
 						mLoader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
 							@Override
@@ -197,13 +198,13 @@ public class CreditCardFragment extends DialogFragment {
 			@Override
 			public void onLoadFinished(androidx.loader.content.Loader<LoaderPayload> loader, LoaderPayload payload) {
 				switch (loader.getId()) {
-					case 141:
+					case LoaderIds.ASYNC_DELETE_CARD:
 						if (payload.getStatus() == 0) {
 							LoaderManager lm = getLoaderManager();
 							// The local row and the stored selection are removed only after the
 							// server delete reports status 0. A failed server delete leaves the
 							// card in the list.
-							lm.restartLoader(142, null, loaderCallbacks);
+							lm.restartLoader(LoaderIds.ASYNC_DELETE_USER_CARD, null, loaderCallbacks);
 						}
 						else if (payload.getStatus() == 2) {
 							// The dialog is posted to the handler rather than shown directly,
@@ -215,12 +216,12 @@ public class CreditCardFragment extends DialogFragment {
 								public void run() {
 									// you have to restart the loader for this
 									MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
-									edf.setLoader(141);
+									edf.setLoader(LoaderIds.ASYNC_DELETE_CARD);
 									edf.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
 										@Override
 										public void onRetryMaintenance(int loaderId) {
 											LoaderManager lm = getLoaderManager();
-											lm.restartLoader(141, null, loaderCallbacks);
+											lm.restartLoader(LoaderIds.ASYNC_DELETE_CARD, null, loaderCallbacks);
 										}
 									});
 									// The maintenance dialog is shown only when it is not already
@@ -242,7 +243,7 @@ public class CreditCardFragment extends DialogFragment {
 											@Override
 											public void onRetryClick() {
 												LoaderManager lm = getLoaderManager();
-												lm.restartLoader(141, null, loaderCallbacks);
+												lm.restartLoader(LoaderIds.ASYNC_DELETE_CARD, null, loaderCallbacks);
 											}
 											@Override
 											public void onCancelClick() {
@@ -274,7 +275,7 @@ public class CreditCardFragment extends DialogFragment {
 																	       @Override
 																	       public void onRetryClick() {
 																		       LoaderManager lm = getLoaderManager();
-																		       lm.restartLoader(141,
+																		       lm.restartLoader(LoaderIds.ASYNC_DELETE_CARD,
 																		               null, loaderCallbacks);
 
 																	       }
@@ -316,7 +317,7 @@ public class CreditCardFragment extends DialogFragment {
 			LoaderManager lm = getLoaderManager();
 			// Loader 220 feeds the card list. Its results use mListView and mAdapter, which are
 			// created in onCreateView.
-			lm.initLoader(220, null, cursorCallbacks);
+			lm.initLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS_FRAGMENT, null, cursorCallbacks);
 		}
 
 		@Override
@@ -515,7 +516,7 @@ public class CreditCardFragment extends DialogFragment {
 								mCardId = creditCardId;
 								FlurryAgent.logEvent("Credit Card-Delete Card");
 								LoaderManager lm = getLoaderManager();
-								lm.restartLoader(141, null, loaderCallbacks);
+								lm.restartLoader(LoaderIds.ASYNC_DELETE_CARD, null, loaderCallbacks);
 							}
 						});
 						alert.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.edit_card_button), new DialogInterface.OnClickListener() {
@@ -549,7 +550,7 @@ public class CreditCardFragment extends DialogFragment {
 			// returning from the system settings screen: retry the delete
 			if (requestCode == 200) {
 				LoaderManager lm = getLoaderManager();
-				lm.restartLoader(141, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_DELETE_CARD, null, loaderCallbacks);
 
 			}
 		}
