@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         // FLAG_DITHER is deprecated from API 17, so dithering is only requested on older devices.
         // The RGBA_8888 format above is set on every version.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
         }
 
