@@ -55,7 +55,7 @@ public class BinderMLHHotelRoomsRates implements AltCursorAdapter.ViewBinder {
 		this.context = context;
 		this.bookButtonClickListener = bookButtonClickListener;
 		this.mDensity = context.getResources().getDisplayMetrics().density;
-		wm = (WindowManager) context.getSystemService("window");
+		wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		display = wm.getDefaultDisplay();
 	}
 
