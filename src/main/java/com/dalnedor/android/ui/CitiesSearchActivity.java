@@ -166,8 +166,7 @@ public class CitiesSearchActivity extends BaseActivity  {
 
                         UserUtils.isFromCities = true;
 
-                        // -1 is the value of RESULT_OK.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         // Negative types and type 6 change the main "city" keys and then restart
