@@ -41,8 +41,7 @@ public class CategoriesActivity extends BaseActivity {
 	
 	public Fragment getCurrentFragment() {
 
-		Fragment f = getSupportFragmentManager().findFragmentByTag(CategoriesFragment.TAG);
-		return f;
+		return getSupportFragmentManager().findFragmentByTag(CategoriesFragment.TAG);
 
 	}
 	

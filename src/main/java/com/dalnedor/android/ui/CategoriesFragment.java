@@ -116,8 +116,7 @@ public class CategoriesFragment extends AirfareHotelSearchBaseFragment  {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.single_categories_fragment, container, false);
-		return v;
+		return inflater.inflate(R.layout.single_categories_fragment, container, false);
 	}
 
 	@Override

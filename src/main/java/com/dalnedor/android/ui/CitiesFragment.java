@@ -47,8 +47,7 @@ public class CitiesFragment extends SearchBaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View root = inflater.inflate(R.layout.cities_tz, container, false);
-		return root;
+		return inflater.inflate(R.layout.cities_tz, container, false);
 	}
 
 	@Override
