@@ -139,8 +139,8 @@ public class CreateUserZipCodeActivity extends BaseActivity implements ErrorDial
         PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("country", 1);
         // Postcode options come from a ViewModel keyed by getCountryId(). An empty list restarts
         // the country loader (411) instead of building the spinner.
-        PostcodeViewModel viewModelFactory = ViewModelProviders.of(this, new PostcodeViewModel.Factory(getApplication(), getCountryId())).get(PostcodeViewModel.class);
-        viewModelFactory.getmObservable().observe(getActivity(), postcodeOptions -> {
+        PostcodeViewModel postcodeViewModel = ViewModelProviders.of(this, new PostcodeViewModel.Factory(getApplication(), getCountryId())).get(PostcodeViewModel.class);
+        postcodeViewModel.getmObservable().observe(getActivity(), postcodeOptions -> {
             if(postcodeOptions.size() < 1){
                 LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_LOADER_SIGN_UP_COUNTRIES, null, loaderCallbacks);
             }else {
