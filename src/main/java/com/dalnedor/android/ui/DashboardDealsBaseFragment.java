@@ -19,7 +19,7 @@ public abstract class DashboardDealsBaseFragment extends Fragment implements Swi
 
     public void initCarouselUi() {
         final FragmentManager fm = getChildFragmentManager();
-        Fragment f = (Fragment) fm.findFragmentByTag("DashboardCarouselFragment");
+        Fragment f = fm.findFragmentByTag("DashboardCarouselFragment");
         if (f == null) {
             f = new DashboardCarouselFragment();
             Bundle bundle = new Bundle();
