@@ -109,7 +109,7 @@ public class DiscountCodeActivity extends BaseActivity implements ErrorDialogFra
 			lvPromoCode.setOnItemClickListener(new LinearListView.OnItemClickListener() {
 				@Override
 				public void onItemClick(LinearListView parent, View view, int position, long id) {
-					Cpp mCpp = (Cpp) mAdapter.getItem(position);
+					Cpp mCpp = mAdapter.getItem(position);
 					applyDiscount(mCpp);
 				}
 			});
