@@ -98,7 +98,7 @@ public class DealHeaderFragment extends Fragment {
 		txtHeadline = (TextView) view.findViewById(R.id.txtHeadline);
 		txtMerchant = (TextView) view.findViewById(R.id.txtMerchant);
 	    LinearLayout llRatings = (LinearLayout) view.findViewById(R.id.llRatingPercentage);
-	    View gradient = (View) view.findViewById(R.id.gradient);
+	    View gradient = view.findViewById(R.id.gradient);
 	    
 	    // Ratings need both a percent and a nonzero count. The three-argument newInstance sets
 	    // neither, so the defaults "" and 0 hide the row and its gradient.
