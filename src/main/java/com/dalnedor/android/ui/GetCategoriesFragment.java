@@ -12,11 +12,12 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DbProvider;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.util.Utils;
 
 /**
- * Headless fragment that starts loader 261 to ensure the category table is filled.
+ * Headless fragment that starts loader ASYNC_CATEGORIES_INTRO to ensure the category table is filled.
  */
 public class GetCategoriesFragment extends Fragment {
 
@@ -27,7 +28,7 @@ public class GetCategoriesFragment extends Fragment {
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             AsyncLoader loader = null;
             switch (id) {
-                case 261:
+                case LoaderIds.ASYNC_CATEGORIES_INTRO:
                     loader = new AsyncLoader<LoaderPayload>(MyApp.getContext()) {
 
                         @Override
@@ -82,8 +83,8 @@ public class GetCategoriesFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         LoaderManager loaderManager = getLoaderManager();
-        // restartLoader drops any earlier loader 261, so the table check runs on every creation.
-        loaderManager.restartLoader(261, null,
+        // restartLoader drops any earlier loader ASYNC_CATEGORIES_INTRO, so the table check runs on every creation.
+        loaderManager.restartLoader(LoaderIds.ASYNC_CATEGORIES_INTRO, null,
                 loaderCallbacksMessage);
         super.onCreate(savedInstanceState);
     }
