@@ -13,6 +13,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DbProvider;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.util.LoaderUtils;
 
@@ -20,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Headless fragment that picks the language from the device locale, stores it, then fetches
- * editions with loader 11.
+ * editions with loader ASYNC_INTRO_LOCALE.
  */
 public class GetEditionsLanguageFragment extends Fragment {
 
@@ -31,7 +32,7 @@ public class GetEditionsLanguageFragment extends Fragment {
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             AsyncLoader loader = null;
             switch (id) {
-                case 11:
+                case LoaderIds.ASYNC_INTRO_LOCALE:
                     loader = new AsyncLoader<LoaderPayload>(MyApp.getContext()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -87,7 +88,7 @@ public class GetEditionsLanguageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         LoaderManager loaderManager = getLoaderManager();
-        loaderManager.restartLoader(11, null,
+        loaderManager.restartLoader(LoaderIds.ASYNC_INTRO_LOCALE, null,
                 loaderCallbacksMessage);
         super.onCreate(savedInstanceState);
     }
