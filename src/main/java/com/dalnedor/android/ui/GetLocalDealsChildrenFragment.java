@@ -11,6 +11,7 @@ import com.dalnedor.android.core.ConnectionException;
 import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.util.LoaderUtils;
 import com.dalnedor.util.Utils;
@@ -18,7 +19,7 @@ import com.dalnedor.util.Utils;
 import java.util.ArrayList;
 
 /**
- * Headless fragment that starts loader 12 to fetch child deals for each id queued in
+ * Headless fragment that starts loader ASYNC_CHILDREN_LOCAL_DEALS to fetch child deals for each id queued in
  * Utils.localDealIds.
  */
 public class GetLocalDealsChildrenFragment extends Fragment {
@@ -30,7 +31,7 @@ public class GetLocalDealsChildrenFragment extends Fragment {
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             AsyncLoader loader = null;
             switch (id) {
-                case 12:
+                case LoaderIds.ASYNC_CHILDREN_LOCAL_DEALS:
                     loader = new AsyncLoader<LoaderPayload>(MyApp.getContext()) {
 
                         @Override
@@ -85,9 +86,9 @@ public class GetLocalDealsChildrenFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         LoaderManager loaderManager = getLoaderManager();
-        // restartLoader replaces any earlier loader 12, so each creation processes the queue as it
+        // restartLoader replaces any earlier loader ASYNC_CHILDREN_LOCAL_DEALS, so each creation processes the queue as it
         // currently stands.
-        loaderManager.restartLoader(12, null,
+        loaderManager.restartLoader(LoaderIds.ASYNC_CHILDREN_LOCAL_DEALS, null,
                 loaderCallbacksMessage);
         super.onCreate(savedInstanceState);
     }
