@@ -17,6 +17,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.util.LoaderUtils;
 import com.dalnedor.util.LocalDealsUtils;
@@ -24,7 +25,7 @@ import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 
 /**
- * Headless fragment that runs loader 240 to fetch local deals and reports success to the host
+ * Headless fragment that runs loader ASYNC_LOCAL_DEALS_INTRO to fetch local deals and reports success to the host
  * activity through OnDealsLoadedListener.
  */
 public class GetLocalDealsFragment extends Fragment {
@@ -53,10 +54,10 @@ public class GetLocalDealsFragment extends Fragment {
     //End fragment-activity interaction
 
     public void stopLoading() {
-        // Setting the flag first keeps onResume from restarting loader 240 after it is destroyed
+        // Setting the flag first keeps onResume from restarting loader ASYNC_LOCAL_DEALS_INTRO after it is destroyed
         // here.
         LoaderUtils.hasFinishedLocalDeals = true;
-        getLoaderManager().destroyLoader(240);
+        getLoaderManager().destroyLoader(LoaderIds.ASYNC_LOCAL_DEALS_INTRO);
     }
 
 
@@ -76,7 +77,7 @@ public class GetLocalDealsFragment extends Fragment {
             AsyncLoader loader = null;
 
             switch(id){
-                case 240:
+                case LoaderIds.ASYNC_LOCAL_DEALS_INTRO:
 
                     loader = new AsyncLoader<LoaderPayload>(MyApp.getContext()) {
                         @Override
@@ -195,7 +196,7 @@ public class GetLocalDealsFragment extends Fragment {
                                 public void onRetryClick() {
                                     LoaderManager lm = getLoaderManager();
                                     // Retry restarts the same loader id with no arguments; loader
-                                    // 240 reads none.
+                                    // ASYNC_LOCAL_DEALS_INTRO reads none.
                                     lm.restartLoader(loader.getId(), null, loaderCallbacksMessage);
                                 }
 
@@ -242,7 +243,7 @@ public class GetLocalDealsFragment extends Fragment {
         // Every resume discards the previous loader and fetches again until stopLoading sets
         // hasFinishedLocalDeals.
         if(LoaderUtils.hasFinishedLocalDeals != true){
-            lm.restartLoader(240, null, loaderCallbacksMessage);
+            lm.restartLoader(LoaderIds.ASYNC_LOCAL_DEALS_INTRO, null, loaderCallbacksMessage);
         }
 
         super.onResume();
@@ -254,7 +255,7 @@ public class GetLocalDealsFragment extends Fragment {
         // Returning from settings reloads even when hasFinishedLocalDeals is set.
         if(requestCode == 200){
             LoaderManager lm = getLoaderManager();
-            lm.restartLoader(240, null, loaderCallbacksMessage);
+            lm.restartLoader(LoaderIds.ASYNC_LOCAL_DEALS_INTRO, null, loaderCallbacksMessage);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
