@@ -16,6 +16,7 @@ import androidx.loader.content.Loader;
 import com.dalnedor.android.MyApp;
 import com.dalnedor.util.ConfigurationUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.LoaderUtils;
 import com.dalnedor.util.location.PlatformImplementationFactory;
@@ -25,7 +26,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Finds the device location through loader 264 and reports the result to the host activity through
+ * Finds the device location through loader ASYNC_LOAD_LOCATION and reports the result to the host activity through
  * OnLocationFoundListener. Coordinates are kept in the static LoaderUtils fields, and 0/0 is
  * written there when no location is known.
  */
@@ -41,7 +42,7 @@ public class GetLocationFragment extends ListFragment {
                 @Override
                 public Loader<LoaderPayload> onCreateLoader(int loaderId, Bundle args) {
                     switch (loaderId) {
-                        case 264:
+                        case LoaderIds.ASYNC_LOAD_LOCATION:
                             // args must be non-null and carry "firstTry". It is true when onResume
                             // starts the loader and false when a location update restarts it.
                             boolean firstTry = args.getBoolean("firstTry");
@@ -179,7 +180,7 @@ public class GetLocationFragment extends ListFragment {
                 // The loader is restarted only while attached, because LoaderManager is bound to
                 // this fragment.
                 if (isAdded()) {
-                    LoaderManager.getInstance(GetLocationFragment.this).restartLoader(264, args2, loaderCallbacksMessage);
+                    LoaderManager.getInstance(GetLocationFragment.this).restartLoader(LoaderIds.ASYNC_LOAD_LOCATION, args2, loaderCallbacksMessage);
                 }
             }
 
@@ -202,8 +203,8 @@ public class GetLocationFragment extends ListFragment {
         });
         Bundle args2 = new Bundle();
         args2.putBoolean("firstTry", true);
-        // restartLoader discards any running loader 264 instead of reusing its result.
-        LoaderManager.getInstance(this).restartLoader(264, args2, loaderCallbacksMessage);
+        // restartLoader discards any running loader ASYNC_LOAD_LOCATION instead of reusing its result.
+        LoaderManager.getInstance(this).restartLoader(LoaderIds.ASYNC_LOAD_LOCATION, args2, loaderCallbacksMessage);
     }
 
     @Override
