@@ -22,6 +22,7 @@ import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.LoaderUtils;
 import com.dalnedor.util.Utils;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.location.PlatformImplementationFactory;
 import com.dalnedor.util.location.base.ILastLocationFinder;
 
@@ -79,7 +80,7 @@ public class GetLocationRefreshFragment extends ListFragment {
 
 			AsyncLoader loader = null;
 			switch (id) {
-				case 264: {
+				case LoaderIds.ASYNC_LOAD_LOCATION: {
 
 					// True for the load started from onResume, false for loads restarted by
 					// onLocationChanged.
@@ -261,7 +262,7 @@ public class GetLocationRefreshFragment extends ListFragment {
 					// getLoaderManager is used only while the fragment is added.
 					if (isAdded()) {
 						LoaderManager lm = getLoaderManager();
-						lm.restartLoader(264, b, loaderCallbacksMessage);
+						lm.restartLoader(LoaderIds.ASYNC_LOAD_LOCATION, b, loaderCallbacksMessage);
 					}
 				}
 			}
@@ -296,7 +297,7 @@ public class GetLocationRefreshFragment extends ListFragment {
 		LoaderManager lm = getLoaderManager();
 		// restartLoader rather than initLoader, so every resume runs a new lookup instead of
 		// reusing an earlier result.
-		lm.restartLoader(264, b, loaderCallbacksMessage);
+		lm.restartLoader(LoaderIds.ASYNC_LOAD_LOCATION, b, loaderCallbacksMessage);
 
 		super.onResume();
 	}
