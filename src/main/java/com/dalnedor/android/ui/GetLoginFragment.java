@@ -17,6 +17,7 @@ import com.dalnedor.model.User;
 import com.dalnedor.util.LoaderUtils;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
+import com.dalnedor.util.loader.LoaderIds;
 
 /**
  * Headless fragment that logs in the user with saved credentials. On success it sets
@@ -34,7 +35,7 @@ public class GetLoginFragment extends Fragment {
 
 			AsyncLoader loader = null;
 			switch (id) {
-				case 256: {
+				case LoaderIds.ASYNC_USER_LOGIN_INTRO: {
 
 					loader = new AsyncLoader<LoaderPayload>(MyApp.getContext()) {
 						@Override
@@ -97,7 +98,7 @@ public class GetLoginFragment extends Fragment {
 		LoaderManager lm = getLoaderManager();
 		// The login runs only while LoaderUtils.hasFinishedLogin is false.
 		if (!LoaderUtils.hasFinishedLogin) {
-			lm.restartLoader(256, null, loaderCallbacksMessage);
+			lm.restartLoader(LoaderIds.ASYNC_USER_LOGIN_INTRO, null, loaderCallbacksMessage);
 		}
 
 		super.onCreate(savedInstanceState);
