@@ -8,12 +8,13 @@ import androidx.loader.content.Loader;
 
 import com.dalnedor.util.ConfigurationUtils;
 import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.LoaderUtils;
 import com.dalnedor.util.loader.Loaders;
 
 /**
- * Starts login loader 256 until LoaderUtils.hasFinishedSignIn is set, so a later fragment does not
+ * Starts login loader ASYNC_USER_LOGIN_INTRO until LoaderUtils.hasFinishedSignIn is set, so a later fragment does not
  * sign in again.
  */
 public class GetSignInFragment extends Fragment {
@@ -24,7 +25,7 @@ public class GetSignInFragment extends Fragment {
                 @Override
                 public Loader<LoaderPayload> onCreateLoader(int loaderId, Bundle args) {
                     switch (loaderId) {
-                        case 256:
+                        case LoaderIds.ASYNC_USER_LOGIN_INTRO:
                             return new Loaders.AsyncLogin(getContext(), UserUtils.hasLoginCredentials(), true);
                     }
                     return null;
@@ -54,9 +55,9 @@ public class GetSignInFragment extends Fragment {
         ConfigurationUtils.printLogInfo("SIGNINFRAGMENT", getActivity().getLocalClassName());
         LoaderManager loaderManager = LoaderManager.getInstance(this);
 
-        // A null args Bundle is fine because onCreateLoader does not read it for 256.
+        // A null args Bundle is fine because onCreateLoader does not read it for ASYNC_USER_LOGIN_INTRO.
         if (!LoaderUtils.hasFinishedSignIn)
-            loaderManager.restartLoader(256, null, loaderCallbacksMessage);
+            loaderManager.restartLoader(LoaderIds.ASYNC_USER_LOGIN_INTRO, null, loaderCallbacksMessage);
         super.onCreate(savedInstanceState);
     }
 }
