@@ -12,6 +12,7 @@ import com.dalnedor.android.core.ConnectionException;
 import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.util.LoaderUtils;
 
@@ -31,7 +32,7 @@ public class GetSiteEditionsFragment extends Fragment {
 
 			AsyncLoader loader = null;
 			switch (id) {
-				case 260: {
+				case LoaderIds.ASYNC_SITE_EDITIONS_INTRO: {
 
 					loader = new AsyncLoader<LoaderPayload>(MyApp.getContext()) {
 						@Override
@@ -82,7 +83,7 @@ public class GetSiteEditionsFragment extends Fragment {
 
 		LoaderManager lm = getLoaderManager();
 		// Runs on every creation; no finished flag guards it.
-		lm.restartLoader(260, null, loaderCallbacksMessage);
+		lm.restartLoader(LoaderIds.ASYNC_SITE_EDITIONS_INTRO, null, loaderCallbacksMessage);
 
 		super.onCreate(savedInstanceState);
 	}
