@@ -17,6 +17,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.util.LoaderUtils;
 
@@ -58,7 +59,7 @@ public class GetTodayDealsFragment extends Fragment {
 
 			AsyncLoader loader = null;
 			switch (id) {
-				case 253: {
+				case LoaderIds.ASYNC_TODAY_DEALS_INTRO: {
 
 					loader = new AsyncLoader<LoaderPayload>(MyApp.getContext()) {
 						@Override
@@ -143,7 +144,7 @@ public class GetTodayDealsFragment extends Fragment {
 
 		LoaderManager lm = getLoaderManager();
 		// restartLoader, so each creation fetches fresh deals rather than reusing a cached result.
-		lm.restartLoader(253, null, loaderCallbacksMessage);
+		lm.restartLoader(LoaderIds.ASYNC_TODAY_DEALS_INTRO, null, loaderCallbacksMessage);
 
 		super.onCreate(savedInstanceState);
 	}
@@ -155,7 +156,7 @@ public class GetTodayDealsFragment extends Fragment {
 		if (requestCode == 200) {
 
 			LoaderManager lm = getLoaderManager();
-			lm.restartLoader(253, null, loaderCallbacksMessage);
+			lm.restartLoader(LoaderIds.ASYNC_TODAY_DEALS_INTRO, null, loaderCallbacksMessage);
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
