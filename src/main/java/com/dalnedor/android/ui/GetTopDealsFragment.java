@@ -14,6 +14,7 @@ import com.dalnedor.android.core.ConnectionException;
 import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.util.LoaderUtils;
@@ -22,7 +23,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Triggers a top-deals download through loader 259 and tells the host activity when it succeeds.
+ * Triggers a top-deals download through loader ASYNC_TOP_DEALS_INTRO and tells the host activity when it succeeds.
  * The host must implement OnTopDealsListener.
  */
 public class GetTopDealsFragment extends Fragment {
@@ -48,9 +49,9 @@ public class GetTopDealsFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		LoaderManager lm = getLoaderManager();
-		// restartLoader discards any existing loader 259, so every creation of this fragment
+		// restartLoader discards any existing loader ASYNC_TOP_DEALS_INTRO, so every creation of this fragment
 		// starts a fresh download.
-		lm.restartLoader(259, null,
+		lm.restartLoader(LoaderIds.ASYNC_TOP_DEALS_INTRO, null,
 				loaderCallbacksMessage);
 
 		super.onCreate(savedInstanceState);
@@ -63,7 +64,7 @@ public class GetTopDealsFragment extends Fragment {
 			AsyncLoader<LoaderPayload> loader = null;
 
 			switch (id) {
-			case 259:
+			case LoaderIds.ASYNC_TOP_DEALS_INTRO:
 				loader = new AsyncLoader<LoaderPayload>(MyApp.getContext()) {
 					@Override
 					public LoaderPayload loadInBackground() {
@@ -119,14 +120,14 @@ public class GetTopDealsFragment extends Fragment {
 					@Override
 					public void run() {
 						MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
-						edf.setLoader(259);
+						edf.setLoader(LoaderIds.ASYNC_TOP_DEALS_INTRO);
 						edf.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
 							@Override
 							public void onRetryMaintenance(int loaderId) {
 								// Retrying reuses the same callbacks, so a successful retry still
 								// reaches onTopDealsLoaded.
 								LoaderManager lm = getLoaderManager();
-								lm.restartLoader(259, null,
+								lm.restartLoader(LoaderIds.ASYNC_TOP_DEALS_INTRO, null,
 										loaderCallbacksMessage);
 							}
 						});
