@@ -12,6 +12,7 @@ import com.dalnedor.android.core.ConnectionException;
 import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.model.User;
 import com.dalnedor.util.LoaderUtils;
@@ -19,7 +20,7 @@ import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 
 /**
- * Loads the logged-in user's cards through loader 257. The static LoaderUtils.hasFinishedCards
+ * Loads the logged-in user's cards through loader ASYNC_USER_CARDS_INTRO. The static LoaderUtils.hasFinishedCards
  * flag limits this to a single successful run.
  */
 public class GetUserCardsFragment extends Fragment {
@@ -29,7 +30,7 @@ public class GetUserCardsFragment extends Fragment {
 		LoaderManager lm = getLoaderManager();
 		// Execute only if user cards have not finished loading yet
 		if (!LoaderUtils.hasFinishedCards) {
-			lm.restartLoader(257, null,
+			lm.restartLoader(LoaderIds.ASYNC_USER_CARDS_INTRO, null,
 					loaderCallbacksMessage);
 		}
 
@@ -43,7 +44,7 @@ public class GetUserCardsFragment extends Fragment {
 			AsyncLoader<LoaderPayload> loader = null;
 
 			switch (id) {
-			case 257:
+			case LoaderIds.ASYNC_USER_CARDS_INTRO:
 				loader = new AsyncLoader<LoaderPayload>(
 						MyApp.getContext()) {
 					@Override
