@@ -12,6 +12,7 @@ import com.dalnedor.android.core.ConnectionException;
 import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.model.User;
 import com.dalnedor.util.LoaderUtils;
@@ -19,7 +20,7 @@ import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 
 /**
- * Loads the logged-in user's details through loader 250. The static
+ * Loads the logged-in user's details through loader ASYNC_USER_DATA_INTRO. The static
  * LoaderUtils.hasFinishedUserData flag limits this to a single successful run.
  */
 public class GetUserDataFragment extends Fragment {
@@ -29,7 +30,7 @@ public class GetUserDataFragment extends Fragment {
 		LoaderManager lm = getLoaderManager();
 		// Execute only if user details have not finished loading yet
 		if (!LoaderUtils.hasFinishedUserData) {
-			lm.restartLoader(250, null,
+			lm.restartLoader(LoaderIds.ASYNC_USER_DATA_INTRO, null,
 					loaderCallbacksMessage);
 		}
 
@@ -43,7 +44,7 @@ public class GetUserDataFragment extends Fragment {
 			AsyncLoader<LoaderPayload> loader = null;
 
 			switch (id) {
-			case 250:
+			case LoaderIds.ASYNC_USER_DATA_INTRO:
 				loader = new AsyncLoader<LoaderPayload>(
 						MyApp.getContext()) {
 					@Override
