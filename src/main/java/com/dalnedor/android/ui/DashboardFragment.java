@@ -39,6 +39,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MyCarouselSlidePageView;
 import com.dalnedor.model.CarouselItem;
@@ -127,7 +128,7 @@ public class DashboardFragment extends Fragment {
 
     public void restartCursor(){
         LoaderManager lm = getLoaderManager();
-        lm.restartLoader(279, null, cursorCallbacks);
+        lm.restartLoader(LoaderIds.CURSOR_TODAY_TRAVEL_DEALS, null, cursorCallbacks);
     }
 
 
@@ -229,7 +230,7 @@ public class DashboardFragment extends Fragment {
         LoaderManager lm = getLoaderManager();
         // Every resume requests fresh deals from the service. When the request succeeds, the
         // carousel is rebuilt from the stored deals.
-        lm.restartLoader(60, null, loaderCallbacks);
+        lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
 
         if(getActivity() != null){
             try{
@@ -328,7 +329,7 @@ public class DashboardFragment extends Fragment {
                 // Makes the next cursor load log carousel impressions again.
                 mIsShouldSendImpression = true;
                 LoaderManager lm = getLoaderManager();
-                lm.restartLoader(60, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                 // Safe to post here without a double chain, because removeCallbacks ran at the top
                 // of this method.
                 mHandler.postDelayed(mSliderRunnable, 3000);
@@ -352,7 +353,7 @@ public class DashboardFragment extends Fragment {
         @Override
         public void run() {
             // The pager may not exist yet when the timer first fires. In that case it is looked up
-            // lazily and the deals cursor loader (279) is restarted so the adapter gets data.
+            // lazily and the deals cursor loader (CURSOR_TODAY_TRAVEL_DEALS) is restarted so the adapter gets data.
             if(getActivity() != null && carouselPager == null){
                 try{
                     carouselPager = (ViewPager)getView().findViewById(R.id.carousel_nav);
@@ -490,7 +491,7 @@ public class DashboardFragment extends Fragment {
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle data) {
             AsyncLoader<LoaderPayload> loader = null;
             switch (id) {
-                case 60:
+                case LoaderIds.ASYNC_GET_TRAVEL_DEALS:
                     // Todays's top deals
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
@@ -652,7 +653,7 @@ public class DashboardFragment extends Fragment {
                         }
                     };
                     break;
-                case 252:
+                case LoaderIds.ASYNC_INDIRECT_LINK:
                     // Go to deal
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
@@ -662,7 +663,7 @@ public class DashboardFragment extends Fragment {
                             try {
                                 // dealId, headlineTracking and trackingIds are read when the
                                 // loader runs, not when it is created. Their values must be set
-                                // before loader 252, 255, 269 or 254 is started, and dealId and
+                                // before loader ASYNC_INDIRECT_LINK, ASYNC_CLICK_EXTERNAL, ASYNC_HEADLINE_TRACKING or ASYNC_LIST_DEALS_LINK is started, and dealId and
                                 // headlineTracking are static, so they are shared by every
                                 // instance.
                                 srvManager.logNotDirectLink(dealId,true,getContext());
@@ -675,7 +676,7 @@ public class DashboardFragment extends Fragment {
                         }
                     };
                     break;
-                case 254:
+                case LoaderIds.ASYNC_LIST_DEALS_LINK:
                     // Log deals list
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
@@ -693,7 +694,7 @@ public class DashboardFragment extends Fragment {
                         }
                     };
                     break;
-                case 255:
+                case LoaderIds.ASYNC_CLICK_EXTERNAL:
                     // Go to site
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
@@ -711,7 +712,7 @@ public class DashboardFragment extends Fragment {
                         }
                     };
                     break;
-                case 269:
+                case LoaderIds.ASYNC_HEADLINE_TRACKING:
                     // Log headline tracking
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
@@ -737,7 +738,7 @@ public class DashboardFragment extends Fragment {
         public void onLoadFinished(Loader<LoaderPayload> loader, final LoaderPayload payload) {
 
             switch (loader.getId()) {
-                case 60:
+                case LoaderIds.ASYNC_GET_TRAVEL_DEALS:
                     // Todays's top deals
                     if (payload.getStatus() == 0) {
                         LoaderManager lm = getLoaderManager();
@@ -747,7 +748,7 @@ public class DashboardFragment extends Fragment {
                         edit.apply();
 
                         LoaderUtils.lastTakenTodayDeals = System.currentTimeMillis();
-                        lm.initLoader(279, null, cursorCallbacks);
+                        lm.initLoader(LoaderIds.CURSOR_TODAY_TRAVEL_DEALS, null, cursorCallbacks);
                     } else {
                         // An error dialog is shown only when the device reports being offline.
                         // Failures while online leave the screen without a dialog. A non-zero
@@ -768,7 +769,7 @@ public class DashboardFragment extends Fragment {
                                             @Override
                                             public void onRetryClick() {
                                                 LoaderManager lm = getLoaderManager();
-                                                lm.restartLoader(60, null, loaderCallbacks);
+                                                lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                                             }
 
                                             @Override
@@ -797,7 +798,7 @@ public class DashboardFragment extends Fragment {
                                             @Override
                                             public void onRetryClick() {
                                                 LoaderManager lm = getLoaderManager();
-                                                lm.restartLoader(60, null, loaderCallbacks);
+                                                lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                                             }
 
                                             @Override
@@ -833,7 +834,7 @@ public class DashboardFragment extends Fragment {
         public Loader<Cursor> onCreateLoader(int id, Bundle data) {
             CursorLoader cursorLoader = null;
             switch (id) {
-                case 279:
+                case LoaderIds.CURSOR_TODAY_TRAVEL_DEALS:
                     String[] projectionTd = new String[] { "_id", "travel_deal_id",
                             "travel_deal_headline", "travel_deal_image_url",
                             "travel_deal_category_id", "travel_deal_ld_deal_id",
@@ -860,12 +861,12 @@ public class DashboardFragment extends Fragment {
         public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
             int onFinishLoaderId = 0;
             switch (loader.getId()) {
-                case 279:
-                    onFinishLoaderId = 279;
+                case LoaderIds.CURSOR_TODAY_TRAVEL_DEALS:
+                    onFinishLoaderId = LoaderIds.CURSOR_TODAY_TRAVEL_DEALS;
                     break;
             }
             switch (onFinishLoaderId) {
-                case 279:
+                case LoaderIds.CURSOR_TODAY_TRAVEL_DEALS:
                     Utils.printLogInfo("TESTLAYOURFR", "IN finish cursor " + c.getCount());
 
                     // The view may already be gone when the cursor arrives, so the lookup failure
@@ -1076,7 +1077,7 @@ public class DashboardFragment extends Fragment {
             // new deals request. Any result code counts.
             case 200:
                 LoaderManager lm = getLoaderManager();
-                lm.restartLoader(60, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
