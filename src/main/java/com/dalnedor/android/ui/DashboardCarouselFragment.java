@@ -38,6 +38,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MyCarouselSlidePageView;
 import com.dalnedor.model.CarouselItem;
@@ -277,7 +278,7 @@ public class DashboardCarouselFragment extends Fragment {
 
 	public void restartCursor() {
 		LoaderManager lm = getLoaderManager();
-		lm.restartLoader(279, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_TODAY_TRAVEL_DEALS, null, cursorCallbacks);
 	}
 
 	public ViewPager getViewPager() {
@@ -290,7 +291,7 @@ public class DashboardCarouselFragment extends Fragment {
 		public Loader<LoaderPayload> onCreateLoader(final int id, Bundle data) {
 			AsyncLoader<LoaderPayload> loader = null;
 			switch (id) {
-			case 60:
+			case LoaderIds.ASYNC_GET_TRAVEL_DEALS:
 				loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
 					@Override
@@ -407,7 +408,7 @@ public class DashboardCarouselFragment extends Fragment {
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
 			switch (loader.getId()) {
-			case 60:
+			case LoaderIds.ASYNC_GET_TRAVEL_DEALS:
 				if (data.getStatus() == 0) {
 					// Restart Travel deals loader
                     LoaderManager lm = getLoaderManager();
@@ -418,9 +419,9 @@ public class DashboardCarouselFragment extends Fragment {
                     edit.putLong("todayTopDealsRefresh", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis());
                     edit.apply();
 					LoaderUtils.lastTakenTodayDeals = System.currentTimeMillis();
-					// initLoader reuses an existing loader 279 if there is one instead of querying
+					// initLoader reuses an existing loader CURSOR_TODAY_TRAVEL_DEALS if there is one instead of querying
 					// again.
-					lm.initLoader(279, null,
+					lm.initLoader(LoaderIds.CURSOR_TODAY_TRAVEL_DEALS, null,
 							cursorCallbacks);
 				} else {
 					// Offline: show an error dialog offering a retry.
@@ -444,14 +445,14 @@ public class DashboardCarouselFragment extends Fragment {
                                                         Intent intent = new Intent(
                                                                 android.provider.Settings.ACTION_SETTINGS);
                                                         // Request code 200 makes onActivityResult restart
-                                                        // loader 60 when the user returns from Settings.
+                                                        // loader ASYNC_GET_TRAVEL_DEALS when the user returns from Settings.
                                                         startActivityForResult(intent, 200);
                                                     }
 
                                                     @Override
                                                     public void onRetryClick() {
                                                         LoaderManager lm = getLoaderManager();
-                                                        lm.restartLoader(60, null,
+                                                        lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null,
                                                                 loaderCallbacks);
                                                     }
 
@@ -483,7 +484,7 @@ public class DashboardCarouselFragment extends Fragment {
                                                     @Override
                                                     public void onRetryClick() {
                                                         LoaderManager lm = getLoaderManager();
-                                                        lm.restartLoader(60, null,
+                                                        lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null,
                                                                 loaderCallbacks);
                                                     }
 
@@ -514,7 +515,7 @@ public class DashboardCarouselFragment extends Fragment {
 		public Loader<Cursor> onCreateLoader(int id, Bundle data) {
 			CursorLoader loader = null;
 			switch (id) {
-			case 279:
+			case LoaderIds.CURSOR_TODAY_TRAVEL_DEALS:
 				String[] projectionTd = { "_id",
 						"travel_deal_home_id",
 						"travel_deal_home_headline",
@@ -546,7 +547,7 @@ public class DashboardCarouselFragment extends Fragment {
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, final Cursor cursor) {
 			switch (loader.getId()) {
-			case 279:
+			case LoaderIds.CURSOR_TODAY_TRAVEL_DEALS:
 
 				Utils.printLogInfo("TESTLAYOURFR", "IN finish cursor " + cursor.getCount());
 				WindowManager wm;
@@ -782,11 +783,11 @@ public class DashboardCarouselFragment extends Fragment {
 
 	@Override
 	public void onResume() {
-		// A fresh adapter is created on every resume, and the network loader 60 is restarted.
-		// Loader 60 in turn starts the cursor loader on success.
+		// A fresh adapter is created on every resume, and the network loader ASYNC_GET_TRAVEL_DEALS is restarted.
+		// Loader ASYNC_GET_TRAVEL_DEALS in turn starts the cursor loader on success.
 		myCursorPagerAdapter = new MySliderAdapter();
 		LoaderManager lm = getLoaderManager();
-		lm.restartLoader(60, null, loaderCallbacks);
+		lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
 		if (getActivity() != null) {
 			try {
 				myPager = (ViewPager) getView().findViewById(R.id.carousel_nav);
@@ -879,7 +880,7 @@ public class DashboardCarouselFragment extends Fragment {
                 }
                 mIsShouldSendImpression = true;
                 LoaderManager lm = getLoaderManager();
-                lm.restartLoader(60, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                 mHandler.postDelayed(mSliderRunnable, 3000);
             }
         }
@@ -889,7 +890,7 @@ public class DashboardCarouselFragment extends Fragment {
 	public void onActivityResult(int reqCode, int resultCode, Intent data) {
 		if (reqCode == 200) {
 			LoaderManager lm = getLoaderManager();
-			lm.restartLoader(60, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
 		}
 		super.onActivityResult(reqCode, resultCode, data);
 	}
