@@ -41,6 +41,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.data.DbProvider;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.util.AnalyticsUtils;
@@ -97,7 +98,7 @@ public class DashboardDealsFragment extends Fragment
 		LoaderManager lm = getLoaderManager();
 		// restartLoader is used rather than initLoader so every new view starts a fresh fetch
 		// instead of reusing an earlier result.
-		lm.restartLoader(289, getLoaderInitBundle(),
+		lm.restartLoader(LoaderIds.LOADER_HOME_DEALS, getLoaderInitBundle(),
 				loaderCallbacks);
 	}
 
@@ -391,7 +392,7 @@ public class DashboardDealsFragment extends Fragment
 		// Only request code 200 reloads the deals.
 		if (requestCode == 200) {
 			LoaderManager lm = getLoaderManager();
-			lm.restartLoader(289, getLoaderInitBundle(),
+			lm.restartLoader(LoaderIds.LOADER_HOME_DEALS, getLoaderInitBundle(),
 					loaderCallbacks);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -437,7 +438,7 @@ public class DashboardDealsFragment extends Fragment
 			// onLoadFinished.
 			setListShown(false);
 			switch (id) {
-			case 289:
+			case LoaderIds.LOADER_HOME_DEALS:
 				loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 					ServiceManager srvManager = ServiceManager.getInstance();
 					@Override
@@ -583,9 +584,9 @@ public class DashboardDealsFragment extends Fragment
 			// The cursor loader is restarted whatever the payload says, so the list always
 			// reflects the current table contents, including after a delete or a failed fetch.
 			switch (loader.getId()) {
-			case 289:
+			case LoaderIds.LOADER_HOME_DEALS:
 				LoaderManager lm = getLoaderManager();
-				lm.restartLoader(288, null,
+				lm.restartLoader(LoaderIds.CURSOR_HOME_DEALS, null,
 						cursorCallbacks);
 	    		showLocation(null);
 			default:
@@ -605,7 +606,7 @@ public class DashboardDealsFragment extends Fragment
 		public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 			CursorLoader cursorLoader = null;
 			switch (id) {
-			case 288:
+			case LoaderIds.CURSOR_HOME_DEALS:
 				String[] projection = { "deals_search_dashboard_type",
 						"deals_search_dashboard_deal_number",
 						"deals_search_dashboard_code", "_id",
@@ -637,7 +638,7 @@ public class DashboardDealsFragment extends Fragment
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
 			switch (loader.getId()) {
-			case 288:
+			case LoaderIds.CURSOR_HOME_DEALS:
 				//Change the city label based on the cursor returned
 				Utils.printLogInfo("TESTLAYOURFR","IN finish cursor "+c.getCount());
 
@@ -722,7 +723,7 @@ public class DashboardDealsFragment extends Fragment
    public void refeshHomePage(){
 		mIsShouldSendImpression = true;
 	   LoaderManager lm = getLoaderManager();
-	   lm.restartLoader(289, getLoaderInitBundle(),
+	   lm.restartLoader(LoaderIds.LOADER_HOME_DEALS, getLoaderInitBundle(),
 			   loaderCallbacks);
 	   if ( getView() != null) {
 		   setListShown(false);
