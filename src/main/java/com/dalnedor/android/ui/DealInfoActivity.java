@@ -96,6 +96,7 @@ import com.dalnedor.util.HtmlUtil;
 import com.dalnedor.util.TimeUtils;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.LoaderUtils;
 import com.dalnedor.util.loader.Loaders;
@@ -491,7 +492,7 @@ public class DealInfoActivity extends BaseMLHActivity
                 LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
                 // Hotel details come through the view model rather than a loader, so related deals
                 // are restarted here instead of in onLoadFinished.
-                loaderManager.restartLoader(171, null, loaderCallbacks);
+                loaderManager.restartLoader(LoaderIds.ASYNC_RELATED_DEALS, null, loaderCallbacks);
             }
 
             @Override
@@ -706,10 +707,10 @@ public class DealInfoActivity extends BaseMLHActivity
 			// deals. Any other value starts nothing.
 			switch (dealType) {
 				case 0: //Travel Deal
-					loaderManager.restartLoader(80, null, loaderCallbacks);
+					loaderManager.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEAL_INFO, null, loaderCallbacks);
 					break;
 				case 1: //Local Deal
-					loaderManager.restartLoader(200, null, loaderCallbacks);
+					loaderManager.restartLoader(LoaderIds.ASYNC_GET_LOCAL_DEAL_INFO, null, loaderCallbacks);
 					break;
 				case 2: //Hotel deals
 				case 3:
@@ -722,10 +723,12 @@ public class DealInfoActivity extends BaseMLHActivity
     }
 
     /**
-     * Loader ids route the results: 80 loads a travel deal, 200 a local deal, 320 hotel details,
-     * and 171 related deals. A successful 80, 200 or 320 result, like the view model's hotel
-     * result, always ends by restarting 171. Only a successful 171 result subscribes to the deal
-     * details, so the related deals list is filled before initItems reads it.
+     * Loader ids route the results: ASYNC_GET_TRAVEL_DEAL_INFO loads a travel deal,
+     * ASYNC_GET_LOCAL_DEAL_INFO a local deal, ASYNC_MLH_HOTEL_DETAILS hotel details, and
+     * ASYNC_RELATED_DEALS related deals. A successful travel, local or hotel details result, like
+     * the view model's hotel result, always ends by restarting ASYNC_RELATED_DEALS. Only a
+     * successful ASYNC_RELATED_DEALS result subscribes to the deal details, so the related deals
+     * list is filled before initItems reads it.
      */
     private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
 
@@ -735,13 +738,13 @@ public class DealInfoActivity extends BaseMLHActivity
             Loader asyncLoader = null;
             int mSiteEdition = getCountryId();
             switch (id) {
-                case 80:
+                case LoaderIds.ASYNC_GET_TRAVEL_DEAL_INFO:
                     asyncLoader = new AsyncGetTravelDealInfo(getContext(), mSiteEdition, mDealId,dealType);
                     break;
-                case 200:
+                case LoaderIds.ASYNC_GET_LOCAL_DEAL_INFO:
                     asyncLoader = new AsyncGetLocalDealInfo(getContext(), mSiteEdition, mDealId,dealType);
                     break;
-                case 320:
+                case LoaderIds.ASYNC_MLH_HOTEL_DETAILS:
                     if (marketType() == MLH_HOTEL_DEAL) {//mlh non-commissionable
                         isCommisionable = false;
                     }
@@ -750,7 +753,7 @@ public class DealInfoActivity extends BaseMLHActivity
                     }
                     asyncLoader = new Loaders.AsyncHotelDetails(getContext(), mSiteEdition, mlhSearchData, isFromTravelDeals(), dealType, isCommisionable, true, true, priceChanged);
                     break;
-                case 171:
+                case LoaderIds.ASYNC_RELATED_DEALS:
                     asyncLoader = new AsyncGetRelatedDeals(getContext(), mDealId, mSiteEdition, dealType, dealTagId, clientId, searchObject);
                     break;
             }
@@ -761,7 +764,7 @@ public class DealInfoActivity extends BaseMLHActivity
         public void onLoadFinished(@NonNull Loader<LoaderPayload> loader, LoaderPayload lobData) {
             int id = loader.getId();
             switch (id) {
-                case 171: {
+                case LoaderIds.ASYNC_RELATED_DEALS: {
                     // Status 0 is success, 2 is maintenance, and anything else is a failure. A
                     // non-zero reason picks the "dialog_error_timeout" tag instead of
                     // "dialog_error".
@@ -786,7 +789,7 @@ public class DealInfoActivity extends BaseMLHActivity
                         Handler handler = new Handler();
                         handler.post(() -> {
                             MaintenanceDialogFragment fragment = MaintenanceDialogFragment.getInstance();
-                            fragment.setLoader(200);
+                            fragment.setLoader(LoaderIds.ASYNC_GET_LOCAL_DEAL_INFO);
                             if (!fragment.isVisible()) {
                                 // Checking isVisible on the shared instance keeps repeated
                                 // maintenance results from stacking a second copy of the dialog.
@@ -812,7 +815,7 @@ public class DealInfoActivity extends BaseMLHActivity
                     }
                     break;
                 }
-                case 200: {
+                case LoaderIds.ASYNC_GET_LOCAL_DEAL_INFO: {
                     if (lobData.getStatus() == 0) {
                         if (lobData.getData() instanceof GetVoucherDealDetails) {
                             GetVoucherDealDetails getVoucherDealDetails = (GetVoucherDealDetails) lobData.getData();
@@ -840,13 +843,13 @@ public class DealInfoActivity extends BaseMLHActivity
                             LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
                             // Related deals are requested with the dealTagId and clientId parsed
                             // just above, so this restart must stay after the parsing.
-                            loaderManager.restartLoader(171, null, loaderCallbacks);
+                            loaderManager.restartLoader(LoaderIds.ASYNC_RELATED_DEALS, null, loaderCallbacks);
                         }
                     } else if (lobData.getStatus() == 2) {
                         Handler handler = new Handler();
                         handler.post(() -> {
                             MaintenanceDialogFragment fragment = MaintenanceDialogFragment.getInstance();
-                            fragment.setLoader(200);
+                            fragment.setLoader(LoaderIds.ASYNC_GET_LOCAL_DEAL_INFO);
                             if (!fragment.isVisible()) {
                                 fragment.show(getSupportFragmentManager(), "maintenance_error_timeout");
                             }
@@ -868,7 +871,7 @@ public class DealInfoActivity extends BaseMLHActivity
                     }
                     break;
                 }
-                case 80: {
+                case LoaderIds.ASYNC_GET_TRAVEL_DEAL_INFO: {
                     if (lobData.getStatus() == 0) {
                         if (lobData.getData() instanceof GetTravelDealDetails) {
                             GetTravelDealDetails getLocalDealDetails = (GetTravelDealDetails) lobData.getData();
@@ -891,13 +894,13 @@ public class DealInfoActivity extends BaseMLHActivity
                                 }
                             }
                             LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
-                            loaderManager.restartLoader(171, null, loaderCallbacks);
+                            loaderManager.restartLoader(LoaderIds.ASYNC_RELATED_DEALS, null, loaderCallbacks);
                         }
                     } else if (lobData.getStatus() == 2) {
                         Handler handler = new Handler();
                         handler.post(() -> {
                             MaintenanceDialogFragment fragment = MaintenanceDialogFragment.getInstance();
-                            fragment.setLoader(80);
+                            fragment.setLoader(LoaderIds.ASYNC_GET_TRAVEL_DEAL_INFO);
                             if (!fragment.isVisible()) {
                                 fragment.show(getSupportFragmentManager(), "maintenance_error_timeout");
                             }
@@ -920,7 +923,7 @@ public class DealInfoActivity extends BaseMLHActivity
                     }
                     break;
                 }
-                case 320: {
+                case LoaderIds.ASYNC_MLH_HOTEL_DETAILS: {
                     if (lobData.getStatus() == 0 && lobData.getData() instanceof GetHotelDetails) {
                         GetHotelDetails hotelDetails = (GetHotelDetails) lobData.getData();
                         // Rooms exist only when the rate list is non-null and non-empty. hasRooms
@@ -940,7 +943,7 @@ public class DealInfoActivity extends BaseMLHActivity
                             clientId = hotelDetails.getHtl().getCid();
                         }
                         LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
-                        loaderManager.restartLoader(171, null, loaderCallbacks);
+                        loaderManager.restartLoader(LoaderIds.ASYNC_RELATED_DEALS, null, loaderCallbacks);
                     }
                     break;
                 }
