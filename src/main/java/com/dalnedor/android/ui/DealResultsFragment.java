@@ -61,6 +61,7 @@ import com.dalnedor.util.HtmlUtil;
 import com.dalnedor.util.SortUtil;
 import com.dalnedor.util.TimeUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.LoaderUtils;
 import com.dalnedor.util.tracking.TrackingUtils;
@@ -324,49 +325,50 @@ public class DealResultsFragment extends BaseFragment implements SwipeRefreshLay
 
 
     /**
-     * Each type maps to one loader id: 3 to 504, 8 to 507, 5 to 506 and 9 to 509. Any other type
-     * starts nothing, and the loading view shown by initData stays up.
+     * Each type maps to one loader id: 3 to ASYNC_GET_HOTELS, 8 to ASYNC_RESPONSIVE_DEALS, 5 to
+     * ASYNC_NEARBY and 9 to ASYNC_COLLECTION. Any other type starts nothing, and the loading view
+     * shown by initData stays up.
      */
     private void startLoaders(int type) {
         LoaderManager lm = LoaderManager.getInstance(this);
         switch (type) {
             case 3: {
 
-                Loader<?> hotelLoader = lm.getLoader(504);
+                Loader<?> hotelLoader = lm.getLoader(LoaderIds.ASYNC_GET_HOTELS);
 
                 if (hotelLoader != null && !hotelLoader.isStarted()) {
                     hotelLoader.stopLoading();
                 }
                 // restartLoader discards the old instance, so the new one picks up the current
                 // fields.
-                lm.restartLoader(504, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_GET_HOTELS, null, loaderCallbacks);
                 break;
             }
             case 8: {
-                Loader<?> localDealsLoader = lm.getLoader(507);
+                Loader<?> localDealsLoader = lm.getLoader(LoaderIds.ASYNC_RESPONSIVE_DEALS);
 
                 if (localDealsLoader != null && !localDealsLoader.isStarted()) {
                     localDealsLoader.stopLoading();
                 }
-                lm.restartLoader(507, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_RESPONSIVE_DEALS, null, loaderCallbacks);
                 break;
             }
             case 5: {
-                Loader<?> nearByLoader = lm.getLoader(506);
+                Loader<?> nearByLoader = lm.getLoader(LoaderIds.ASYNC_NEARBY);
 
                 if (nearByLoader != null && !nearByLoader.isStarted()) {
                     nearByLoader.stopLoading();
                 }
-                lm.restartLoader(506, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_NEARBY, null, loaderCallbacks);
                 break;
             }
             case 9: {
-                Loader<?> collectionLoader = lm.getLoader(509);
+                Loader<?> collectionLoader = lm.getLoader(LoaderIds.ASYNC_COLLECTION);
 
                 if (collectionLoader != null && !collectionLoader.isStarted()) {
                     collectionLoader.stopLoading();
                 }
-                lm.restartLoader(509, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_COLLECTION, null, loaderCallbacks);
                 break;
             }
 
@@ -589,7 +591,7 @@ public class DealResultsFragment extends BaseFragment implements SwipeRefreshLay
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             Loader<LoaderPayload> loader = null;
             switch (id) {
-                case 507: {
+                case LoaderIds.ASYNC_RESPONSIVE_DEALS: {
                     // Reset before each new deals load, so that an empty result from an earlier
                     // load does not carry over.
                     hasNoDeals = false;
@@ -597,18 +599,18 @@ public class DealResultsFragment extends BaseFragment implements SwipeRefreshLay
                             mArrive, mDepart, isAirfare, categoryName);
                     break;
                 }
-                case 504: {
+                case LoaderIds.ASYNC_GET_HOTELS: {
                     loader = new AsyncGetHotels(getContext(), locationID,
                             checkIndate, checkOutdate, nrOfGuests, categoryTagFilterId, stayDuration);
                     break;
                 }
 
-                case 509: {
+                case LoaderIds.ASYNC_COLLECTION: {
                     loader = new AsyncCollection(getContext(), categoryTagFilterId, collectionType, categoryName);
                     break;
                 }
 
-                case 506: {
+                case LoaderIds.ASYNC_NEARBY: {
                     hasNoDeals = false;
                     loader = new AsyncNearby(getContext(), categoryTagFilterId, keyword);
                     break;
@@ -621,9 +623,9 @@ public class DealResultsFragment extends BaseFragment implements SwipeRefreshLay
         @Override
         public void onLoadFinished(final Loader<LoaderPayload> loader, LoaderPayload payload) {
             switch (loader.getId()) {
-                case 506:
-                case 504:
-                case 507: {
+                case LoaderIds.ASYNC_NEARBY:
+                case LoaderIds.ASYNC_GET_HOTELS:
+                case LoaderIds.ASYNC_RESPONSIVE_DEALS: {
                     // Only a ResponsiveSearch with an empty deal list marks "no deals". A null or
                     // non-search payload leaves the flag as it was.
                     if (payload.getData() instanceof  ResponsiveSearch && ((ResponsiveSearch)payload.getData()).getDls().size() == 0) {
@@ -634,7 +636,7 @@ public class DealResultsFragment extends BaseFragment implements SwipeRefreshLay
                     break;
                 }
 
-                case 509: {
+                case LoaderIds.ASYNC_COLLECTION: {
 
                     // Each part is replaced only when the new response carries it. A part missing
                     // from this response keeps the value from the previous collection load.
