@@ -35,6 +35,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.android.ui.util.SackOfViewsAdapter;
@@ -46,8 +47,8 @@ import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 
 /**
- * Lists destination deals. Loader 293 fetches them from the server, 294 reads all stored rows and
- * rebuilds the category list, and 295 reads rows filtered by the selected categories.
+ * Lists destination deals. Loader LOADER_SEARCH_DESTINATION_DEALS fetches them from the server, CURSOR_DESTINATION_DEALS reads all stored rows and
+ * rebuilds the category list, and CURSOR_DESTINATION_DEALS_BY_CATEGORY reads rows filtered by the selected categories.
  */
 public class DestinationDealsFragment extends ListFragment {
 
@@ -63,11 +64,11 @@ public class DestinationDealsFragment extends ListFragment {
 
         @Override
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
-            // Any id other than 293 yields a null loader.
+            // Any id other than LOADER_SEARCH_DESTINATION_DEALS yields a null loader.
             AsyncLoader<LoaderPayload> loader = null;
             switch (id) {
                 // fetch the destination deals from the server
-                case 293:
+                case LoaderIds.LOADER_SEARCH_DESTINATION_DEALS:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         ServiceManager srvManager = ServiceManager.getInstance();
 
@@ -121,14 +122,14 @@ public class DestinationDealsFragment extends ListFragment {
 
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload result) {
-            // 294 is restarted whatever the payload says, so rows already stored are shown even
+            // CURSOR_DESTINATION_DEALS is restarted whatever the payload says, so rows already stored are shown even
             // when the fetch failed.
             switch (loader.getId()) {
-                case 293:
+                case LoaderIds.LOADER_SEARCH_DESTINATION_DEALS:
                     LoaderManager lm = getLoaderManager();
                     // restartLoader rather than initLoader, so a fresh query runs after every
                     // fetch instead of reusing an old cursor.
-                    lm.restartLoader(294, null, cursorCallbacks);
+                    lm.restartLoader(LoaderIds.CURSOR_DESTINATION_DEALS, null, cursorCallbacks);
                     break;
             }
         }
@@ -140,7 +141,7 @@ public class DestinationDealsFragment extends ListFragment {
     };
 
     /**
-     * Cursor loaders 294 and 295 share the same projection and sort order. They differ only in the
+     * Cursor loaders CURSOR_DESTINATION_DEALS and CURSOR_DESTINATION_DEALS_BY_CATEGORY share the same projection and sort order. They differ only in the
      * selection.
      */
     private final LoaderManager.LoaderCallbacks<Cursor> cursorCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
@@ -151,7 +152,7 @@ public class DestinationDealsFragment extends ListFragment {
 
             switch (id) {
                 // all stored destination deals
-                case 294:
+                case LoaderIds.CURSOR_DESTINATION_DEALS:
                     // Columns are read by name through getColumnIndex, so their order here does
                     // not matter to this class.
                     String[] PROJECTION = new String[]{"_id",
@@ -177,7 +178,7 @@ public class DestinationDealsFragment extends ListFragment {
                     break;
 
                 // destination deals filtered by the selected categories
-                case 295:
+                case LoaderIds.CURSOR_DESTINATION_DEALS_BY_CATEGORY:
                     String[] PROJECTION2 = new String[]{"_id",
                             "destination_search_deal_dsd_id", "destination_search_deal_headline",
                             "destination_search_deal_image_url",
@@ -253,15 +254,15 @@ public class DestinationDealsFragment extends ListFragment {
                 i++;
             }
             switch (loader.getId()) {
-                case 294:
-                case 295:
+                case LoaderIds.CURSOR_DESTINATION_DEALS:
+                case LoaderIds.CURSOR_DESTINATION_DEALS_BY_CATEGORY:
 
                     ServiceManager srvManager = ServiceManager.getInstance();
                     // The logging loop above leaves the cursor after the last row, so it is
                     // rewound before reading.
                     cursor.moveToFirst();
                     String dealsIDs = "";
-                    if (loader.getId() == 294) {
+                    if (loader.getId() == LoaderIds.CURSOR_DESTINATION_DEALS) {
                         // The current and previous selections are read before clearCategories and
                         // put back afterwards. That way rebuilding the category list from these
                         // rows keeps what the user chose.
@@ -442,16 +443,16 @@ public class DestinationDealsFragment extends ListFragment {
                     }
 
                     // Only after the first unfiltered load, and only while a category selection
-                    // exists, is a filtered load chained on 295. Setting hasCategories makes this
-                    // happen once, so 295 results never trigger it again.
+                    // exists, is a filtered load chained on CURSOR_DESTINATION_DEALS_BY_CATEGORY. Setting hasCategories makes this
+                    // happen once, so CURSOR_DESTINATION_DEALS_BY_CATEGORY results never trigger it again.
                     if ((hasCategories == null || hasCategories.length() == 0)
-                            && loader.getId() == 294
+                            && loader.getId() == LoaderIds.CURSOR_DESTINATION_DEALS
                             && DestinationCategoryUtil.getSelectedCategoriesForDisplay() != null
                             && DestinationCategoryUtil.getSelectedCategoriesForDisplay().length() > 0) {
                         DestinationDealsFragment.this.setListShown(false);
                         hasCategories = "destinationfiltercategories";
                         LoaderManager lm = DestinationDealsFragment.this.getLoaderManager();
-                        lm.restartLoader(295, null, cursorCallbacks);
+                        lm.restartLoader(LoaderIds.CURSOR_DESTINATION_DEALS_BY_CATEGORY, null, cursorCallbacks);
                     }
                     break;
                 default:
@@ -497,9 +498,9 @@ public class DestinationDealsFragment extends ListFragment {
         // The adapter must exist before any loader callback can arrive and cast mAdapter.
         initUI(savedInstanceState);
         LoaderManager lm = getLoaderManager();
-        // initLoader reuses an existing 293 loader and its result, for example after a
+        // initLoader reuses an existing LOADER_SEARCH_DESTINATION_DEALS loader and its result, for example after a
         // configuration change, instead of fetching again.
-        lm.initLoader(293, null, loaderCallbacks);
+        lm.initLoader(LoaderIds.LOADER_SEARCH_DESTINATION_DEALS, null, loaderCallbacks);
 
     }
 
@@ -733,7 +734,7 @@ public class DestinationDealsFragment extends ListFragment {
             edit.apply();
             if (hasCategories != null && hasCategories.length() > 0 && hasCategories.equalsIgnoreCase("destinationfiltercategories")) {
                 LoaderManager lm = DestinationDealsFragment.this.getLoaderManager();
-                lm.restartLoader(295, null, cursorCallbacks);
+                lm.restartLoader(LoaderIds.CURSOR_DESTINATION_DEALS_BY_CATEGORY, null, cursorCallbacks);
             }
         } else {
             DestinationCategoryUtil.discardChangesOnBack();
