@@ -38,6 +38,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.model.DestinationLocation;
@@ -288,7 +289,7 @@ public class DestinationSearchActivity extends BaseActivity implements CustomLoc
                     LoaderManager lm = getSupportLoaderManager();
                     // restartLoader drops any fetch still running for an earlier keystroke, so
                     // only the latest query's load is delivered.
-                    lm.restartLoader(291, null, loaderCallbacks);
+                    lm.restartLoader(LoaderIds.LOADER_SEARCH_DESTINATION, null, loaderCallbacks);
                 } else if (query == null || query.length() == 0) {
                     mQuery = "";
                     mListView.setAdapter(mAdapter);
@@ -385,7 +386,7 @@ public class DestinationSearchActivity extends BaseActivity implements CustomLoc
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             AsyncLoader local = null;
             switch (id) {
-            case 291:
+            case LoaderIds.LOADER_SEARCH_DESTINATION:
                 local = new AsyncLoader<LoaderPayload>(DestinationSearchActivity.this) {
                     ServiceManager srvManager = ServiceManager.getInstance();
 
@@ -443,9 +444,9 @@ public class DestinationSearchActivity extends BaseActivity implements CustomLoc
             switch (loader.getId()) {
             // The payload is not inspected. The cursor loader is restarted after success and after
             // either failure, so the list shows whatever the search table holds at that point.
-            case 291:
+            case LoaderIds.LOADER_SEARCH_DESTINATION:
                 LoaderManager lm = getSupportLoaderManager();
-                lm.restartLoader(292, null, cursorCallbacks);
+                lm.restartLoader(LoaderIds.CURSOR_SEARCH_DESTINATION, null, cursorCallbacks);
                 break;
             }
         }
@@ -463,7 +464,7 @@ public class DestinationSearchActivity extends BaseActivity implements CustomLoc
 
             Loader<Cursor> local = null;
             switch (id) {
-            case 292:
+            case LoaderIds.CURSOR_SEARCH_DESTINATION:
                 String[] proj = { "destination_search_locations_id", "destination_search_locations_country_code",
                         "destination_search_locations_display_name", "destination_search_locations_flag_url",
                         "destination_search_locations_location_code", "destination_search_locations_location_type",
@@ -484,7 +485,7 @@ public class DestinationSearchActivity extends BaseActivity implements CustomLoc
         public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
 
             switch (loader.getId()) {
-            case 292:
+            case LoaderIds.CURSOR_SEARCH_DESTINATION:
 
                 c.moveToFirst();
                 mSearchAdapter.swapCursor(c);
