@@ -32,6 +32,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.model.AirportInfo;
@@ -388,7 +389,7 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 				LoaderManager loaderManager = getLoaderManager();
 				// Restarting abandons any load still running under this id, so only the newest
 				// query delivers a result.
-				loaderManager.restartLoader(291, null, loaderCallbacks);
+				loaderManager.restartLoader(LoaderIds.LOADER_SEARCH_DESTINATION, null, loaderCallbacks);
 			}
 		} else if (query == null || query.length() == 0) {
 			// if there is no query show latest search items
@@ -400,14 +401,14 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 	}
 
 	/**
-	 * Two stages. Loader 291 makes the service call, and on completion a cursor loader reads the
+	 * Two stages. Loader LOADER_SEARCH_DESTINATION makes the service call, and on completion a cursor loader reads the
 	 * results from the local table rather than from the call's return value.
 	 */
 	private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
 		@Override
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 			switch (id) {
-				case 291:
+				case LoaderIds.LOADER_SEARCH_DESTINATION:
 					return new AsyncLoader<LoaderPayload>(getActivity()) {
 						ServiceManager srvManager = ServiceManager.getInstance();
 
@@ -463,13 +464,13 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 			// The payload is not checked. The cursor loader runs even after a failed call, so the
 			// list shows whatever the table already holds.
 			switch (loader.getId()) {
-				case 291:
+				case LoaderIds.LOADER_SEARCH_DESTINATION:
 					LoaderManager loaderManager = getLoaderManager();
 
 					if (dealType == 6) // Airfare Deal
-						loaderManager.restartLoader(601, null, cursorCallbacks);
+						loaderManager.restartLoader(LoaderIds.CURSOR_SEARCH_AIRFARE_DESTINATION, null, cursorCallbacks);
 					else    // Destinations (Deals) search
-						loaderManager.restartLoader(292, null, cursorCallbacks);
+						loaderManager.restartLoader(LoaderIds.CURSOR_SEARCH_DESTINATION, null, cursorCallbacks);
 					break;
 			}
 		}
@@ -483,7 +484,7 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 		@Override
 		public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 			switch (id) {
-				case 292:
+				case LoaderIds.CURSOR_SEARCH_DESTINATION:
 					// Empty selection and sort order return every row in the provider's default
 					// order. Columns must include those read in searchListItemClick.
 					final String[] PROJECTION_LOCATIONS = {"destination_search_locations_id",
@@ -502,7 +503,7 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 							selectionArgs_locations, // values for the where
 							// clause
 							ORDERBY_LOCATIONS); // sort order
-				case 601:
+				case LoaderIds.CURSOR_SEARCH_AIRFARE_DESTINATION:
 					final String[] PROJECTION_AIRPORTS = {"_id", "airports_airport_code",
 							"airports_country_code", "airports_display_name"};
 
@@ -526,7 +527,7 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 			switch (loader.getId()) {
-				case 292:
+				case LoaderIds.CURSOR_SEARCH_DESTINATION:
 					// On an empty cursor this returns false and the list is simply empty.
 					data.moveToFirst();
 					mSearchAdapter.swapCursor(null); // release the previous cursor
@@ -549,7 +550,7 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 						}
 					});
 					break;
-				case 601:
+				case LoaderIds.CURSOR_SEARCH_AIRFARE_DESTINATION:
 					data.moveToFirst();
 					mSearchAirfareAdapter.swapCursor(null); // release the previous cursor
 					mSearchAirfareAdapter = new AltCursorAdapter(getActivity(), new int[]{R.layout.search_item}, data,
@@ -577,7 +578,7 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 		public void onLoaderReset(Loader<Cursor> loader) {
 
 			switch (loader.getId()) {
-				case 292:
+				case LoaderIds.CURSOR_SEARCH_DESTINATION:
 					// This is called when the last Cursor provided to onLoadFinished()
 					// above is about to be closed.  We need to make sure we are no
 					// longer using it.
@@ -585,7 +586,7 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 					break;
 				// Like the destinations case, this releases the airport cursor before it is
 				// closed.
-				case 601:
+				case LoaderIds.CURSOR_SEARCH_AIRFARE_DESTINATION:
 					mSearchAirfareAdapter.swapCursor(null);
 					break;
 			}
