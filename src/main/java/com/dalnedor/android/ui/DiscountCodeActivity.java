@@ -40,13 +40,14 @@ import com.dalnedor.util.ConnectivityUtil;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.tracking.AnalyticsUtils;
 
 import java.util.ArrayList;
 
 /**
- * Screen for entering or picking a promo code. The code is checked through loader 266. Only a
+ * Screen for entering or picking a promo code. The code is checked through loader ASYNC_APPLY_DISCOUNT. Only a
  * successful check finishes the screen with RESULT_OK and a DiscountCode under
  * SELECTED_DISCOUNT_CODE.
  */
@@ -143,12 +144,12 @@ public class DiscountCodeActivity extends BaseActivity implements ErrorDialogFra
 
 			// initLoader on an existing loader would return its cached result for the previous
 			// code. restartLoader forces a new load with the current mCode.
-			Loader loader = lm.getLoader(266);
+			Loader loader = lm.getLoader(LoaderIds.ASYNC_APPLY_DISCOUNT);
 
 			if (loader == null) {
-				lm.initLoader(266, null, loaderCallbacks);
+				lm.initLoader(LoaderIds.ASYNC_APPLY_DISCOUNT, null, loaderCallbacks);
 			} else {
-				lm.restartLoader(266, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_APPLY_DISCOUNT, null, loaderCallbacks);
 			}
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -170,7 +171,7 @@ public class DiscountCodeActivity extends BaseActivity implements ErrorDialogFra
 
 				@Override
 				public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
-					if (id == 266) {
+					if (id == LoaderIds.ASYNC_APPLY_DISCOUNT) {
 						// Deal id and order details come from the launching intent each time a
 						// loader is created.
 						String dealid = getIntent().getStringExtra(DEAL_ID);
@@ -184,7 +185,7 @@ public class DiscountCodeActivity extends BaseActivity implements ErrorDialogFra
 				public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
 					final int id = loader.getId();
 
-					if (id == 266) {
+					if (id == LoaderIds.ASYNC_APPLY_DISCOUNT) {
 						// onLoadFinished can arrive after the activity state is saved, so a plain
 						// dismiss could throw.
 						DialogFragment frag = (DialogFragment) getSupportFragmentManager().findFragmentByTag(DISCOUNT_LOADING_DIALOG);
