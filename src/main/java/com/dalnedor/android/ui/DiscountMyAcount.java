@@ -21,6 +21,7 @@ import com.dalnedor.android.ui.util.ErrorDialogFragment;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.model.promocode.CustomerPersonalisedPromoCodeGroups;
 import com.dalnedor.model.promocode.GetCustomerPersonalisedPromocodes;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 
@@ -44,7 +45,7 @@ public class DiscountMyAcount extends BaseActivity {
         public Loader<LoaderPayload> onCreateLoader(int id, @Nullable Bundle args) {
             switch (id) {
                 // Only this id is handled; any other id yields null.
-                case 903: {
+                case LoaderIds.ASYNC_CUSTOMER_PERSONALISED: {
                     Loader<LoaderPayload> loader = new Loaders.AsynCustomerPersonalised(getContext());
 
                     return loader;
@@ -57,7 +58,7 @@ public class DiscountMyAcount extends BaseActivity {
         public void onLoadFinished(@NonNull Loader<LoaderPayload> loader, LoaderPayload data) {
             // The list is filled whenever the payload holds a successful code response. This
             // happens independently of the status and error handling below.
-            if (loader.getId() == 903) {
+            if (loader.getId() == LoaderIds.ASYNC_CUSTOMER_PERSONALISED) {
                 if (data != null) {
                     if (data.getData() instanceof GetCustomerPersonalisedPromocodes) {
                         GetCustomerPersonalisedPromocodes codes = (GetCustomerPersonalisedPromocodes) data.getData();
@@ -84,7 +85,7 @@ public class DiscountMyAcount extends BaseActivity {
                                 @Override
                                 public void run() {
                                     MaintenanceDialogFragment dialog = MaintenanceDialogFragment.getInstance();
-                                    dialog.setLoader(266);
+                                    dialog.setLoader(LoaderIds.ASYNC_APPLY_DISCOUNT);
 
                                     // Skips showing when the dialog is already visible.
                                     if (!dialog.isVisible()) {
@@ -137,14 +138,14 @@ public class DiscountMyAcount extends BaseActivity {
         setContentView(R.layout.activity_discount_my_acount);
         recyclerView =     findViewById(R.id.list_discount);
         empty_promo_text = findViewById(R.id.empty_promo_text);
-        // If loader 903 already exists, for example after a configuration change, restartLoader
+        // If loader ASYNC_CUSTOMER_PERSONALISED already exists, for example after a configuration change, restartLoader
         // discards it and fetches again. initLoader would only redeliver the cached result.
         LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
-        Loader loader = loaderManager.getLoader(903);
+        Loader loader = loaderManager.getLoader(LoaderIds.ASYNC_CUSTOMER_PERSONALISED);
         if (loader == null) {
-            loaderManager.initLoader(903, null, loaderCallbacks);
+            loaderManager.initLoader(LoaderIds.ASYNC_CUSTOMER_PERSONALISED, null, loaderCallbacks);
         } else {
-            loaderManager.restartLoader(903, null, loaderCallbacks);
+            loaderManager.restartLoader(LoaderIds.ASYNC_CUSTOMER_PERSONALISED, null, loaderCallbacks);
         }
     }
 
