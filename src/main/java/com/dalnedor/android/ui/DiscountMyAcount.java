@@ -46,9 +46,7 @@ public class DiscountMyAcount extends BaseActivity {
             switch (id) {
                 // Only this id is handled; any other id yields null.
                 case LoaderIds.ASYNC_CUSTOMER_PERSONALISED: {
-                    Loader<LoaderPayload> loader = new Loaders.AsynCustomerPersonalised(getContext());
-
-                    return loader;
+                    return new Loaders.AsynCustomerPersonalised(getContext());
                 }
             }
             return null;
