@@ -225,7 +225,6 @@ public class DiscountCodeActivity extends BaseActivity implements ErrorDialogFra
 
 							else {
 								if (data.getStatus() == 2) {
-									final int id2 = id;
 									// Fragment transactions are not allowed inside onLoadFinished,
 									// so the dialog is posted to run after the callback returns.
 									Handler handler = new Handler();
@@ -235,7 +234,7 @@ public class DiscountCodeActivity extends BaseActivity implements ErrorDialogFra
 										public void run() {
 											MaintenanceDialogFragment
 													maintenance = MaintenanceDialogFragment.getInstance();
-											maintenance.setLoader(id2);
+											maintenance.setLoader(id);
 											// Shows the maintenance dialog only if it is not
 											// already visible.
 											if (!maintenance.isVisible()) {
