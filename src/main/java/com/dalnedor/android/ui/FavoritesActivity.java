@@ -24,6 +24,7 @@ import com.dalnedor.db.entity.FavoriteEntity;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.loader.LoaderIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,17 +80,17 @@ public class FavoritesActivity extends BaseTabbedActivity {
     protected void onStop() {
         super.onStop();
         LoaderManager lm = getSupportLoaderManager();
-        // Destroying loader 406 here makes onResume after a stop fetch from the server again. A
+        // Destroying loader ASYNC_LOADER_GET_FAVORITES here makes onResume after a stop fetch from the server again. A
         // resume without a stop only requeries the local table.
-        if ( lm.getLoader( 406 ) != null ) {
-            lm.destroyLoader( 406 );
+        if ( lm.getLoader( LoaderIds.ASYNC_LOADER_GET_FAVORITES ) != null ) {
+            lm.destroyLoader( LoaderIds.ASYNC_LOADER_GET_FAVORITES );
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if ( getSupportLoaderManager().getLoader( 406 ) == null ) {
+        if ( getSupportLoaderManager().getLoader( LoaderIds.ASYNC_LOADER_GET_FAVORITES ) == null ) {
             requestFavoriteDeals();
         } else {
             startCursor();
@@ -203,11 +204,11 @@ public class FavoritesActivity extends BaseTabbedActivity {
         LoaderManager lm = getSupportLoaderManager();
 
         // restartLoader always fetches again, even when a previous result exists.
-        lm.restartLoader( 406, null, asyncLoaderCallbacks );
+        lm.restartLoader( LoaderIds.ASYNC_LOADER_GET_FAVORITES, null, asyncLoaderCallbacks );
     }
 
     /**
-     * Must equal the number of cursor loaders started in startCursor (407 and 409).
+     * Must equal the number of cursor loaders started in startCursor (CURSOR_GET_FAVORITES_ACTIVE and CURSOR_GET_FAVORITES_PAST).
      */
     public static int CURSORS_TO_LOAD = 2;
 
@@ -217,8 +218,8 @@ public class FavoritesActivity extends BaseTabbedActivity {
         finishedCursorCount = 0;
         // Init the loader that will receive the data.
         LoaderManager lm = getSupportLoaderManager();
-        lm.restartLoader( 407, null, cursorCallbacks );
-        lm.restartLoader( 409, null, cursorCallbacks );
+        lm.restartLoader( LoaderIds.CURSOR_GET_FAVORITES_ACTIVE, null, cursorCallbacks );
+        lm.restartLoader( LoaderIds.CURSOR_GET_FAVORITES_PAST, null, cursorCallbacks );
     }
 
     /**
@@ -229,7 +230,7 @@ public class FavoritesActivity extends BaseTabbedActivity {
         public Loader<LoaderPayload> onCreateLoader( int id, Bundle args ) {
             AsyncLoader<LoaderPayload> loader = null;
             switch ( id ) {
-                case 406:
+                case LoaderIds.ASYNC_LOADER_GET_FAVORITES:
                     loader = new AsyncLoader<LoaderPayload>( FavoritesActivity.this.getApplication() ) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -263,7 +264,7 @@ public class FavoritesActivity extends BaseTabbedActivity {
         @Override
         public void onLoadFinished( Loader<LoaderPayload> loader, LoaderPayload payload ) {
             switch ( loader.getId() ) {
-                case 406:
+                case LoaderIds.ASYNC_LOADER_GET_FAVORITES:
                     // The payload status is ignored. Connection and maintenance failures still go
                     // on to query the local table.
                     startCursor();
@@ -283,21 +284,21 @@ public class FavoritesActivity extends BaseTabbedActivity {
         public Loader<Cursor> onCreateLoader( int id, Bundle args ) {
             CursorLoader loader = null;
             switch ( id ) {
-                case 407:
-                case 409:
+                case LoaderIds.CURSOR_GET_FAVORITES_ACTIVE:
+                case LoaderIds.CURSOR_GET_FAVORITES_PAST:
 
                     String[] projection = new String[] { "_id", "favorites_ad_url", "favorites_category_url",
                             "favorites_expiration_date_utc", "favorites_headline", "favorites_image_url", "favorites_local_deal_id",
                             "favorites_source", "favorites_travel_deal_id", "favorites_hotel_id" };
 
-                    // Rows are split at the current time in milliseconds. Loader 407 takes
-                    // expiration > now (active) and 409 takes expiration <= now (past). With now =
+                    // Rows are split at the current time in milliseconds. Loader CURSOR_GET_FAVORITES_ACTIVE takes
+                    // expiration > now (active) and CURSOR_GET_FAVORITES_PAST takes expiration <= now (past). With now =
                     // 1000, a row at 1001 is active and a row at 1000 is past.
                     String criteria = "favorites_expiration_date_utc > ?";
                     String[] clauseArgs = new String[] { String.valueOf( System.currentTimeMillis() ) };
                     // Both tabs list the latest expiration first.
                     String sort = "favorites_expiration_date_utc DESC";
-                    if ( id == 409 ) {
+                    if ( id == LoaderIds.CURSOR_GET_FAVORITES_PAST ) {
                         criteria = "favorites_expiration_date_utc <= ?";
                     }
 
@@ -313,7 +314,7 @@ public class FavoritesActivity extends BaseTabbedActivity {
             String fragmentTag;
             FavoritesActivityTabFragment f;
             switch ( loader.getId() ) {
-                case 407: {
+                case LoaderIds.CURSOR_GET_FAVORITES_ACTIVE: {
                     // Set the adapter.
                     if ( cursor.getCount() > 0 ) {
                         shouldShowActionMenuForPresent = true;
@@ -328,7 +329,7 @@ public class FavoritesActivity extends BaseTabbedActivity {
                     }
                     break;
                 }
-                case 409: {
+                case LoaderIds.CURSOR_GET_FAVORITES_PAST: {
                     // Set the adapter.
                     if ( cursor.getCount() > 0 ) {
                         shouldShowActionMenuForPast = true;
