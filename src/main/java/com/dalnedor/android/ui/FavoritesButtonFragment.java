@@ -41,6 +41,7 @@ import com.dalnedor.util.ConfigurationUtils;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -216,9 +217,9 @@ public class FavoritesButtonFragment extends Fragment {
     public void getStatus() {
         User user = UserUtils.hasLoginCredentials();
         if (user != null && user.isAuthUser()) {
-            // restartLoader discards any earlier 404 result and runs a new check.
+            // restartLoader discards any earlier ASYNC_FAVORITES_CHECK_STATUS result and runs a new check.
             if (mDealId > 0) {
-                (LoaderManager.getInstance(this)).restartLoader(404, null, loaderCallbacks);
+                (LoaderManager.getInstance(this)).restartLoader(LoaderIds.ASYNC_FAVORITES_CHECK_STATUS, null, loaderCallbacks);
             }
         }
     }
@@ -230,10 +231,10 @@ public class FavoritesButtonFragment extends Fragment {
             } else if (type == 2) {
                 AnalyticsUtils.trackTapEvent("Local Deal", "save_LD");
             }
-            // The tag lets the 403 result find this dialog and dismiss it.
+            // The tag lets the ASYNC_FAVORITES_ADD_DEAL result find this dialog and dismiss it.
             ProgressDialogFragment f = ProgressDialogFragment.newInstance(null, getResources().getString(R.string.loading));
             f.show(getFragmentManager(), TAG_ADD_FAVORITES_DIALOG);
-            (LoaderManager.getInstance(this)).restartLoader(403, null, loaderCallbacks);
+            (LoaderManager.getInstance(this)).restartLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL, null, loaderCallbacks);
         }
     }
 
@@ -246,7 +247,7 @@ public class FavoritesButtonFragment extends Fragment {
             }
             ProgressDialogFragment f = ProgressDialogFragment.newInstance(null, getResources().getString(R.string.loading));
             f.show(getFragmentManager(), TAG_REMOVE_FAVORITES_DIALOG);
-            (LoaderManager.getInstance(this)).restartLoader(405, null, loaderCallbacks);
+            (LoaderManager.getInstance(this)).restartLoader(LoaderIds.ASYNC_FAVORITES_REMOVE_DEAL, null, loaderCallbacks);
         }
     }
 
@@ -355,7 +356,7 @@ public class FavoritesButtonFragment extends Fragment {
     }
 
     /**
-     * Loader ids are 403 for add, 404 for the status check and 405 for remove. onCreateLoader,
+     * Loader ids are ASYNC_FAVORITES_ADD_DEAL for add, ASYNC_FAVORITES_CHECK_STATUS for the status check and ASYNC_FAVORITES_REMOVE_DEAL for remove. onCreateLoader,
      * onLoadFinished and every retry must use the same numbers.
      */
     private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks =
@@ -366,23 +367,23 @@ public class FavoritesButtonFragment extends Fragment {
                     Loader<LoaderPayload> loader = null;
 
                     switch (loaderId) {
-                        case 404:
+                        case LoaderIds.ASYNC_FAVORITES_CHECK_STATUS:
                             // Each loader copies mDealId and type when it is created. Because
                             // restartLoader always builds a fresh one, the current values are
                             // used.
                             loader = new AsyncFavoritesCheckStatus(getContext(), mDealId, type);
                             break;
 
-                        case 403:
+                        case LoaderIds.ASYNC_FAVORITES_ADD_DEAL:
                             loader = new Loaders.AsyncFavoritesAddDeal(getContext(), mDealId, type);
                             break;
 
-                        case 405:
+                        case LoaderIds.ASYNC_FAVORITES_REMOVE_DEAL:
                             loader = new Loaders.AsyncFavoritesRemoveDeal(getContext(), mDealId, type);
                             break;
                     }
 
-                    // An id outside 403, 404 and 405 returns null.
+                    // An id outside ASYNC_FAVORITES_ADD_DEAL, ASYNC_FAVORITES_CHECK_STATUS and ASYNC_FAVORITES_REMOVE_DEAL returns null.
                     return loader;
                 }
 
@@ -392,7 +393,7 @@ public class FavoritesButtonFragment extends Fragment {
                     // For errors, reason -100 picks the -90 ErrorDialogFragment tagged
                     // "dialog_error_timeout"; any other reason gets the plain error dialog.
                     switch (loader.getId()) {
-                        case 404: {
+                        case LoaderIds.ASYNC_FAVORITES_CHECK_STATUS: {
                             if (loaderPayload.getStatus() == 0) {
                                 // The check loader always delivers 0 or 1 here, never a deal id.
                                 int data = (int) loaderPayload.getData();
@@ -405,12 +406,12 @@ public class FavoritesButtonFragment extends Fragment {
                                     @Override
                                     public void run() {
                                         MaintenanceDialogFragment dialog = MaintenanceDialogFragment.getInstance();
-                                        dialog.setLoader(404);
+                                        dialog.setLoader(LoaderIds.ASYNC_FAVORITES_CHECK_STATUS);
                                         dialog.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
                                             @Override
                                             public void onRetryMaintenance(int loaderId) {
                                                 // Reload data
-                                                (LoaderManager.getInstance(getFragment())).restartLoader(404, null, loaderCallbacks);
+                                                (LoaderManager.getInstance(getFragment())).restartLoader(LoaderIds.ASYNC_FAVORITES_CHECK_STATUS, null, loaderCallbacks);
                                             }
                                         });
                                         // The maintenance dialog comes from getInstance(), and
@@ -430,7 +431,7 @@ public class FavoritesButtonFragment extends Fragment {
                                             DialogFragment dialog = new ErrorDialogFragment(new ErrorDialogFragment.OnErrorDialogListener() {
                                                 @Override
                                                 public void onRetryClick() {
-                                                    (LoaderManager.getInstance(getFragment())).restartLoader(404, null, loaderCallbacks);
+                                                    (LoaderManager.getInstance(getFragment())).restartLoader(LoaderIds.ASYNC_FAVORITES_CHECK_STATUS, null, loaderCallbacks);
                                                 }
 
                                                 @Override
@@ -458,7 +459,7 @@ public class FavoritesButtonFragment extends Fragment {
                                             DialogFragment dialog = new ErrorDialogFragment(-90, new ErrorDialogFragment.OnErrorDialogListener() {
                                                 @Override
                                                 public void onRetryClick() {
-                                                    (LoaderManager.getInstance(getFragment())).restartLoader(404, null, loaderCallbacks);
+                                                    (LoaderManager.getInstance(getFragment())).restartLoader(LoaderIds.ASYNC_FAVORITES_CHECK_STATUS, null, loaderCallbacks);
                                                 }
 
                                                 @Override
@@ -479,7 +480,7 @@ public class FavoritesButtonFragment extends Fragment {
                             }
                             break;
                         }
-                        case 403:
+                        case LoaderIds.ASYNC_FAVORITES_ADD_DEAL:
                             new android.os.Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -511,12 +512,12 @@ public class FavoritesButtonFragment extends Fragment {
                                     @Override
                                     public void run() {
                                         MaintenanceDialogFragment dialog = MaintenanceDialogFragment.getInstance();
-                                        dialog.setLoader(403);
+                                        dialog.setLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL);
                                         dialog.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
                                             @Override
                                             public void onRetryMaintenance(int loaderId) {
                                                 // Reload data
-                                                (LoaderManager.getInstance(getFragment())).restartLoader(403, null, loaderCallbacks);
+                                                (LoaderManager.getInstance(getFragment())).restartLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL, null, loaderCallbacks);
                                             }
                                         });
                                         if (!dialog.isVisible()) {
@@ -533,7 +534,7 @@ public class FavoritesButtonFragment extends Fragment {
                                             DialogFragment dialog = new ErrorDialogFragment(new ErrorDialogFragment.OnErrorDialogListener() {
                                                 @Override
                                                 public void onRetryClick() {
-                                                    (LoaderManager.getInstance(getFragment())).restartLoader(403, null, loaderCallbacks);
+                                                    (LoaderManager.getInstance(getFragment())).restartLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL, null, loaderCallbacks);
                                                 }
 
                                                 @Override
@@ -557,7 +558,7 @@ public class FavoritesButtonFragment extends Fragment {
                                             DialogFragment dialog = new ErrorDialogFragment(-90, new ErrorDialogFragment.OnErrorDialogListener() {
                                                 @Override
                                                 public void onRetryClick() {
-                                                    (LoaderManager.getInstance(getFragment())).restartLoader(403, null, loaderCallbacks);
+                                                    (LoaderManager.getInstance(getFragment())).restartLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL, null, loaderCallbacks);
                                                 }
 
                                                 @Override
@@ -580,7 +581,7 @@ public class FavoritesButtonFragment extends Fragment {
 
                         // The remove progress dialog is found by the tag given in
                         // removeFavorites().
-                        case 405:
+                        case LoaderIds.ASYNC_FAVORITES_REMOVE_DEAL:
                             // Hide the dialog
                             DialogFragment alertDialog = (DialogFragment) getFragmentManager().findFragmentByTag(TAG_REMOVE_FAVORITES_DIALOG);
                             if (alertDialog != null) {
@@ -600,12 +601,12 @@ public class FavoritesButtonFragment extends Fragment {
                                     @Override
                                     public void run() {
                                         MaintenanceDialogFragment dialog = MaintenanceDialogFragment.getInstance();
-                                        dialog.setLoader(405);
+                                        dialog.setLoader(LoaderIds.ASYNC_FAVORITES_REMOVE_DEAL);
                                         dialog.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
                                             @Override
                                             public void onRetryMaintenance(int loaderId) {
                                                 // Reload data
-                                                (LoaderManager.getInstance(getFragment())).restartLoader(405, null, loaderCallbacks);
+                                                (LoaderManager.getInstance(getFragment())).restartLoader(LoaderIds.ASYNC_FAVORITES_REMOVE_DEAL, null, loaderCallbacks);
                                             }
                                         });
                                         if (!dialog.isVisible()) {
@@ -622,7 +623,7 @@ public class FavoritesButtonFragment extends Fragment {
                                             DialogFragment dialog = new ErrorDialogFragment(new ErrorDialogFragment.OnErrorDialogListener() {
                                                 @Override
                                                 public void onRetryClick() {
-                                                    (LoaderManager.getInstance(getFragment())).restartLoader(405, null, loaderCallbacks);
+                                                    (LoaderManager.getInstance(getFragment())).restartLoader(LoaderIds.ASYNC_FAVORITES_REMOVE_DEAL, null, loaderCallbacks);
                                                 }
 
                                                 @Override
@@ -646,7 +647,7 @@ public class FavoritesButtonFragment extends Fragment {
                                             DialogFragment dialog = new ErrorDialogFragment(-90, new ErrorDialogFragment.OnErrorDialogListener() {
                                                 @Override
                                                 public void onRetryClick() {
-                                                    (LoaderManager.getInstance(getFragment())).restartLoader(405, null, loaderCallbacks);
+                                                    (LoaderManager.getInstance(getFragment())).restartLoader(LoaderIds.ASYNC_FAVORITES_REMOVE_DEAL, null, loaderCallbacks);
                                                 }
 
                                                 @Override
