@@ -26,6 +26,7 @@ import com.dalnedor.android.ui.util.FavoritesRemoveDialog;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.model.User;
 import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.loader.LoaderIds;
 
 import java.util.Arrays;
 
@@ -107,9 +108,9 @@ public class FavoritesDealsFragment extends ListFragment implements BinderFavori
 	{
 		// initialize the async loader
 		LoaderManager lm = getLoaderManager();
-		// restartLoader drops any earlier result and always runs a fresh fetch. Id 406 must match
+		// restartLoader drops any earlier result and always runs a fresh fetch. Id ASYNC_LOADER_GET_FAVORITES must match
 		// the cases in asyncLoaderCallbacks.
-		lm.restartLoader(406, null, asyncLoaderCallbacks);
+		lm.restartLoader(LoaderIds.ASYNC_LOADER_GET_FAVORITES, null, asyncLoaderCallbacks);
 	}
 
 	@Override
@@ -132,7 +133,7 @@ public class FavoritesDealsFragment extends ListFragment implements BinderFavori
 					AsyncLoader loader = null;
 					switch (id)
 					{
-						case 406:
+						case LoaderIds.ASYNC_LOADER_GET_FAVORITES:
 							loader = new AsyncLoader<LoaderPayload>(getActivity())
 							{
 								@Override
@@ -177,7 +178,7 @@ public class FavoritesDealsFragment extends ListFragment implements BinderFavori
 				{
 					switch (loader.getId())
 					{
-						case 406:
+						case LoaderIds.ASYNC_LOADER_GET_FAVORITES:
 							startCursor();
 							break;
 					}
