@@ -28,6 +28,7 @@ import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.util.ConnectivityUtil;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.tracking.AnalyticsUtils;
 
@@ -43,7 +44,7 @@ public class ForgotPasswordActivity extends LoginBaseActivity implements ErrorDi
 	private String username;
 
 	/**
-	 * Loader id 210 is the only one handled. Any other id gets no loader, and its results are
+	 * Loader id ASYNC_FORGOT_PASSWORD is the only one handled. Any other id gets no loader, and its results are
 	 * ignored in onLoadFinished.
 	 */
 	private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
@@ -51,7 +52,7 @@ public class ForgotPasswordActivity extends LoginBaseActivity implements ErrorDi
 		@Override
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 			switch (id) {
-			case 210:
+			case LoaderIds.ASYNC_FORGOT_PASSWORD:
 				String username1 = username;
 
 				return new AsyncForgotPassword(getContext(), username1);
@@ -68,7 +69,7 @@ public class ForgotPasswordActivity extends LoginBaseActivity implements ErrorDi
 		@Override
 		public void onLoadFinished(final Loader<LoaderPayload> loader, final LoaderPayload data) {
 
-			if (loader.getId() != 210)
+			if (loader.getId() != LoaderIds.ASYNC_FORGOT_PASSWORD)
 				return;
 			// This is the progress dialog shown by forgotPassword before the loader starts. The
 			// local "dialog" variables inside the Runnables below hide this field.
@@ -98,7 +99,7 @@ public class ForgotPasswordActivity extends LoginBaseActivity implements ErrorDi
 						@Override
 						public void run() {
 							MaintenanceDialogFragment dialog = MaintenanceDialogFragment.getInstance();
-							dialog.setLoader(210);
+							dialog.setLoader(LoaderIds.ASYNC_FORGOT_PASSWORD);
 							if (!dialog.isVisible()) {
 								dialog.show(getSupportFragmentManager(), "maintenance_error_timeout");
 							}
@@ -239,13 +240,13 @@ public class ForgotPasswordActivity extends LoginBaseActivity implements ErrorDi
 		final LoaderManager manager = LoaderManager.getInstance(getActivity());
 		// onLoadFinished and onDestroy dismiss this dialog.
 		dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
-		Loader<LoaderPayload> loader = manager.getLoader(210);
+		Loader<LoaderPayload> loader = manager.getLoader(LoaderIds.ASYNC_FORGOT_PASSWORD);
 		// On later attempts restartLoader drops the old result, so a new request is sent with the
 		// current username.
 		if (loader == null) {
-			manager.initLoader(210, null, loaderCallbacks);
+			manager.initLoader(LoaderIds.ASYNC_FORGOT_PASSWORD, null, loaderCallbacks);
 		} else {
-			manager.restartLoader(210, null, loaderCallbacks);
+			manager.restartLoader(LoaderIds.ASYNC_FORGOT_PASSWORD, null, loaderCallbacks);
 		}
 	}
 
