@@ -53,9 +53,7 @@ public class ForgotPasswordActivity extends LoginBaseActivity implements ErrorDi
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 			switch (id) {
 			case LoaderIds.ASYNC_FORGOT_PASSWORD:
-				String username1 = username;
-
-				return new AsyncForgotPassword(getContext(), username1);
+				return new AsyncForgotPassword(getContext(), username);
 			default:
 				return null;
 			}
