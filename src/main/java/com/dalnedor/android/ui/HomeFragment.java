@@ -56,6 +56,7 @@ import com.dalnedor.util.QuickLinkUtilsKt;
 import com.dalnedor.util.SLog;
 import com.dalnedor.util.constants.WeChatConstants;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.location.LocationUtil;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -91,7 +92,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
   }
 
   /**
-   * The list is built only after both loaders have finished: 900 for items and 901 for the
+   * The list is built only after both loaders have finished: ASYNC_LOADER_GET_HOME_SCREEN_ITEMS for items and ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS for the
    * carousel. onCreateLoader resets the matching flag, so a restart waits again.
    */
   private boolean isHomeScreenItemsFinished;
@@ -234,13 +235,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     setListShown(false);
     loadQuickLinks();
     LoaderManager loaderManager = LoaderManager.getInstance(this);
-    loaderManager.restartLoader(901, null, asyncLoaderCallbacks);
-    // When the cache is used, loader 900 never runs, so the items flag is set here directly.
+    loaderManager.restartLoader(LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS, null, asyncLoaderCallbacks);
+    // When the cache is used, loader ASYNC_LOADER_GET_HOME_SCREEN_ITEMS never runs, so the items flag is set here directly.
     // Otherwise the carousel callback would never see it as finished.
     if (HomeScreenModel.homeScreenItems != null && HomeScreenModel.homeScreenItems.size() > 0) {
       isHomeScreenItemsFinished = true;
     } else {
-      loaderManager.restartLoader(900, null, asyncLoaderCallbacks);
+      loaderManager.restartLoader(LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_ITEMS, null, asyncLoaderCallbacks);
     }
   }
 
@@ -309,8 +310,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     setListShown(false);
     loadQuickLinks();
     LoaderManager loaderManager = LoaderManager.getInstance(this);
-    loaderManager.restartLoader(901, null, asyncLoaderCallbacks);
-    loaderManager.restartLoader(900, null, asyncLoaderCallbacks);
+    loaderManager.restartLoader(LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS, null, asyncLoaderCallbacks);
+    loaderManager.restartLoader(LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_ITEMS, null, asyncLoaderCallbacks);
   }
 
   /**
@@ -545,10 +546,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         @Override
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
           switch (id) {
-            case 900:
+            case LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_ITEMS:
               isHomeScreenItemsFinished = false;
               return new AsyncLoaderGetHomeScreenItems(getContext());
-            case 901:
+            case LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS:
               isHomeScreenCarouselItemsFinished = false;
               return new AsyncLoaderGetHomeScreenCarouselItems(getContext());
             default:
@@ -560,7 +561,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
           switch (loader.getId()) {
-            case 900:
+            case LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_ITEMS:
               // Only a status-0 payload holding GetHomeScreenItems counts. Otherwise the flag
               // stays false and refreshList is not called from this branch.
               if (data.getStatus() == 0 && data.getData() != null && (data.getData()
@@ -576,7 +577,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 showErrorFragment(data);
               }
               break;
-            case 901:
+            case LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS:
               // Any carousel failure shows the error dialog and leaves the carousel flag false.
               if (data.getStatus() != 0) {
                 showErrorFragment(data);
@@ -603,7 +604,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
       };
 
   /**
-   * Retry restarts the carousel loader, 901, and also the items loader, 900, while the items have
+   * Retry restarts the carousel loader, ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS, and also the items loader, ASYNC_LOADER_GET_HOME_SCREEN_ITEMS, while the items have
    * not finished. Cancel finishes the host activity. Settings
    * opens system settings with request code 200.
    */
@@ -611,9 +612,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     ErrorDialogFragment.OnErrorDialogListener onErrorDialogListener = new ErrorDialogFragment.OnErrorDialogListener() {
       @Override
       public void onRetryClick() {
-        LoaderManager.getInstance(getFragment()).restartLoader(901, null, asyncLoaderCallbacks);
+        LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS, null, asyncLoaderCallbacks);
         if (!isHomeScreenItemsFinished) {
-          LoaderManager.getInstance(getFragment()).restartLoader(900, null, asyncLoaderCallbacks);
+          LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_ITEMS, null, asyncLoaderCallbacks);
         }
       }
 
