@@ -48,6 +48,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoaderIntro;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragmentIntro;
 import com.dalnedor.util.AnalyticsUtils;
@@ -581,7 +582,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 										LoaderManager lm = getSupportLoaderManager();
 										// reload the location loader
-										lm.restartLoader(14, b,
+										lm.restartLoader(LoaderIds.ASYNC_INTRO_LOCALIZATION, b,
 												loaderCallbacks);
 
 									}
@@ -605,9 +606,9 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 					} catch (Exception e) {
 						// do nothing
 					}
-					// 14: location, 10: start-up data
-					lm.initLoader(14, b, loaderCallbacks);
-					lm.initLoader(10, b, loaderCallbacks);
+					// ASYNC_INTRO_LOCALIZATION: location, ASYNC_INTRO: start-up data
+					lm.initLoader(LoaderIds.ASYNC_INTRO_LOCALIZATION, b, loaderCallbacks);
+					lm.initLoader(LoaderIds.ASYNC_INTRO, b, loaderCallbacks);
 
 					// fb event for app installed
 					if (!prefs.getBoolean("hasLoadedApplication", false)) {
@@ -740,7 +741,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 			int countryId = payload.getReason();
 			switch (loader.getId()) {
-			case 10:
+			case LoaderIds.ASYNC_INTRO:
 				Utils.printLogInfo("TIME",
 						"LOADING time (ms): ", System.currentTimeMillis() - t);
 				Utils.printLogInfo("TIME",
@@ -1072,7 +1073,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 				break;
 
-			case 275:
+			case LoaderIds.ASYNC_INTRO_COUNTRY:
 				Utils.printLogInfo("TIME",
 						"LOADING time (ms): ", System.currentTimeMillis() - t);
 				Utils.printLogInfo("TIME",
@@ -1362,7 +1363,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 			AsyncLoaderIntro<LoaderPayload> loader = null;
 
 			switch (id) {
-			case 10: // start-up data
+			case LoaderIds.ASYNC_INTRO: // start-up data
 				loader = new AsyncLoaderIntro<LoaderPayload>(IntroActivity.this) {
 
                     @Override
@@ -1372,7 +1373,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
                         // Once the intro has finished, a re-run loader returns status 1 with
                         // reason -5. onLoadFinished ignores that reason, so a redelivered or
-                        // restarted loader 10 cannot start the hand-off a second time.
+                        // restarted loader ASYNC_INTRO cannot start the hand-off a second time.
                         if (LoaderUtils.hasIntroFinished) {
                             load = new LoaderPayload(1, -5);
                         } else {
@@ -1414,7 +1415,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
                                 	srvManager.isPaidMembershipAvailabe(countryId);
                                 	srvManager.isLoginScreenAvailable(countryId);
                 					// Set only after the call returns without throwing, so a
-                					// failure leaves loader 275 to retry it.
+                					// failure leaves loader ASYNC_INTRO_COUNTRY to retry it.
                 					hasLoadedLoginAvailability  = true;
                                 	
                                     srvManager.getCities(countryId);
@@ -1488,7 +1489,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
                     }
                 };
 				break;
-			case 14: // location
+			case LoaderIds.ASYNC_INTRO_LOCALIZATION: // location
 				final boolean firstTry = args.getBoolean("firstTry");
 
 				loader = new AsyncLoaderIntro<LoaderPayload>(IntroActivity.this) {
@@ -1619,14 +1620,14 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 									lastKnownLocation.getLongitude());
 						}
 						// This payload (status 0, reason 2) is never acted on: onLoadFinished has
-						// no case for loader 14. The loader works only through the LoaderUtils
+						// no case for loader ASYNC_INTRO_LOCALIZATION. The loader works only through the LoaderUtils
 						// fields and preferences it sets.
 						return new LoaderPayload(0, 2);
 					}
 
 				};
 				break;
-			case 275: // start-up data for a country found by location
+			case LoaderIds.ASYNC_INTRO_COUNTRY: // start-up data for a country found by location
 				loader = new AsyncLoaderIntro<LoaderPayload>(IntroActivity.this) {
 
 					@Override
@@ -1646,7 +1647,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 						LoaderPayload load;
 						try {
 
-							// Loader 10 sets this flag only after isLoginScreenAvailable succeeded
+							// Loader ASYNC_INTRO sets this flag only after isLoginScreenAvailable succeeded
 							// for the stored country. In that case the call is not repeated here.
 							if (!hasLoadedLoginAvailability) {
 								srvManager.isLoginScreenAvailable(countryId);
@@ -1873,7 +1874,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 	
 	/**
 	 * Re-runs start-up after comparing the geocoded country with the stored countryCode. A
-	 * differing code is looked up via loader 276; every other outcome reruns loader 10.
+	 * differing code is looked up via loader CURSOR_INTRO_COUNTRY_CHANGED; every other outcome reruns loader ASYNC_INTRO.
 	 */
 	private void determineCountryChanged() {
 		SharedPreferences prefs = PreferenceManager
@@ -1889,7 +1890,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 				if (locations == null || locations.isEmpty()) {
 					LoaderManager lm = getSupportLoaderManager();
-					lm.initLoader(10, null, loaderCallbacks);
+					lm.initLoader(LoaderIds.ASYNC_INTRO, null, loaderCallbacks);
 				} else {
 					Address adr = locations.get(0);
 					if (!adr.getCountryCode().equals(
@@ -1900,12 +1901,12 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 						if (adr.getCountryCode() != null) {
 							b.putString("foundCountry", adr.getCountryCode());
 							LoaderManager lm = getSupportLoaderManager();
-							lm.initLoader(276, b,
+							lm.initLoader(LoaderIds.CURSOR_INTRO_COUNTRY_CHANGED, b,
 									cursorCallbacks);
 
 						} else {
 							LoaderManager lm = getSupportLoaderManager();
-							lm.initLoader(10, null,
+							lm.initLoader(LoaderIds.ASYNC_INTRO, null,
 									loaderCallbacks);
 						}
 
@@ -1913,17 +1914,17 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 					else {
 						LoaderManager lm = getSupportLoaderManager();
-						lm.initLoader(10, null, loaderCallbacks);
+						lm.initLoader(LoaderIds.ASYNC_INTRO, null, loaderCallbacks);
 					}
 
 				}
 			} catch (Exception e) {
 				LoaderManager lm = getSupportLoaderManager();
-				lm.initLoader(10, null, loaderCallbacks);
+				lm.initLoader(LoaderIds.ASYNC_INTRO, null, loaderCallbacks);
 			}
 		} else {
 			LoaderManager lm = getSupportLoaderManager();
-			lm.initLoader(10, null, loaderCallbacks);
+			lm.initLoader(LoaderIds.ASYNC_INTRO, null, loaderCallbacks);
 		}
 	
 		
@@ -1943,11 +1944,11 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 						"Has found country, not US");
 				if (c != null && c.getCount() != 0) {
 					LoaderManager lm = getSupportLoaderManager();
-					// Drops loader 10, whose delivered result held country 0. Otherwise
-					// initLoader(10) on recreation would reconnect and redeliver it, sending the
-					// flow back into delayShowCountry. Loader 275 then loads data for the newly
+					// Drops loader ASYNC_INTRO, whose delivered result held country 0. Otherwise
+					// initLoader(ASYNC_INTRO) on recreation would reconnect and redeliver it, sending the
+					// flow back into delayShowCountry. Loader ASYNC_INTRO_COUNTRY then loads data for the newly
 					// chosen country.
-					lm.destroyLoader(10);
+					lm.destroyLoader(LoaderIds.ASYNC_INTRO);
 					LoaderUtils.hasIntroFinished = false;
 					c.moveToFirst();
 
@@ -1996,7 +1997,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 					LoaderUtils.hasParsedEditions = false;
 					LoaderUtils.hasParsedTravelDeals = false;
 
-					lm.initLoader(275, null, loaderCallbacks);
+					lm.initLoader(LoaderIds.ASYNC_INTRO_COUNTRY, null, loaderCallbacks);
 				} else {
 					cancelChron();
 					startCountriesActivity();
@@ -2004,9 +2005,9 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 				break;
 				
-			// Stores the looked-up country and reruns loader 10 for it. With no matching row,
-			// loader 10 reruns for the stored country.
-			case 276:
+			// Stores the looked-up country and reruns loader ASYNC_INTRO for it. With no matching row,
+			// loader ASYNC_INTRO reruns for the stored country.
+			case LoaderIds.CURSOR_INTRO_COUNTRY_CHANGED:
 				if (c != null && c.getCount() != 0) {
 
 					c.moveToFirst();
@@ -2060,12 +2061,12 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 					
 					LoaderUtils.hasIntroFinished = false;
 					LoaderManager lm = getSupportLoaderManager();
-					lm.initLoader(10, null, loaderCallbacks);
+					lm.initLoader(LoaderIds.ASYNC_INTRO, null, loaderCallbacks);
 
 				} else {
 					LoaderUtils.hasIntroFinished = false;
 					LoaderManager lm = getSupportLoaderManager();
-					lm.initLoader(10, null, loaderCallbacks);
+					lm.initLoader(LoaderIds.ASYNC_INTRO, null, loaderCallbacks);
 				}
 				
 				break;
@@ -2085,7 +2086,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 			switch (id) {
 			case 274:
-			case 276:
+			case LoaderIds.CURSOR_INTRO_COUNTRY_CHANGED:
 
 				projection = new String[] { "_id",
 						"country_id",
@@ -2146,10 +2147,10 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 		    LoaderUtils.hasIntroFinished = false;
 			LoaderManager lm = getSupportLoaderManager();
 			// destroyLoader before restartLoader discards the old result, so the retry always
-			// loads afresh. hasIntroFinished is cleared above so loader 10 does not take the -5
+			// loads afresh. hasIntroFinished is cleared above so loader ASYNC_INTRO does not take the -5
 			// shortcut.
-			lm.destroyLoader(10);
-			lm.restartLoader(10, b, loaderCallbacks);
+			lm.destroyLoader(LoaderIds.ASYNC_INTRO);
+			lm.restartLoader(LoaderIds.ASYNC_INTRO, b, loaderCallbacks);
 		
 	}
 
@@ -2178,7 +2179,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 		LoaderUtils.serverDownVouchers = false;
 
 		LoaderManager lm = getSupportLoaderManager();
-		lm.restartLoader(10, b, loaderCallbacks);
+		lm.restartLoader(LoaderIds.ASYNC_INTRO, b, loaderCallbacks);
 
 	}
 
