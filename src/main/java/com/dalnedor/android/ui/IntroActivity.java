@@ -348,7 +348,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 						getWindow().setFormat(PixelFormat.RGBA_8888);
 						// FLAG_DITHER is deprecated from API 17, so it is only added on older
 						// versions.
-						if (Build.VERSION.SDK_INT < 17) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							getWindow().addFlags(
 									WindowManager.LayoutParams.FLAG_DITHER);
 						}
