@@ -83,7 +83,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 	public static final String EXTRA_CALLER = "com.dalnedor.android.ui.IntroActivity.CALLER";
 	public static final String FROM_MAINTENANCE = "com.dalnedor.android.ui.IntroActivity.FROM_MAINTENANCE";
 
-	private long t;
+	private long loadingStartTime;
 	private ILastLocationFinder mLastLocationFinder;
 
 	/**
@@ -341,7 +341,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 					CallReplyMapping.cleanMapping(false);
 
-					t = System.currentTimeMillis();
+					loadingStartTime = System.currentTimeMillis();
 
 					if (getWindow() != null) {
 
@@ -743,7 +743,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 			switch (loader.getId()) {
 			case LoaderIds.ASYNC_INTRO:
 				Utils.printLogInfo("TIME",
-						"LOADING time (ms): ", System.currentTimeMillis() - t);
+						"LOADING time (ms): ", System.currentTimeMillis() - loadingStartTime);
 				Utils.printLogInfo("TIME",
 						"LOADING time (ms): ", payload.getStatus());
 				Utils.printLogInfo("COUNTRIESINTROREAS", countryId);
@@ -1075,7 +1075,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 
 			case LoaderIds.ASYNC_INTRO_COUNTRY:
 				Utils.printLogInfo("TIME",
-						"LOADING time (ms): ", System.currentTimeMillis() - t);
+						"LOADING time (ms): ", System.currentTimeMillis() - loadingStartTime);
 				Utils.printLogInfo("TIME",
 						"LOADING time (ms): ", payload.getStatus());
 
