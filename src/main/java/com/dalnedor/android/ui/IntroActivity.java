@@ -97,7 +97,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 	private static boolean chronStarted = false;
 	private boolean fromNotif = false;
 	private String fromNotifUrl = "";
-	private static final Object obj = new Object();
+	private static final Object chronLock = new Object();
 	private boolean hasLoadedLoginAvailability = false;
 	
 	public static boolean isMaintenanceDialog = false;
@@ -367,7 +367,7 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 					final TextView tvLoading = (TextView) findViewById(R.id.intro_loading_text);
 					// Only the first instance builds and starts the timer. Later instances keep
 					// the running one until it is cancelled and nulled.
-					synchronized (obj) {
+					synchronized (chronLock) {
 						if (chron == null) {
 							chron = new CountDownTimer(60000, 1000) {
 
