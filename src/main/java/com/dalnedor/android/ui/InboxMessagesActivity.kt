@@ -29,8 +29,8 @@ class InboxMessagesActivity : BaseActivity() {
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it.
         if (savedInstanceState == null) {
-            // A missing extra falls back to locale id 1.
-            val localeId = intent.extras?.getInt("com.dalnedor.android.ui.inboxmessages.InboxMessagesFragment.EXTRA_LOCALE_ID", 1) ?: 1
+            // A missing extra falls back to DEFAULT_COUNTRY_ID.
+            val localeId = intent.extras?.getInt(InboxMessagesFragment.EXTRA_LOCALE_ID, InboxMessagesFragment.DEFAULT_COUNTRY_ID) ?: InboxMessagesFragment.DEFAULT_COUNTRY_ID
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, InboxMessagesFragment.newInstance(localeId))
                 .commitNow()
@@ -41,8 +41,8 @@ class InboxMessagesActivity : BaseActivity() {
         @JvmStatic
         fun openMessages(activity: Activity, countryID: Int) {
             val intent = Intent(activity, InboxMessagesActivity::class.java)
-            // This key must match the one read in onCreate, or the fallback id 1 is used.
-            intent.putExtra("com.dalnedor.android.ui.inboxmessages.InboxMessagesFragment.EXTRA_LOCALE_ID", countryID)
+            // This key must match the one read in onCreate, or the fallback DEFAULT_COUNTRY_ID is used.
+            intent.putExtra(InboxMessagesFragment.EXTRA_LOCALE_ID, countryID)
             intent.setAction("app.activity.action.BACK")
             activity.startActivity(intent)
         }
