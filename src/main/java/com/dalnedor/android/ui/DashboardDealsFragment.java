@@ -190,7 +190,7 @@ public class DashboardDealsFragment extends Fragment
 						// activity uses request code 1001.
 						if(current.getLanguage().startsWith(Locale.CHINA.getLanguage())) {
 							Intent iMapDeals = new Intent(getActivity(), MapDealsChinaActivity.class);
-							iMapDeals.putExtra("com.dalnedor.android.ui.MapDealsActivity.HOMEPAGE", true);
+							iMapDeals.putExtra(MapDealsChinaActivity.EXTRA_HOMEPAGE, true);
 							iMapDeals.setAction("app.activity.action.BACK");
 							startActivity(iMapDeals);
 						} else {
@@ -302,10 +302,10 @@ public class DashboardDealsFragment extends Fragment
 				// overwritten here.
 				if(hotelSearchBundle==null)
 					hotelSearchBundle=new Bundle(); 
-				if(hotelSearchBundle.containsKey("com.dalnedor.android.ui.MLHListFragment.hotelId"))
-					hotelSearchBundle.remove("com.dalnedor.android.ui.MLHListFragment.hotelId");
-				hotelSearchBundle.putInt("com.dalnedor.android.ui.MLHListFragment.hotelId", hotelId);
-				hotelSearchBundle.putInt("com.dalnedor.android.ui.MLHListFragment.dealId", dealId);
+				if(hotelSearchBundle.containsKey(MLHListFragment.EXTRA_HOTEL_ID))
+					hotelSearchBundle.remove(MLHListFragment.EXTRA_HOTEL_ID);
+				hotelSearchBundle.putInt(MLHListFragment.EXTRA_HOTEL_ID, hotelId);
+				hotelSearchBundle.putInt(MLHListFragment.EXTRA_DEAL_ID, dealId);
 				startMLHHotelActivity();
 				return;
 			}
@@ -323,12 +323,12 @@ public class DashboardDealsFragment extends Fragment
 							TravelDealInfoActivity.class);
 					iDealInfo.setAction("app.activity.action.BACK");
 					iDealInfo.putExtra(
-							"com.dalnedor.android.ui.TravelDealInfoActivity.ID", dealId);
+							TravelDealInfoActivity.EXTRA_ID, dealId);
 					iDealInfo.putExtra(
-							"com.dalnedor.android.ui.TravelDealInfoActivity.TITLE",
+							TravelDealInfoActivity.EXTRA_TITLE,
 							localDealTitle);
 					iDealInfo.putExtra(
-							"com.dalnedor.android.ui.TravelDealInfoActivity.TOP20",
+							TravelDealInfoActivity.EXTRA_TOP20,
 							false);
 					startActivity(iDealInfo);
 				} else {
@@ -346,15 +346,15 @@ public class DashboardDealsFragment extends Fragment
 					if(!TextUtils.isEmpty(url)) {
 						Uri u = Uri.parse(url);
 						if(u.getQuery() != null && !u.getQuery().isEmpty()) {
-							iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealExternalInfoActivity.URL", url + "&bs=1");
+							iDealInfo.putExtra(TravelDealExternalInfoActivity.EXTRA_URL, url + "&bs=1");
 						}
 						else
 						{
-							iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealExternalInfoActivity.URL", url + "?bs=1");
+							iDealInfo.putExtra(TravelDealExternalInfoActivity.EXTRA_URL, url + "?bs=1");
 						}
 					}
 					iDealInfo.putExtra(
-							"com.dalnedor.android.ui.TravelDealExternalInfoActivity.PROVIDER",
+							TravelDealExternalInfoActivity.EXTRA_PROVIDER,
 							provider);
 					startActivity(iDealInfo);
 				}
@@ -370,11 +370,11 @@ public class DashboardDealsFragment extends Fragment
 				// stacking another one.
 				iDealInfo.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				iDealInfo
-						.putExtra("com.dalnedor.android.ui.LocalDealInfoActivity.ID", localDealId);
-				iDealInfo.putExtra("com.dalnedor.android.ui.LocalDealInfoActivity.TITLE",
+						.putExtra(LocalDealInfoActivity.EXTRA_ID, localDealId);
+				iDealInfo.putExtra(LocalDealInfoActivity.EXTRA_TITLE,
 						localDealTitle);
 				iDealInfo.putExtra(
-						"com.dalnedor.android.ui.LocalDealInfoActivity.FROM_TD", true);
+						LocalDealInfoActivity.EXTRA_FROM_TD, true);
 				startActivity(iDealInfo);
 			}
 		}
@@ -735,10 +735,10 @@ public class DashboardDealsFragment extends Fragment
 	
 	private void startMLHHotelActivity() {
 		Intent intent = new Intent(getActivity(), MLHHotelActivity.class);
-		intent.putExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", hotelSearchBundle);
+		intent.putExtra(MLHListFragment.EXTRA_MLH_SEARCH_DATA, hotelSearchBundle);
 		intent.setAction("app.activity.action.BACK");
-		intent.putExtra("com.dalnedor.android.ui.MLHListFragment.isFromTravelDeals", true);
-		intent.putExtra("com.dalnedor.android.ui.MLHListFragment.primary_click", true);
+		intent.putExtra(MLHListFragment.EXTRA_IS_FROM_TRAVEL_DEALS, true);
+		intent.putExtra(MLHListFragment.EXTRA_PRIMARY_CLICK, true);
 		startActivity(intent);
 	}
 	
