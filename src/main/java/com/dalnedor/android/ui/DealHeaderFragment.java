@@ -191,7 +191,7 @@ public class DealHeaderFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					Intent iLargeGallery = new Intent(getActivity(), LargeGalleryActivity.class);
-					iLargeGallery.putExtra("com.dalnedor.android.ui.LargeGalleryActivity.EXTRA_LARGE_GALLERY_IMAGES",
+					iLargeGallery.putExtra(LargeGalleryActivity.EXTRA_LARGE_GALLERY_IMAGES,
 							new String[] { imageUrls.replace(",", "") });
 					startActivity(iLargeGallery);
 
