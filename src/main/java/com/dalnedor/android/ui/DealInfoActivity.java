@@ -241,7 +241,7 @@ public class DealInfoActivity extends BaseMLHActivity
                     // Save deal info before navigating to club signup
                     saveDealInfo();
                     Intent intent = new Intent(this, RedirectToWebsite.class);
-                    intent.putExtra("com.dalnedor.android.ui.RedirectToWebsite.REDIRECT_URL",ServiceManager.getAppSignupUrl("app_clubsignup"));
+                    intent.putExtra(RedirectToWebsite.REDIRECT_URL,ServiceManager.getAppSignupUrl("app_clubsignup"));
                     startActivity(intent);
                 });
 
@@ -1025,13 +1025,13 @@ public class DealInfoActivity extends BaseMLHActivity
                     mlhSearchData = new Bundle();
                 }
 
-                if(mlhSearchData.containsKey("com.dalnedor.android.ui.MLHListFragment.hotelId")) {
-                    mlhSearchData.remove("com.dalnedor.android.ui.MLHListFragment.hotelId");
+                if(mlhSearchData.containsKey(MLHListFragment.EXTRA_HOTEL_ID)) {
+                    mlhSearchData.remove(MLHListFragment.EXTRA_HOTEL_ID);
                 }
                 // The package deal id is stored under the hotelId key, so the calendar screen
                 // opened below works on the package instead of this deal.
-                mlhSearchData.putInt("com.dalnedor.android.ui.MLHListFragment.hotelId", mVacationPackage.packageDealId);
-                mlhSearchData.putInt("com.dalnedor.android.ui.MLHListFragment.dealId", mVacationPackage.dealId);
+                mlhSearchData.putInt(MLHListFragment.EXTRA_HOTEL_ID, mVacationPackage.packageDealId);
+                mlhSearchData.putInt(MLHListFragment.EXTRA_DEAL_ID, mVacationPackage.dealId);
                 btnGetDeal.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1051,7 +1051,7 @@ public class DealInfoActivity extends BaseMLHActivity
                         if (isTravelDealType() && !dealUrl.contains("srr")) {
                             dealUrl = dealUrl + "srr=1";
                         }
-                        intent.putExtra("com.dalnedor.android.ui.TravelDealExternalInfoActivity.URL", dealUrl);
+                        intent.putExtra(TravelDealExternalInfoActivity.EXTRA_URL, dealUrl);
                         startActivity(intent);
                     }
                 });
@@ -1126,8 +1126,8 @@ public class DealInfoActivity extends BaseMLHActivity
 
     public void onShare(String title, String url) {
         Intent intent = new Intent(getContext(), CustomShareActivity.class);
-        intent.putExtra("com.dalnedor.android.ui.CustomShareActivity.DEAL_TITLE", title);
-        intent.putExtra("com.dalnedor.android.ui.CustomShareActivity.DEAL_URL", url);
+        intent.putExtra(CustomShareActivity.DEAL_TITLE, title);
+        intent.putExtra(CustomShareActivity.DEAL_URL, url);
         startActivity(intent);
     }
 
@@ -1246,8 +1246,8 @@ public class DealInfoActivity extends BaseMLHActivity
         // mlhSearchData is only updated when it exists. The name and star rating are read from it
         // by later hotel screens.
         if (mlhSearchData != null){
-            mlhSearchData.putString("com.dalnedor.android.ui.MLHListFragment.EXTRA_SOURCE_NAME", title);
-            mlhSearchData.putFloat("com.dalnedor.android.ui.MLHListFragment.EXTRA_STAR_RATING",starRating);
+            mlhSearchData.putString(MLHListFragment.EXTRA_SOURCE_NAME, title);
+            mlhSearchData.putFloat(MLHListFragment.EXTRA_STAR_RATING,starRating);
         }
         String prefix = "";
         // The price prefix ends with an em dash and is put in front of non-hotel headlines. For
@@ -1607,11 +1607,11 @@ public class DealInfoActivity extends BaseMLHActivity
         }
         // mlhSearchData must already be non-null here. A missing dealId defaults to 0 and a
         // missing adult count defaults to 2.
-        int hotelId = mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.hotelId");
-        int hotelDealId = mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.dealId", 0);
-        String checkInDate = mlhSearchData.getString("com.dalnedor.android.ui.MLHListFragment.checkInDateFormattedForAPI");
-        int stayDuration = mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.stayDuration");
-        int noOfAdults = mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.noOfAdults", 2);
+        int hotelId = mlhSearchData.getInt(MLHListFragment.EXTRA_HOTEL_ID);
+        int hotelDealId = mlhSearchData.getInt(MLHListFragment.EXTRA_DEAL_ID, 0);
+        String checkInDate = mlhSearchData.getString(MLHListFragment.EXTRA_CHECK_IN_DATE_FORMATTED_FOR_API);
+        int stayDuration = mlhSearchData.getInt(MLHListFragment.EXTRA_STAY_DURATION);
+        int noOfAdults = mlhSearchData.getInt(MLHListFragment.EXTRA_NO_OF_ADULTS, 2);
         IBookingRepository.RequestHotelData requestHotelData = new IBookingRepository.RequestHotelData(getCountryId(), hotelId, hotelDealId,
                 checkInDate, stayDuration, noOfAdults, dealType, isCommisionable, true);
         viewModelDealDetails.requestHotelDetailsAndTrack(requestHotelData);
@@ -1701,7 +1701,7 @@ public class DealInfoActivity extends BaseMLHActivity
                             if (!dealUrl.startsWith("http://") && !dealUrl.startsWith("https://")) {
                                 dealUrl = "http://" + dealUrl;
                             }
-                            intent.putExtra("com.dalnedor.android.ui.TravelDealExternalInfoActivity.URL", dealUrl);
+                            intent.putExtra(TravelDealExternalInfoActivity.EXTRA_URL, dealUrl);
                             startActivity(intent);
                         } else {
                             TravelDealHelper.handleOnClickGetThisDeal(getActivity(), dealDetailsEntity);
@@ -1725,7 +1725,7 @@ public class DealInfoActivity extends BaseMLHActivity
                             if (!bookingUrl.startsWith("http://") && !bookingUrl.startsWith("https://")) {
                                 bookingUrl = "http://" + bookingUrl;
                             }
-                            intent.putExtra("com.dalnedor.android.ui.TravelDealExternalInfoActivity.URL", bookingUrl);
+                            intent.putExtra(TravelDealExternalInfoActivity.EXTRA_URL, bookingUrl);
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(this, VoucherDealChildrenActivity.class);
