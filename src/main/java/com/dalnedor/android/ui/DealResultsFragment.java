@@ -206,10 +206,10 @@ public class DealResultsFragment extends BaseFragment implements SwipeRefreshLay
      */
     public void getHotelInitData(Bundle mlhSearchData) {
         if (mlhSearchData != null) {
-            stayDuration = mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.stayDuration", 0);
-            nrOfGuests = mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.noOfAdults", 2);
-            checkIndate = mlhSearchData.getString("com.dalnedor.android.ui.MLHListFragment.checkInDateFormattedForAPI","");
-            checkOutdate = mlhSearchData.getString("com.dalnedor.android.ui.MLHListFragment.checkOutDateFormattedForAPI","");
+            stayDuration = mlhSearchData.getInt(MLHListFragment.EXTRA_STAY_DURATION, 0);
+            nrOfGuests = mlhSearchData.getInt(MLHListFragment.EXTRA_NO_OF_ADULTS, 2);
+            checkIndate = mlhSearchData.getString(MLHListFragment.EXTRA_CHECK_IN_DATE_FORMATTED_FOR_API,"");
+            checkOutdate = mlhSearchData.getString(MLHListFragment.EXTRA_CHECK_OUT_DATE_FORMATTED_FOR_API,"");
         }
     }
 
@@ -395,7 +395,7 @@ public class DealResultsFragment extends BaseFragment implements SwipeRefreshLay
 
     public void showCalendar() {
         Bundle args = new Bundle();
-        args.putBundle("com.dalnedor.android.ui.MLHListFragment.mlhSearchData",mlhSearchData);
+        args.putBundle(MLHListFragment.EXTRA_MLH_SEARCH_DATA,mlhSearchData);
         NewCalendarFragment calendarFragment = NewCalendarFragment.newInstance(args);
         calendarFragment.show(getChildFragmentManager(), "NewCalendarFragment");
     }
@@ -407,8 +407,8 @@ public class DealResultsFragment extends BaseFragment implements SwipeRefreshLay
     private void displayDate(Bundle data) {
         if (data != null) {
             String str = TimeUtils.displayCheckInOutDate(
-                    data.getLong("com.dalnedor.android.ui.MLHListFragment.checkInDate"),
-                    data.getLong("com.dalnedor.android.ui.MLHListFragment.checkOutDate")
+                    data.getLong(MLHListFragment.EXTRA_CHECK_IN_DATE),
+                    data.getLong(MLHListFragment.EXTRA_CHECK_OUT_DATE)
             );
 
             SortItem item = null;
@@ -445,7 +445,7 @@ public class DealResultsFragment extends BaseFragment implements SwipeRefreshLay
 
     private void showMap() {
         Intent intent = new Intent();
-        intent.putExtra("com.dalnedor.android.ui.MapDealsActivity.MLH_SEARCH_DATA", mlhSearchData);
+        intent.putExtra(MapDealsActivity.EXTRA_MLH_SEARCH_DATA, mlhSearchData);
         intent.setAction("app.activity.action.BACK");
         if (getNavigationManager() != null) {
             getNavigationManager().startMapDealsFragment(getContext(), intent.getExtras());
@@ -1123,13 +1123,13 @@ public class DealResultsFragment extends BaseFragment implements SwipeRefreshLay
         searchObject.setCategoryTagFilterId(categoryTagFilterId);
         searchObject.setLocationId(locationID);
         if (MLHListFragment.isDateSelected(mlhSearchData)) {
-            long checkInDate = mlhSearchData.getLong("com.dalnedor.android.ui.MLHListFragment.checkInDate");
-            long checkOutDate = mlhSearchData.getLong("com.dalnedor.android.ui.MLHListFragment.checkOutDate");
+            long checkInDate = mlhSearchData.getLong(MLHListFragment.EXTRA_CHECK_IN_DATE);
+            long checkOutDate = mlhSearchData.getLong(MLHListFragment.EXTRA_CHECK_OUT_DATE);
             String checkInDateFormatted = TimeUtils.getFormattedDate(checkInDate, "MM/dd/yyyy");
             String checkoutDateFormatted = TimeUtils.getFormattedDate(checkOutDate, "MM/dd/yyyy");
             searchObject.setStartDate(checkInDateFormatted);
             searchObject.setEndDate(checkoutDateFormatted);
-            searchObject.setGuests(mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.noOfAdults", 2));
+            searchObject.setGuests(mlhSearchData.getInt(MLHListFragment.EXTRA_NO_OF_ADULTS, 2));
         }
         return searchObject;
     }
