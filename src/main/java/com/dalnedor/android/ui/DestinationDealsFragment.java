@@ -774,10 +774,10 @@ public class DestinationDealsFragment extends ListFragment {
                 if (mlhSearchData == null) {
                     mlhSearchData = new Bundle();
                 }
-                if (mlhSearchData.containsKey("com.dalnedor.android.ui.MLHListFragment.hotelId")) {
-                    mlhSearchData.remove("com.dalnedor.android.ui.MLHListFragment.hotelId");
+                if (mlhSearchData.containsKey(MLHListFragment.EXTRA_HOTEL_ID)) {
+                    mlhSearchData.remove(MLHListFragment.EXTRA_HOTEL_ID);
                 }
-                mlhSearchData.putInt("com.dalnedor.android.ui.MLHListFragment.hotelId", hotelId);
+                mlhSearchData.putInt(MLHListFragment.EXTRA_HOTEL_ID, hotelId);
                 startMLHHotelActivity();
             }
         }
@@ -796,11 +796,11 @@ public class DestinationDealsFragment extends ListFragment {
                 Intent iDealInfo = new Intent(getActivity(),
                         TravelDealInfoActivity.class);
                 iDealInfo.setAction("app.activity.action.BACK");
-                iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealInfoActivity.ID",
+                iDealInfo.putExtra(TravelDealInfoActivity.EXTRA_ID,
                         destinationdealId);
-                iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealInfoActivity.TITLE",
+                iDealInfo.putExtra(TravelDealInfoActivity.EXTRA_TITLE,
                         dealTitle);
-                iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealInfoActivity.EXTRA_CANONICAL_URL",
+                iDealInfo.putExtra(TravelDealInfoActivity.EXTRA_CANONICAL_URL,
                         canonicalUrl);
                 startActivity(iDealInfo);
             } else {
@@ -817,15 +817,15 @@ public class DestinationDealsFragment extends ListFragment {
                 // "p" becomes "p?bs=1".
                 if (uri.getQuery() != null && !uri.getQuery().isEmpty()) {
                     iDealInfo.putExtra(
-                            "com.dalnedor.android.ui.TravelDealExternalInfoActivity.URL", dealUrl
+                            TravelDealExternalInfoActivity.EXTRA_URL, dealUrl
                                     + "&bs=1");
                 } else {
                     iDealInfo.putExtra(
-                            "com.dalnedor.android.ui.TravelDealExternalInfoActivity.URL", dealUrl
+                            TravelDealExternalInfoActivity.EXTRA_URL, dealUrl
                                     + "?bs=1");
                 }
                 iDealInfo.putExtra(
-                        "com.dalnedor.android.ui.TravelDealExternalInfoActivity.PROVIDER", provider);
+                        TravelDealExternalInfoActivity.EXTRA_PROVIDER, provider);
                 getActivity().startActivity(iDealInfo);
             }
         } else {
@@ -838,10 +838,10 @@ public class DestinationDealsFragment extends ListFragment {
             Intent iDealInfo = new Intent(getActivity(),
                     LocalDealInfoActivity.class);
             iDealInfo.setAction("app.activity.action.BACK");
-            iDealInfo.putExtra("com.dalnedor.android.ui.LocalDealInfoActivity.TITLE", dealTitle);
-            iDealInfo.putExtra("com.dalnedor.android.ui.LocalDealInfoActivity.ID", ldId);
-            iDealInfo.putExtra("com.dalnedor.android.ui.LocalDealInfoActivity.FROM_LOCAL_DEALS", true);
-            iDealInfo.putExtra("com.dalnedor.android.ui.LocalDealInfoActivity.FROM_TD", true);
+            iDealInfo.putExtra(LocalDealInfoActivity.EXTRA_TITLE, dealTitle);
+            iDealInfo.putExtra(LocalDealInfoActivity.EXTRA_ID, ldId);
+            iDealInfo.putExtra(LocalDealInfoActivity.EXTRA_FROM_LOCAL_DEALS, true);
+            iDealInfo.putExtra(LocalDealInfoActivity.EXTRA_FROM_TD, true);
             startActivity(iDealInfo);
         }
     }
@@ -852,9 +852,9 @@ public class DestinationDealsFragment extends ListFragment {
      */
     private void startMLHHotelActivity() {
         Intent intent = new Intent(getActivity(), MLHHotelActivity.class);
-        intent.putExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", mlhSearchData);
+        intent.putExtra(MLHListFragment.EXTRA_MLH_SEARCH_DATA, mlhSearchData);
         intent.setAction("app.activity.action.BACK");
-        intent.putExtra("com.dalnedor.android.ui.MLHListFragment.isFromTravelDeals", true);
+        intent.putExtra(MLHListFragment.EXTRA_IS_FROM_TRAVEL_DEALS, true);
         startActivity(intent);
     }
 
