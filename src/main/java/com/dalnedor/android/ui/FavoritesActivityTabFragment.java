@@ -142,29 +142,29 @@ public class FavoritesActivityTabFragment extends BaseFragment implements Favori
     private void startLocalDealInfoActivity(String title, int id) {
         Intent i = new Intent(getActivity(), DealInfoActivity.class);
         i.setAction("app.activity.action.BACK");
-        i.putExtra("com.dalnedor.android.ui.DealInfoActivity.TITLE", title);
-        i.putExtra("com.dalnedor.android.ui.DealInfoActivity.ID", id);
-        i.putExtra("com.dalnedor.android.ui.toremove.LocalDealInfoActivity.FROM_LOCAL_DEALS", true);
-        i.putExtra("com.dalnedor.android.ui.toremove.LocalDealInfoActivity.FROM_TD", false);
-        i.putExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", 1);
+        i.putExtra(DealInfoActivity.EXTRA_TITLE, title);
+        i.putExtra(DealInfoActivity.EXTRA_ID, id);
+        i.putExtra(DealInfoActivity.EXTRA_FROM_LOCAL_DEALS, true);
+        i.putExtra(DealInfoActivity.EXTRA_FROM_TD, false);
+        i.putExtra(DealInfoActivity.EXTRA_DEAL_TYPE, 1);
         startActivity(i);
     }
 
     private void startTravelDealInfoActivity(String title, int id) {
         Intent i = new Intent(getActivity(), DealInfoActivity.class);
         i.setAction("app.activity.action.BACK");
-        i.putExtra("com.dalnedor.android.ui.DealInfoActivity.ID", id);
-        i.putExtra("com.dalnedor.android.ui.DealInfoActivity.TITLE", title);
-        i.putExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", 0);
+        i.putExtra(DealInfoActivity.EXTRA_ID, id);
+        i.putExtra(DealInfoActivity.EXTRA_TITLE, title);
+        i.putExtra(DealInfoActivity.EXTRA_DEAL_TYPE, 0);
         startActivity(i);
     }
 
     private void startMLHHotelActivity() {
         Intent intent = new Intent(getActivity(), DealInfoActivity.class);
-        intent.putExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", hotelSearchBundle);
+        intent.putExtra(MLHListFragment.EXTRA_MLH_SEARCH_DATA, hotelSearchBundle);
         intent.setAction("app.activity.action.BACK");
-        intent.putExtra("com.dalnedor.android.ui.MLHListFragment.isFromTravelDeals", true);
-        intent.putExtra("com.dalnedor.android.ui.DealInfoActivity.deal_type", 2);
+        intent.putExtra(MLHListFragment.EXTRA_IS_FROM_TRAVEL_DEALS, true);
+        intent.putExtra(DealInfoActivity.EXTRA_DEAL_TYPE, 2);
         startActivity(intent);
     }
 
@@ -196,13 +196,13 @@ public class FavoritesActivityTabFragment extends BaseFragment implements Favori
             if (hotelSearchBundle == null) {
                 hotelSearchBundle = new Bundle();
             }
-            if (hotelSearchBundle.containsKey("com.dalnedor.android.ui.MLHListFragment.hotelId")) {
-                hotelSearchBundle.remove("com.dalnedor.android.ui.MLHListFragment.hotelId");
+            if (hotelSearchBundle.containsKey(MLHListFragment.EXTRA_HOTEL_ID)) {
+                hotelSearchBundle.remove(MLHListFragment.EXTRA_HOTEL_ID);
             }
             // The bundle is kept across clicks, so only hotelId and dealId are replaced. dealId is
             // written even when it is 0.
-            hotelSearchBundle.putInt("com.dalnedor.android.ui.MLHListFragment.hotelId", hotelId);
-            hotelSearchBundle.putInt("com.dalnedor.android.ui.MLHListFragment.dealId", travelDealId);
+            hotelSearchBundle.putInt(MLHListFragment.EXTRA_HOTEL_ID, hotelId);
+            hotelSearchBundle.putInt(MLHListFragment.EXTRA_DEAL_ID, travelDealId);
             startMLHHotelActivity();
         } else if (localDealId != 0) {
             startLocalDealInfoActivity(dealTitle, localDealId);
