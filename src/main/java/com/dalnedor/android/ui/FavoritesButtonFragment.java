@@ -39,6 +39,7 @@ import com.dalnedor.model.User;
 import com.dalnedor.model.responsive.SetFavoriteStatus;
 import com.dalnedor.util.ConfigurationUtils;
 import com.dalnedor.util.CountryUtils;
+import com.dalnedor.util.Keys;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.util.loader.LoaderIds;
@@ -177,7 +178,7 @@ public class FavoritesButtonFragment extends Fragment {
                 intent = new Intent(getActivity(), LoginNewActivity.class);
             }
             intent.setAction("app.activity.action.BACK");
-            intent.putExtra("com.dalnedor.android.ui.LoginActivity.CALLER_URL", "LocalDeals");
+            intent.putExtra(LoginActivity.EXTRA_CALLER_URL, "LocalDeals");
 
             if (CountryUtils.isPaidMembershipAvailable()) {
                 SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -281,13 +282,13 @@ public class FavoritesButtonFragment extends Fragment {
      */
     public static boolean showFavoriteDialog() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext());
-        return sharedPref.getBoolean("com.dalnedor.android.show_favorite_dialog", true);
+        return sharedPref.getBoolean(Keys.SHOW_FAVORITE_DIALOG, true);
     }
 
     public static void disableFavoriteDialog() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext());
         SharedPreferences.Editor spe = sharedPref.edit();
-        spe.putBoolean("com.dalnedor.android.show_favorite_dialog", false);
+        spe.putBoolean(Keys.SHOW_FAVORITE_DIALOG, false);
         spe.apply();
     }
 
