@@ -185,8 +185,8 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 		btnCancelRenewal = (Button) findViewById(R.id.btnCancelRenewal);
 		btnCancelRefund = (Button) findViewById(R.id.btnCancelRefund);
 
-		paymentInfoContainerView = (View)findViewById(R.id.paymentSection);
-		paymentSeparatorView = (View)findViewById(R.id.paymentSeparatorView);
+		paymentInfoContainerView = findViewById(R.id.paymentSection);
+		paymentSeparatorView = findViewById(R.id.paymentSeparatorView);
 		paymentMethodTitleLabel = (TextView) findViewById(R.id.tvPaymentMethodTitle);
 		paymentMethodDetailsLabel = (TextView) findViewById(R.id.tvPaymentDetails);
 
