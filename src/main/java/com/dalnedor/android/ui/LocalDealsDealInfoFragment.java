@@ -291,7 +291,7 @@ public class LocalDealsDealInfoFragment extends Fragment  {
 						.findViewById(R.id.whatsinclude_info);
 				llWhatsIncludedInfo.setVisibility(View.GONE);
 
-				View space1 = (View) getView().findViewById(R.id.space1);
+				View space1 = getView().findViewById(R.id.space1);
 				space1.setVisibility(View.GONE);
 			}
 
@@ -343,7 +343,7 @@ public class LocalDealsDealInfoFragment extends Fragment  {
 				TextView txtFinePrintTitle = (TextView) getView().findViewById(R.id.deal_fineprint_titleTV);
 				txtFinePrintTitle.setVisibility(View.GONE);
 
-				View space3 = (View) getView().findViewById(R.id.space3);
+				View space3 = getView().findViewById(R.id.space3);
 				space3.setVisibility(View.GONE);
 			}
 
