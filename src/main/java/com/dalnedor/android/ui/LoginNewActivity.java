@@ -329,7 +329,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
             });
         }
 
-        View facebookSignInButton = (View) findViewById(R.id.facebook_button);
+        View facebookSignInButton = findViewById(R.id.facebook_button);
         if (facebookSignInButton != null) {
             //dont show facebook sdk for China
             if (!CountryUtils.isChina()) {
