@@ -407,11 +407,11 @@ public class LocalDealsWhereFragment extends LocalActivityManagerFragment {
             // portrait size. Example: on a 1080-px-wide screen it becomes 1080 x 540.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 params.width = DisplayHelper.getWidth(display);
-                params.height = (int) (DisplayHelper.getWidth(display) / 2);
+                params.height = DisplayHelper.getWidth(display) / 2;
             }
             else {
                 params.width = DisplayHelper.getHeight(display);
-                params.height = (int) (DisplayHelper.getHeight(display) / 2);
+                params.height = DisplayHelper.getHeight(display) / 2;
             }
             flMapHolder.setLayoutParams(params);
         }
