@@ -52,6 +52,7 @@ import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -84,14 +85,14 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 		@Override
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 			switch (id) {
-				case 20:
+				case LoaderIds.ASYNC_LOGIN:
 					// Clears the shared static error before a new attempt, so onLoadFinished sees
 					// only this attempt's error.
 					errorMessage = null;
 					return new Loaders.AsyncLogin(getContext(), isHotel, user);
-				case 23:
+				case LoaderIds.ASYNC_LOGIN_WECHAT:
 					return new AsyncLoginWechat(getContext(), user);
-				case 909:
+				case LoaderIds.ASYNC_UPDATE_USER_CARDS_FOR_GUEST:
 					errorMessage = null;
 					return new Loaders.AsyncRefreshUserCardsForGuestUser(getContext(), user,
 							getCountryId(), isHotel);
@@ -104,7 +105,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 			int userID;
 			String userEmail, phoneNumber;
 			switch (loader.getId()) {
-				case 20:
+				case LoaderIds.ASYNC_LOGIN:
 					dialog.dismiss();
 					// These defaults stand unless status is 0 and the payload Bundle carries
 					// "userID". So any non-zero status leaves userID at 0.
@@ -170,7 +171,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 									MaintenanceDialogFragment md = MaintenanceDialogFragment.getInstance();
 									// Tags the dialog with loader 20, so a retry lands in
 									// onRetryMaintenance and calls loginUser again.
-									md.setLoader(20);
+									md.setLoader(LoaderIds.ASYNC_LOGIN);
 									if (!md.isVisible())
 										md.show(getSupportFragmentManager(), "maintenance_error_timeout");
 								}
@@ -272,7 +273,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 				// WeChat sign-in result: on status 0 the WeChat profile replaces the token with
 				// profile JSON, and sign-in is chained into loader 20. Any other status is dropped
 				// here.
-				case 23:
+				case LoaderIds.ASYNC_LOGIN_WECHAT:
 					if (data.getStatus() == 0) {
 						if (WXEntryActivity.wxUser != null) {
 							JSONObject userExtraJSONData = new JSONObject();
@@ -293,10 +294,10 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 						// initLoader would hand back an existing loader and its old result;
 						// restartLoader forces a new load that reads the current user field. The
 						// same pattern is used for every start of loader 20.
-						if (lm.getLoader(20) == null) {
-							lm.initLoader(20, null, loaderCallbacks);
+						if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+							lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 						} else {
-							lm.restartLoader(20, null, loaderCallbacks);
+							lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 						}
 					}
 					break;
@@ -306,7 +307,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 		@Override
 		public void onLoaderReset(Loader<LoaderPayload> loader) {
 			switch (loader.getId()) {
-				case 20:
+				case LoaderIds.ASYNC_LOGIN:
 					dialog.dismiss();
 					break;
 			}
@@ -423,10 +424,10 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 			LoaderManager lm = LoaderManager.getInstance(getActivity());
 			// The activity finishes right after starting the guest refresh. onLoadFinished has no
 			// case for 909, so its result is not read here.
-			if (lm.getLoader(909) == null) {
-				lm.initLoader(909, null, loaderCallbacks);
+			if (lm.getLoader(LoaderIds.ASYNC_UPDATE_USER_CARDS_FOR_GUEST) == null) {
+				lm.initLoader(LoaderIds.ASYNC_UPDATE_USER_CARDS_FOR_GUEST, null, loaderCallbacks);
 			} else {
-				lm.restartLoader(909, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_UPDATE_USER_CARDS_FOR_GUEST, null, loaderCallbacks);
 			}
 			finish();
 			trackTunelLogin("Guest");
@@ -555,10 +556,10 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 			dialog = ProgressDialog.show(this, "", getText(R.string.loading),
 					true);
 
-			if (lm.getLoader(20) == null) {
-				lm.initLoader(20, null, loaderCallbacks);
+			if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+				lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 			} else {
-				lm.restartLoader(20, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 			}
 		}
 		// The country key is set even when validation failed.
@@ -597,7 +598,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 	@Override
 	public void onRetryMaintenance(int requestCode) {
 		switch (requestCode) {
-			case 20:
+			case LoaderIds.ASYNC_LOGIN:
 				loginUser();
 				break;
 		}
@@ -685,10 +686,10 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 			user.setTokenType(tokenType);
 			dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
 			LoaderManager lm = LoaderManager.getInstance(getActivity());
-			if (lm.getLoader(20) == null) {
-				lm.initLoader(20, null, loaderCallbacks);
+			if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+				lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 			} else {
-				lm.restartLoader(20, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 			}
 		}
 	}
@@ -719,10 +720,10 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 		dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
 
 		LoaderManager lm = LoaderManager.getInstance(getActivity());
-		if (lm.getLoader(20) == null) {
-			lm.initLoader(20, null, loaderCallbacks);
+		if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+			lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 		} else {
-			lm.restartLoader(20, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 		}
 	}
 
@@ -731,10 +732,10 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 		this.user = mUser;
 		dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
 		LoaderManager lm = LoaderManager.getInstance(getActivity());
-		if (lm.getLoader(20) == null) {
-			lm.initLoader(20, null, loaderCallbacks);
+		if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+			lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 		} else {
-			lm.restartLoader(20, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 		}
 	}
 
