@@ -53,6 +53,7 @@ import com.dalnedor.util.FaceBookUtils;
 import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
+import com.dalnedor.util.loader.LoaderIds;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -74,7 +75,7 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle data) {
 			AsyncLoader<LoaderPayload> loader = null;
 			switch(id) {
-			case 20:
+			case LoaderIds.ASYNC_LOGIN:
 				loader = new AsyncLoader<LoaderPayload>(LoginActivityOld.this) {
 					@Override
 					public LoaderPayload loadInBackground() {
@@ -118,7 +119,7 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
 			switch (loader.getId()) {
-			case 20:
+			case LoaderIds.ASYNC_LOGIN:
 				dialog.dismiss();
 				if (LoginActivityOld.errorMessage == null && LoginActivity.mUserStatus == 1) {
 					int userId = payload.getReason();
@@ -194,7 +195,7 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 						h.post(new Runnable() {
 							public void run() {
 								MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
-							    edf.setLoader(20);
+							    edf.setLoader(LoaderIds.ASYNC_LOGIN);
 								if (!edf.isVisible())
 									edf.show(getSupportFragmentManager(), "maintenance_error_timeout");
 							}
@@ -265,7 +266,7 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 		@Override
 		public void onLoaderReset(Loader<LoaderPayload> loader) {
 			switch (loader.getId()) {
-			case 20:
+			case LoaderIds.ASYNC_LOGIN:
 				dialog.dismiss();
 			}
 		}
@@ -472,10 +473,10 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 			 }
 			 
 			dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
-			if (lm.getLoader(20) == null) {
-				lm.initLoader(20, null, loaderCallbacks);
+			if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+				lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 			} else {
-				lm.restartLoader(20, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 			}
 		}
 
@@ -538,10 +539,10 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 		
 		dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
 		LoaderManager lm = getSupportLoaderManager();
-		if (lm.getLoader(20) == null) {
-			lm.initLoader(20, null, loaderCallbacks);
+		if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+			lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 		} else {
-			lm.restartLoader(20, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 		}
 		
 	}
@@ -565,10 +566,10 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
     
     dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
     LoaderManager lm = getSupportLoaderManager();
-    if (lm.getLoader(20) == null){
-      lm.initLoader(20, null, loaderCallbacks);
+    if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null){
+      lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
     } else {
-      lm.restartLoader(20, null, loaderCallbacks);
+      lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
     }
   }
 }
