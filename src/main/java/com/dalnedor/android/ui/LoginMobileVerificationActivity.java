@@ -42,6 +42,7 @@ import com.dalnedor.util.FaceBookUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.crypto.SimpleCrypto;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 
@@ -76,14 +77,14 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
         @Override
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             switch (id) {
-                case 20: {
+                case LoaderIds.ASYNC_LOGIN: {
                     errorMessage = null;
                     return new Loaders.AsyncLogin(getContext(), user);
                 }
-                case 701:
+                case LoaderIds.ASYNC_GET_SMS_CODE:
                     errorMessage = null;
                     return new Loaders.AsyncCreateMobileAccount(getContext(), user);
-                case 702:
+                case LoaderIds.ASYNC_RUN_SMS_CODE:
                     PreferenceManager.getDefaultSharedPreferences(getApplication());
                     errorMessage = null;
                     return new Loaders.AsyncMobileVerifyCode(getContext(), response.getSMSVerificationCode(), response.getQueueUniqueId(), username);
@@ -95,7 +96,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
             switch (loader.getId()) {
-                case 701:
+                case LoaderIds.ASYNC_GET_SMS_CODE:
                     if (payload.getData() instanceof SignupNewMemberMobile) {
                         response = (SignupNewMemberMobile) payload.getData();
                         if (response.getErr() != null) {
@@ -127,7 +128,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                                     @Override
                                     public void run() {
                                         MaintenanceDialogFragment alertMaintance = MaintenanceDialogFragment.getInstance();
-                                        alertMaintance.setLoader(701);
+                                        alertMaintance.setLoader(LoaderIds.ASYNC_GET_SMS_CODE);
                                         if (!alertMaintance.isVisible()) {
                                             alertMaintance.show(getSupportFragmentManager(), "maintenance_error_timeout");
                                         }
@@ -162,7 +163,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                     }
 
                     break;
-                case 20:
+                case LoaderIds.ASYNC_LOGIN:
                     dialog.dismiss();
                     int customerMemberReference = 0;
                     String emailUser = "";
@@ -224,7 +225,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                                 @Override
                                 public void run() {
                                     MaintenanceDialogFragment alertMaintance = MaintenanceDialogFragment.getInstance();
-                                    alertMaintance.setLoader(20);
+                                    alertMaintance.setLoader(LoaderIds.ASYNC_LOGIN);
                                     if (!alertMaintance.isVisible()) {
                                         alertMaintance.show(getSupportFragmentManager(), "maintenance_error_timeout");
                                     }
@@ -285,7 +286,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                         }
                     }
                     break;
-                case 702:
+                case LoaderIds.ASYNC_RUN_SMS_CODE:
                     dialog.dismiss();
                     if (errorMessage == null) {
                         if (payload.getStatus() == 0) {
@@ -320,7 +321,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                                     @Override
                                     public void run() {
                                         MaintenanceDialogFragment alertMaintance = MaintenanceDialogFragment.getInstance();
-                                        alertMaintance.setLoader(702);
+                                        alertMaintance.setLoader(LoaderIds.ASYNC_RUN_SMS_CODE);
                                         if (!alertMaintance.isVisible()) {
                                             alertMaintance.show(getSupportFragmentManager(), "maintenance_error_timeout");
                                         }
@@ -358,12 +359,12 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
         @Override
         public void onLoaderReset(Loader<LoaderPayload> loader) {
             switch (loader.getId()) {
-                case 701:
+                case LoaderIds.ASYNC_GET_SMS_CODE:
                     dialog.dismiss();
                     break;
-                case 20:
+                case LoaderIds.ASYNC_LOGIN:
                     break;
-                case 702:
+                case LoaderIds.ASYNC_RUN_SMS_CODE:
                     dialog.dismiss();
                     break;
                 default:
@@ -482,11 +483,11 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
             // request the SMS code.
             LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
             dialog = ProgressDialog.show(this, "", LoginMobileVerificationActivity.this.getText(R.string.loading), true);
-            Loader<LoaderPayload> loader = loaderManager.getLoader(701);
+            Loader<LoaderPayload> loader = loaderManager.getLoader(LoaderIds.ASYNC_GET_SMS_CODE);
             if (loader == null) {
-                loaderManager.initLoader(701, null, loaderCallbacks);
+                loaderManager.initLoader(LoaderIds.ASYNC_GET_SMS_CODE, null, loaderCallbacks);
             } else {
-                loaderManager.restartLoader(701, null, loaderCallbacks);
+                loaderManager.restartLoader(LoaderIds.ASYNC_GET_SMS_CODE, null, loaderCallbacks);
             }
         }
     }
@@ -501,11 +502,11 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
             LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
 
             dialog = ProgressDialog.show(this, "", LoginMobileVerificationActivity.this.getText(R.string.loading), true);
-            Loader<LoaderPayload> loader = loaderManager.getLoader(702);
+            Loader<LoaderPayload> loader = loaderManager.getLoader(LoaderIds.ASYNC_RUN_SMS_CODE);
             if (loader == null) {
-                loaderManager.initLoader(702, null, loaderCallbacks);
+                loaderManager.initLoader(LoaderIds.ASYNC_RUN_SMS_CODE, null, loaderCallbacks);
             } else {
-                loaderManager.restartLoader(702, null, loaderCallbacks);
+                loaderManager.restartLoader(LoaderIds.ASYNC_RUN_SMS_CODE, null, loaderCallbacks);
             }
         } else {
             Toast.makeText(LoginMobileVerificationActivity.this, getString(R.string.error_error_occurred), Toast.LENGTH_SHORT).show();
@@ -556,11 +557,11 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
 
         LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
         dialog = ProgressDialog.show(this, "", LoginMobileVerificationActivity.this.getText(R.string.loading), true);
-        Loader<LoaderPayload> loader = loaderManager.getLoader(20);
+        Loader<LoaderPayload> loader = loaderManager.getLoader(LoaderIds.ASYNC_LOGIN);
         if (loader == null) {
-            loaderManager.initLoader(20, null, loaderCallbacks);
+            loaderManager.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
         } else {
-            loaderManager.restartLoader(20, null, loaderCallbacks);
+            loaderManager.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
         }
 
 
@@ -705,11 +706,11 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
         this.user = user;
         dialog = ProgressDialog.show(this, "", LoginMobileVerificationActivity.this.getText(R.string.loading), true);
         LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
-        Loader<LoaderPayload> loader = loaderManager.getLoader(20);
+        Loader<LoaderPayload> loader = loaderManager.getLoader(LoaderIds.ASYNC_LOGIN);
         if (loader == null) {
-            loaderManager.initLoader(20, null, loaderCallbacks);
+            loaderManager.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
         } else {
-            loaderManager.restartLoader(20, null, loaderCallbacks);
+            loaderManager.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
         }
     }
 
