@@ -59,6 +59,7 @@ import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -300,10 +301,10 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                 // The guest card refresh uses loader 909, and the activity finishes right away
                 // without waiting for the result.
                 LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
-                if (loaderManager.<LoaderPayload>getLoader(909) == null) {
-                    loaderManager.initLoader(909, null, loaderCallbacks);
+                if (loaderManager.<LoaderPayload>getLoader(LoaderIds.ASYNC_UPDATE_USER_CARDS_FOR_GUEST) == null) {
+                    loaderManager.initLoader(LoaderIds.ASYNC_UPDATE_USER_CARDS_FOR_GUEST, null, loaderCallbacks);
                 } else {
-                    loaderManager.restartLoader(909, null, loaderCallbacks);
+                    loaderManager.restartLoader(LoaderIds.ASYNC_UPDATE_USER_CARDS_FOR_GUEST, null, loaderCallbacks);
                 }
                 finish();
                 trackTunelLogin("Guest");
@@ -564,10 +565,10 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
             } else {
                 dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
                 LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
-                if (loaderManager.getLoader(413) == null) {
-                    loaderManager.initLoader(413, null, loaderCallbacks);
+                if (loaderManager.getLoader(LoaderIds.ASYNC_REGISTER_MEMBER) == null) {
+                    loaderManager.initLoader(LoaderIds.ASYNC_REGISTER_MEMBER, null, loaderCallbacks);
                 } else {
-                    loaderManager.restartLoader(413, null, loaderCallbacks);
+                    loaderManager.restartLoader(LoaderIds.ASYNC_REGISTER_MEMBER, null, loaderCallbacks);
                 }
             }
         }
@@ -579,7 +580,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
         @Override
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             switch (id) {
-                case 20:
+                case LoaderIds.ASYNC_LOGIN:
                     // This flag is read only when loader 20 is created, so it must arrive through
                     // the args bundle. The callbacks object keeps it until loader 20 is created
                     // again.
@@ -587,16 +588,16 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                     errorMessage = null;
 
                     return new Loaders.AsyncLogin(getContext(), isHotel, user);
-                case 413:
+                case LoaderIds.ASYNC_REGISTER_MEMBER:
                     // Registration uses the password and the zip code that registerUser stored
                     // just before it started this loader.
                     return new Loaders.AsyncRegisterMember(getContext(), "", "", "", "", user.getPassword(), selectedZipCode, user);
-                case 411:
+                case LoaderIds.ASYNC_LOADER_SIGN_UP_COUNTRIES:
                     return new Loaders.AsyncLoaderSignUpCountries(getContext());
-                case 909:
+                case LoaderIds.ASYNC_UPDATE_USER_CARDS_FOR_GUEST:
                     errorMessage = null;
                     return new Loaders.AsyncRefreshUserCardsForGuestUser(getContext(), user, getCountryId(), isHotel);
-                case 23:
+                case LoaderIds.ASYNC_LOGIN_WECHAT:
                     return new AsyncLoginWechat(getContext(), user);
                 default:
                     return null;
@@ -609,7 +610,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload loaderPayload) {
             int id = loader.getId();
             switch (id) {
-                case 20:
+                case LoaderIds.ASYNC_LOGIN:
                     // The dialog is dismissed before the result is read, so every branch below
                     // starts with no progress dialog.
                     dialog.dismiss();
@@ -790,7 +791,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                     }
 
                     break;
-                case 413:
+                case LoaderIds.ASYNC_REGISTER_MEMBER:
 
                     // A server error message takes precedence over the status. Status 2 is
                     // maintenance. Any other non-zero status, or data that is not an Integer,
@@ -807,7 +808,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                                 @Override
                                 public void run() {
                                     MaintenanceDialogFragment maintenanceError = MaintenanceDialogFragment.getInstance();
-                                    maintenanceError.setLoader(413);
+                                    maintenanceError.setLoader(LoaderIds.ASYNC_REGISTER_MEMBER);
 
                                     if (!maintenanceError.isVisible()) {
                                         maintenanceError.show(getSupportFragmentManager(), "maintenance_error_timeout");
@@ -827,7 +828,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                         loginUser(true);
                     }
                     break;
-                case 23:
+                case LoaderIds.ASYNC_LOGIN_WECHAT:
                     if (loaderPayload.getStatus() == 0) {
                         //check if contains wechat login details
                         if (WXEntryActivity.wxUser != null) {
@@ -848,10 +849,10 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                             }
                         }
                         LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
-                        if (loaderManager.<LoaderPayload>getLoader(20) == null) {
-                            loaderManager.initLoader(20, null, loaderCallbacks);
+                        if (loaderManager.<LoaderPayload>getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+                            loaderManager.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
                         } else {
-                            loaderManager.restartLoader(20, null, loaderCallbacks);
+                            loaderManager.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
                         }
                     }
                     break;
@@ -866,7 +867,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
             // Only loader 20 owns the progress dialog when it is reset.
             int id = loader.getId();
             switch (id) {
-                case 20:
+                case LoaderIds.ASYNC_LOGIN:
                     dialog.dismiss();
                     break;
 
@@ -891,7 +892,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
 
         // Only the login loader is retried after maintenance. Other loader ids are ignored here.
         switch (loaderId) {
-            case 20:
+            case LoaderIds.ASYNC_LOGIN:
                 loginExistingUser();
                 break;
             default:
@@ -1108,7 +1109,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                 initUIChinaZip(countriesListEntities);
             } else {
                 //no cached postcodes, load them
-                LoaderManager.getInstance(getActivity()).restartLoader(411, null, loaderCallbacks);
+                LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_LOADER_SIGN_UP_COUNTRIES, null, loaderCallbacks);
             }
         });
 
