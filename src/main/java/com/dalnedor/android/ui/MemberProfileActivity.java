@@ -31,6 +31,7 @@ import com.dalnedor.util.ConnectivityUtil;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 
@@ -113,7 +114,7 @@ public class MemberProfileActivity extends BaseActivity {
                 // With all three empty, the tap does nothing but is still reported as handled.
                 // restartLoader drops any earlier 906 loader, so every tap sends a new request.
                 if(!TextUtils.isEmpty(profileData.getFirstName()) || !TextUtils.isEmpty(profileData.getLastName()) || !TextUtils.isEmpty(profileData.getEmail()))
-                LoaderManager.getInstance(getActivity()).restartLoader(906, null, loaderCallbacks);
+                LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_UPDATE_PROFILE_DATA, null, loaderCallbacks);
 
                 break;
 
@@ -281,10 +282,10 @@ public class MemberProfileActivity extends BaseActivity {
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             // Any other id yields no loader.
             switch (id){
-                case 907:
+                case LoaderIds.ASYNC_GET_PROFILE_DATA:
                     return new Loaders.AsynGetMemberInfo(getContext());
 
-                case 906:
+                case LoaderIds.ASYNC_UPDATE_PROFILE_DATA:
                     return new Loaders.AsyncUpdateProfileData(getContext(),profileData);
                 default:
                     return null;
@@ -297,7 +298,7 @@ public class MemberProfileActivity extends BaseActivity {
             switch(id) {
 
 
-                case 906:
+                case LoaderIds.ASYNC_UPDATE_PROFILE_DATA:
                     // Status 0 means the call returned a result. A failed update shows the server
                     // message only when an error object is present. Data that is not
                     // UpdateMemberInfo is ignored with no feedback.
@@ -305,7 +306,7 @@ public class MemberProfileActivity extends BaseActivity {
                         if (data.getData() != null && data.getData() instanceof UpdateMemberInfo) {
                             UpdateMemberInfo updateMemberInfo = (UpdateMemberInfo) data.getData();
                             if(updateMemberInfo.getSuc()){
-                                LoaderManager.getInstance(getActivity()).restartLoader(907, null, loaderCallbacks);
+                                LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_GET_PROFILE_DATA, null, loaderCallbacks);
                             }else {
                                 if(updateMemberInfo.getErr() != null){
                                     Toast.makeText(MemberProfileActivity.this,updateMemberInfo.getErr().getMsg(),Toast.LENGTH_SHORT).show();
@@ -350,7 +351,7 @@ public class MemberProfileActivity extends BaseActivity {
                     }
                     break;
 
-                case 907:
+                case LoaderIds.ASYNC_GET_PROFILE_DATA:
                 if(data.getStatus() == 0) {
                     // The screen closes only after the refreshed member info has loaded, so the
                     // stored values are current when the previous screen reads them.
