@@ -51,6 +51,7 @@ import com.dalnedor.util.HtmlBulletListFormatter;
 import com.dalnedor.util.ImageUtils;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 
 import java.text.ParseException;
@@ -1056,7 +1057,7 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 							progressBar.setVisibility(View.VISIBLE);
 							btnCancelRenewal.setClickable(false);
 							// Id 62 keeps the submit loader apart from the reasons loader at 61.
-							LoaderManager.getInstance(getActivity()).restartLoader(62, null, buildSubmitCallbacks(reason, details));
+							LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_SUBMIT_CANCELLATION_REASON, null, buildSubmitCallbacks(reason, details));
 						});
 						dialog.show(getSupportFragmentManager(), "cancel_renewal_reasons");
 					} else {
