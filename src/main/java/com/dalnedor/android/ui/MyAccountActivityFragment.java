@@ -41,6 +41,7 @@ import com.dalnedor.util.ImageUtils;
 import com.dalnedor.util.SafeToast;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -389,7 +390,7 @@ public class MyAccountActivityFragment extends BaseFragment
             showRefreshLoading();
             
             // Trigger background refresh of member info from API
-            androidx.loader.app.LoaderManager.getInstance(this).restartLoader(289, null, asyncLoaderCallbacks);
+            androidx.loader.app.LoaderManager.getInstance(this).restartLoader(LoaderIds.ASYNC_GET_REFRESH_MEMBER_DETAILS, null, asyncLoaderCallbacks);
             
             // Reached only if restartLoader did not throw. On failure the flag stays true and the
             // overlay is hidden.
@@ -1073,7 +1074,7 @@ public class MyAccountActivityFragment extends BaseFragment
         UserUtils.signOutUser();
 
         // Id 132 is the only id loaderCallbacks creates a loader for, and its result is ignored.
-        androidx.loader.app.LoaderManager.getInstance(this).restartLoader(132, null, loaderCallbacks);
+        androidx.loader.app.LoaderManager.getInstance(this).restartLoader(LoaderIds.ASYNC_DELETE_CREDIT_CARDS_SETTINGS, null, loaderCallbacks);
 
         if (CountryUtils.isPaidMembershipAvailable()) {
             handleSignIn(true, false);
@@ -1144,7 +1145,7 @@ public class MyAccountActivityFragment extends BaseFragment
                 @Override
                 public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
                     // Any other id yields no loader.
-                    if (id == 132) {
+                    if (id == LoaderIds.ASYNC_DELETE_CREDIT_CARDS_SETTINGS) {
                         return new Loaders.AsyncDeleteCreditCards(getContext());
                     }
                     return null;
@@ -1165,7 +1166,7 @@ public class MyAccountActivityFragment extends BaseFragment
                 @Override
                 public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
                     // Must match the id restarted in reloadData. Any other id yields no loader.
-                    if (id == 289) {
+                    if (id == LoaderIds.ASYNC_GET_REFRESH_MEMBER_DETAILS) {
                         return new AsyncGetRefreshMemberDetails(getContext());
                     }
                     return null;
