@@ -30,6 +30,7 @@ import com.dalnedor.presentation.FavoritesViewModel;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 
 import java.util.List;
@@ -99,7 +100,7 @@ public class MyFavoritesFragment extends BaseTabbedFragment implements Favorites
             // If loader 406 is already registered with this fragment's LoaderManager, a fetch has
             // run before, so only the observers are attached instead of requesting favorites
             // again.
-            Loader tmp = LoaderManager.getInstance(MyFavoritesFragment.this).getLoader(406);
+            Loader tmp = LoaderManager.getInstance(MyFavoritesFragment.this).getLoader(LoaderIds.ASYNC_LOADER_GET_FAVORITES);
             if (tmp == null) {
                 requestFavoriteDeals();
             } else {
@@ -170,7 +171,7 @@ public class MyFavoritesFragment extends BaseTabbedFragment implements Favorites
             // restartLoader drops any earlier 406 result so a new fetch always runs. Only
             // signed-in users trigger it.
             if (user != null && user.isAuthUser()) {
-                LoaderManager.getInstance(MyFavoritesFragment.this).restartLoader(406, null, asyncLoaderCallbacks);
+                LoaderManager.getInstance(MyFavoritesFragment.this).restartLoader(LoaderIds.ASYNC_LOADER_GET_FAVORITES, null, asyncLoaderCallbacks);
             }
         }
 
@@ -183,7 +184,7 @@ public class MyFavoritesFragment extends BaseTabbedFragment implements Favorites
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 
             switch (id) {
-                case 406:
+                case LoaderIds.ASYNC_LOADER_GET_FAVORITES:
                     return new AsyncGetFavorites(getContext());
             }
             return null;
@@ -194,7 +195,7 @@ public class MyFavoritesFragment extends BaseTabbedFragment implements Favorites
             switch (loader.getId()) {
                 // The payload status is not checked. On success or failure the observers are bound
                 // and show whatever the view model's lists hold.
-                case 406:
+                case LoaderIds.ASYNC_LOADER_GET_FAVORITES:
                     startCursor();
                     break;
             }
