@@ -22,6 +22,7 @@ import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.model.promocode.CustomerPersonalisedPromoCodeGroups;
 import com.dalnedor.model.promocode.GetCustomerPersonalisedPromocodes;
 import com.dalnedor.util.FirebaseEventsUtil;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 
@@ -86,11 +87,11 @@ public class MyPromoCodesActivity extends BaseActivity {
         // The first call creates loader 903. Later calls, such as a retry from the error dialog,
         // restart it so a fresh request runs instead of the cached result being delivered again.
         LoaderManager lm = LoaderManager.getInstance(getActivity());
-        Loader tmp = lm.getLoader(903);
+        Loader tmp = lm.getLoader(LoaderIds.ASYNC_CUSTOMER_PERSONALISED);
         if (tmp == null) {
-            lm.initLoader(903, null, loaderCallbacks);
+            lm.initLoader(LoaderIds.ASYNC_CUSTOMER_PERSONALISED, null, loaderCallbacks);
         } else {
-            lm.restartLoader(903, null, loaderCallbacks);
+            lm.restartLoader(LoaderIds.ASYNC_CUSTOMER_PERSONALISED, null, loaderCallbacks);
         }
     }
 
@@ -101,7 +102,7 @@ public class MyPromoCodesActivity extends BaseActivity {
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle data) {
 
             switch (id) {
-                case 903:
+                case LoaderIds.ASYNC_CUSTOMER_PERSONALISED:
                     return new Loaders.AsynCustomerPersonalised(getContext());
 
             }
@@ -112,7 +113,7 @@ public class MyPromoCodesActivity extends BaseActivity {
         @Override
         public void onLoadFinished(@NonNull Loader<LoaderPayload> loader, final LoaderPayload data) {
             switch (loader.getId()) {
-                case 903: {
+                case LoaderIds.ASYNC_CUSTOMER_PERSONALISED: {
                     // The list is filled only for a successful promo-code response. The status
                     // handling below runs independently of it.
                     if (data != null && data.getData() instanceof GetCustomerPersonalisedPromocodes) {
