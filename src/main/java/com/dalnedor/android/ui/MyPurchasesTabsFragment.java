@@ -22,6 +22,7 @@ import com.dalnedor.util.ConnectivityUtil;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 
@@ -112,7 +113,7 @@ public class MyPurchasesTabsFragment extends BaseTabbedFragment implements MyPur
         }
     }
     public void requestData() {
-        LoaderManager.getInstance(this).restartLoader(905, null, loaderCallbacks);
+        LoaderManager.getInstance(this).restartLoader(LoaderIds.ASYNC_GET_PURCHASES, null, loaderCallbacks);
         showProgress(true);
     }
 
@@ -147,7 +148,7 @@ public class MyPurchasesTabsFragment extends BaseTabbedFragment implements MyPur
     private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle bundle) {
             switch (id) {
-                case 905:
+                case LoaderIds.ASYNC_GET_PURCHASES:
                     return new Loaders.AsynGetPurchasses(getContext());
                 default:
                     return null;
@@ -156,7 +157,7 @@ public class MyPurchasesTabsFragment extends BaseTabbedFragment implements MyPur
 
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload loaderPayload) {
-            if (loader.getId() != 905) {
+            if (loader.getId() != LoaderIds.ASYNC_GET_PURCHASES) {
                 return;
             }
 
@@ -172,7 +173,7 @@ public class MyPurchasesTabsFragment extends BaseTabbedFragment implements MyPur
                 new Handler().post(new Runnable() {
                     public void run() {
                         MaintenanceDialogFragment maintenanceDialogFragment = MaintenanceDialogFragment.getInstance();
-                        maintenanceDialogFragment.setLoader(905);
+                        maintenanceDialogFragment.setLoader(LoaderIds.ASYNC_GET_PURCHASES);
                         // getInstance() may hand back an instance that is already showing. The
                         // visibility check keeps it from being shown twice.
                         if (!maintenanceDialogFragment.isVisible())
