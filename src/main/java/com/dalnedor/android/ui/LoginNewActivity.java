@@ -469,7 +469,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
     private void startLoginLoader(boolean isFromSignUp) {
         Bundle bundle = new Bundle();
         bundle.putBoolean(EXTRA_IS_LOGIN_FROM_SIGN_UP, isFromSignUp);
-        startLoader(20, bundle);
+        startLoader(LoaderIds.ASYNC_LOGIN, bundle);
     }
 
     /**
@@ -479,7 +479,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
     private void startLoginLoader() {
         Bundle bundle = new Bundle();
         bundle.putBoolean(EXTRA_IS_LOGIN_FROM_SIGN_UP, false);
-        startLoader(20, bundle);
+        startLoader(LoaderIds.ASYNC_LOGIN, bundle);
     }
 
     /**
