@@ -18,6 +18,7 @@ import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.util.AnalyticsUtils;
 
 import java.util.Date;
@@ -60,7 +61,7 @@ public class LocalDealChildrenActivity extends BaseActivity {
 
 		// Restarting instead of reusing the loader rebuilds the query, so the expiry cutoff is
 		// taken anew on every resume.
-		lm.restartLoader(202, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_LOCAL_DEAL_CHILDREN, null, cursorCallbacks);
 		super.onResume();
 	}
 
@@ -81,7 +82,7 @@ public class LocalDealChildrenActivity extends BaseActivity {
 		public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 			CursorLoader loader = null;
 			switch (id) {
-			case 202:// local deals children
+			case LoaderIds.CURSOR_LOCAL_DEAL_CHILDREN:// local deals children
 
 				String[] projectionChild = new String[] { "DISTINCT local_deal_id",
 						"_id", "local_deal_headline",
@@ -191,7 +192,7 @@ public class LocalDealChildrenActivity extends BaseActivity {
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 			switch (loader.getId()) {
-			case 202:
+			case LoaderIds.CURSOR_LOCAL_DEAL_CHILDREN:
 				mAdapter.swapCursor(null);
 				mAdapter.swapCursor(cursor);
 
