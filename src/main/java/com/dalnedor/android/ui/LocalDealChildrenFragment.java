@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.model.Order;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.Utils;
@@ -101,7 +102,7 @@ public class LocalDealChildrenFragment extends FragmentDialogWithTitleClose
         LoaderManager lm = getLoaderManager();
 
         // Restarting rebuilds the query, so the expiry cutoff is the time of each resume.
-        lm.restartLoader(202, null, cursorCallbacks);
+        lm.restartLoader(LoaderIds.CURSOR_LOCAL_DEAL_CHILDREN, null, cursorCallbacks);
         super.onResume();
     }
 
@@ -111,7 +112,7 @@ public class LocalDealChildrenFragment extends FragmentDialogWithTitleClose
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             CursorLoader loader = null;
             switch (id) {
-                case 202:// local deals children
+                case LoaderIds.CURSOR_LOCAL_DEAL_CHILDREN:// local deals children
 
                     String[] projectionChild = new String[]{"DISTINCT local_deal_id",
                             "_id", "local_deal_headline",
@@ -232,7 +233,7 @@ public class LocalDealChildrenFragment extends FragmentDialogWithTitleClose
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             switch (loader.getId()) {
-                case 202:
+                case LoaderIds.CURSOR_LOCAL_DEAL_CHILDREN:
 
                     mAdapter.swapCursor(cursor);
 
