@@ -36,6 +36,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.model.User;
@@ -158,13 +159,13 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
         if (disableWs == false) {
             // Loader 201 is destroyed after it delivers, so normally it is absent and the network
             // load 200 runs. On success, load 200 starts 201 itself.
-            if (lm.getLoader(201) == null) {
+            if (lm.getLoader(LoaderIds.CURSOR_LOCAL_DEAL_INFO) == null) {
                 Utils.printLogInfo("LOCALDEALINFO", "In  async loader");
-                Utils.printLogInfo("LOCALDEALINFO", lm.getLoader(240));
-                lm.restartLoader(200, null, loaderCallbacks);
+                Utils.printLogInfo("LOCALDEALINFO", lm.getLoader(LoaderIds.ASYNC_LOCAL_DEALS_INTRO));
+                lm.restartLoader(LoaderIds.ASYNC_GET_LOCAL_DEAL_INFO, null, loaderCallbacks);
             } else {
                 Utils.printLogInfo("LOCALDEALINFO", "In  cursor");
-                lm.initLoader(201, null, cursorCallbacks);
+                lm.initLoader(LoaderIds.CURSOR_LOCAL_DEAL_INFO, null, cursorCallbacks);
             }
         }
 
@@ -332,11 +333,11 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
         // otherwise.
         if (disableWs == true) {
             LoaderManager lm = getSupportLoaderManager();
-            lm.initLoader(201, null, cursorCallbacks);
+            lm.initLoader(LoaderIds.CURSOR_LOCAL_DEAL_INFO, null, cursorCallbacks);
         }
         // Drops the children loader so its cached cursor is not delivered again on return to this
         // screen. Delivering it again would rerun buyDeal or reopen the selector dialog.
-        getSupportLoaderManager().destroyLoader(202);
+        getSupportLoaderManager().destroyLoader(LoaderIds.CURSOR_LOCAL_DEAL_CHILDREN);
         super.onResume();
     }
 
@@ -464,7 +465,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                 public Loader<LoaderPayload> onCreateLoader(int id, Bundle data) {
                     AsyncLoader<LoaderPayload> loader = null;
                     switch (id) {
-                        case 200:
+                        case LoaderIds.ASYNC_GET_LOCAL_DEAL_INFO:
                             loader = new AsyncLoader<LoaderPayload>(LocalDealInfoActivity.this) {
                                 @Override
                                 public LoaderPayload loadInBackground() {
@@ -530,7 +531,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                 }
                             };
                             break;
-                        case 255:
+                        case LoaderIds.ASYNC_CLICK_EXTERNAL:
                             loader = new AsyncLoader<LoaderPayload>(LocalDealInfoActivity.this) {
                                 @Override
                                 public LoaderPayload loadInBackground() {
@@ -548,7 +549,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                 }
                             };
                             break;
-                        case 400:
+                        case LoaderIds.ASYNC_LOCALDEAL_TRACK:
                             loader = new AsyncLoader<LoaderPayload>(LocalDealInfoActivity.this) {
                                 @Override
                                 public LoaderPayload loadInBackground() {
@@ -577,14 +578,14 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                         /*
                          * Deal Info received, now start loading from DB
                          */
-                        case 200:
+                        case LoaderIds.ASYNC_GET_LOCAL_DEAL_INFO:
                             // Success hands over to the database loader 201. Maintenance shows its
                             // dialog, a non-zero reason shows the timeout error, and anything else
                             // shows the generic error. Each dialog is posted out of
                             // onLoadFinished.
                             if (payload.getStatus() == 0) {
                                 LoaderManager lm = getSupportLoaderManager();
-                                lm.initLoader(201, null, cursorCallbacks);
+                                lm.initLoader(LoaderIds.CURSOR_LOCAL_DEAL_INFO, null, cursorCallbacks);
                             } else if (payload.getStatus() == 2) {
                                 Handler h = new Handler();
                                 h.post(new Runnable() {
@@ -594,7 +595,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                         MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
                                         // Tells the dialog which loader to report back through
                                         // onRetryMaintenance.
-                                        edf.setLoader(200);
+                                        edf.setLoader(LoaderIds.ASYNC_GET_LOCAL_DEAL_INFO);
                                         if (edf.isVisible() == false)
                                             edf.show(getSupportFragmentManager(),
                                                     "maintenance_error_timeout");
@@ -675,7 +676,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                 public Loader<Cursor> onCreateLoader(int id, Bundle data) {
                     CursorLoader loader = null;
                     switch (id) {
-                        case 201:
+                        case LoaderIds.CURSOR_LOCAL_DEAL_INFO:
                             String[] projection = new String[] {
                                     "_id",
                                     "local_deal_id",
@@ -739,7 +740,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                     DB.LocalDeal.CONTENT_URI, projection, selection, selectionArgs,
                                     null);
                             break;
-                        case 202:
+                        case LoaderIds.CURSOR_LOCAL_DEAL_CHILDREN:
                             projection = new String[] {
                                     "_id", "local_deal_id",
                                     "local_deal_headline", "local_deal_image_url",
@@ -758,7 +759,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                     DB.LocalDeal.CONTENT_URI, projection, selection, selectionArgs,
                                     null);
                             break;
-                        case 203:
+                        case LoaderIds.CURSOR_LOCAL_DEAL_PICKUP_POINTS:
                             projection = new String[] {
                                     "_id",
                                     "local_deal_pickup_points_line_1",
@@ -790,7 +791,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                 @Override
                 public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
                     switch (loader.getId()) {
-                        case 201:
+                        case LoaderIds.CURSOR_LOCAL_DEAL_INFO:
                             Utils.printLogInfo(TAG, "onLoadFinished CURSOR_LOCAL_DEAL_INFO");
                             // A deal opened from Twitter with straight redirect set skips this
                             // screen. It opens the third-party URL and finishes before any UI
@@ -892,7 +893,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                         c.getLong(c.getColumnIndex("_id")));
 
                                 getSupportLoaderManager().restartLoader(
-                                        203, bundle,
+                                        LoaderIds.CURSOR_LOCAL_DEAL_PICKUP_POINTS, bundle,
                                         cursorCallbacks);
 
                                 /*
@@ -1109,10 +1110,10 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                             // rerunning this setup, which would call addTab for the reviews tab a
                             // second time.
                             LoaderManager lm = getSupportLoaderManager();
-                            lm.destroyLoader(201);
+                            lm.destroyLoader(LoaderIds.CURSOR_LOCAL_DEAL_INFO);
                             break;
 
-                        case 202:
+                        case LoaderIds.CURSOR_LOCAL_DEAL_CHILDREN:
                             Utils.printLogInfo(TAG, "onLoadFinished CURSOR_LOCAL_DEAL_CHILDREN");
 
                             // No currently selling children means buyDeal decides the flow
@@ -1189,7 +1190,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
 
                             break;
 
-                        case 203:
+                        case LoaderIds.CURSOR_LOCAL_DEAL_PICKUP_POINTS:
 
                             Utils.printLogInfo("LocalDealInfoActivity",
                                     "onLoadFinished CURSOR_LOCAL_DEAL_PICKUP_POINTS");
@@ -1244,7 +1245,7 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
     public void setBuyDealButtonListener() {
 
         LoaderManager lm = getSupportLoaderManager();
-        lm.restartLoader(202, null, cursorCallbacks);
+        lm.restartLoader(LoaderIds.CURSOR_LOCAL_DEAL_CHILDREN, null, cursorCallbacks);
 
         ServiceManager srvManager = ServiceManager.getInstance();
         srvManager.logNotDirectLocalDealWithThread(mDealId, false,
