@@ -24,6 +24,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.android.ui.util.SackOfViewsAdapter;
@@ -56,7 +57,7 @@ public class LocalDealsFragment extends ListFragment {
 		// dealsLoaded or a service loader restarts 170, the list stays hidden.
 		if (LoaderUtils.hasFinishedLocalDeals) {
 			LoaderManager lm = getLoaderManager();
-			lm.initLoader(170, null, cursorCallbacks);
+			lm.initLoader(LoaderIds.CURSOR_LOCAL_DEALS, null, cursorCallbacks);
 		}
 
 	}
@@ -69,7 +70,7 @@ public class LocalDealsFragment extends ListFragment {
 
 	protected void dealsLoaded() {
 		LoaderManager lm = getLoaderManager();
-		lm.restartLoader(170, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_LOCAL_DEALS, null, cursorCallbacks);
 
 	}
 
@@ -188,7 +189,7 @@ public class LocalDealsFragment extends ListFragment {
 			Loader<Cursor> loader = null;
 
 			switch (id) {
-			case 170:
+			case LoaderIds.CURSOR_LOCAL_DEALS:
 				String[] projection = new String[] { "_id",
 						DB.LocalDeal.ID,
 						DB.LocalDeal.HEADLINE,
@@ -215,7 +216,7 @@ public class LocalDealsFragment extends ListFragment {
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
 			switch (loader.getId()) {
-			case 170:
+			case LoaderIds.CURSOR_LOCAL_DEALS:
 				// Swap value for the cursor received
 				AltCursorAdapter adapterLocalDeals = (AltCursorAdapter) ((MergeAdapter) mAdapter)
 						.getAdapters().get(ADAPTER_DEALS);
@@ -305,7 +306,7 @@ public class LocalDealsFragment extends ListFragment {
 	protected void refresh() {
 		isNearby = false;
 		LoaderManager lm = getLoaderManager();
-		lm.restartLoader(171, null, loaderCallbacks);
+		lm.restartLoader(LoaderIds.ASYNC_LOCAL_DEALS, null, loaderCallbacks);
 
 	}
 
@@ -319,7 +320,7 @@ public class LocalDealsFragment extends ListFragment {
 			AsyncLoader<LoaderPayload> loader = null;
 
 			switch (id) {
-			case 171:
+			case LoaderIds.ASYNC_LOCAL_DEALS:
 				loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
 					@Override
@@ -353,7 +354,7 @@ public class LocalDealsFragment extends ListFragment {
 
 				};
 				break;
-			case 172:
+			case LoaderIds.ASYNC_LOCAL_DEALS_CITY:
 				loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
 					@Override
@@ -382,7 +383,7 @@ public class LocalDealsFragment extends ListFragment {
 
 				};
 				break;
-			case 173:
+			case LoaderIds.ASYNC_LOCAL_DEALS_NEARBY:
 				loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
 					@Override
@@ -429,14 +430,14 @@ public class LocalDealsFragment extends ListFragment {
 		public void onLoadFinished(final Loader<LoaderPayload> loader,
 				LoaderPayload payload) {
 			switch (loader.getId()) {
-			case 171:
-			case 172:
-			case 173:
+			case LoaderIds.ASYNC_LOCAL_DEALS:
+			case LoaderIds.ASYNC_LOCAL_DEALS_CITY:
+			case LoaderIds.ASYNC_LOCAL_DEALS_NEARBY:
 				// Status 0 means the fetch stored new rows, so the list queries the database
 				// again.
 				if (payload.getStatus() == 0) {
 					LoaderManager lm = getLoaderManager();
-					lm.restartLoader(170, null, cursorCallbacks);
+					lm.restartLoader(LoaderIds.CURSOR_LOCAL_DEALS, null, cursorCallbacks);
 				} else {
 					Utils.printLogInfo("LOCALDEALS",
 							"ERROR while retrieving local deals!");
@@ -534,13 +535,13 @@ public class LocalDealsFragment extends ListFragment {
 		case 0:
 			isNearby = false;
 
-			lm.restartLoader(172, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_LOCAL_DEALS_CITY, null, loaderCallbacks);
 			break;
 
 		case 1: // by Distance
 			isNearby = true;
 
-			lm.restartLoader(173, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_LOCAL_DEALS_NEARBY, null, loaderCallbacks);
 			break;
 
 		}
