@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.easytracker.EasyTracker;
@@ -138,7 +139,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 							LoaderManager lm = getSupportLoaderManager();
 							// initLoader reuses an existing loader with id 50 and hands its cursor
 							// back again. Later taps reopen the dialog without querying again.
-							lm.initLoader(50, null, cursorCallbacks);
+							lm.initLoader(LoaderIds.CURSOR_COUNTRIES, null, cursorCallbacks);
 							break;
 						case 2:
 							// go to cities
@@ -239,7 +240,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 
 									// clear stored credit cards and restart
 									LoaderManager lm = getSupportLoaderManager();
-									lm.initLoader(51, null,
+									lm.initLoader(LoaderIds.ASYNC_DELETE_CREDIT_CARDS, null,
 											loaderCallbacks);
 						
 								}
@@ -295,7 +296,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 		public Loader<Cursor> onCreateLoader(int loaderId, Bundle bundle) {
 			CursorLoader loader = null;
 			switch (loaderId) {
-			case 50:
+			case LoaderIds.CURSOR_COUNTRIES:
 				String[] projection = { "_id", "country_id",
 						"country_name", "country_icon_url",
 						"country_code", "country_default_locale" };
@@ -319,7 +320,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 		 */
 		public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 			switch (loader.getId()) {
-			case 50:
+			case LoaderIds.CURSOR_COUNTRIES:
 				mCountries = data;
 				showDialog(COUNTRIES_DIALOG_LOAD);
 				break;
@@ -350,7 +351,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 			AsyncLoader<LoaderPayload> loader = null;
 
 			switch (loaderId) {
-			case 51:
+			case LoaderIds.ASYNC_DELETE_CREDIT_CARDS:
 				loader = new AsyncLoader<LoaderPayload>(LocationActivity.this) {
 					@Override
 					public LoaderPayload loadInBackground() {
@@ -381,7 +382,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 		public void onLoadFinished(final Loader<LoaderPayload> loader,
 				LoaderPayload payload) {
 			switch (loader.getId()) {
-			case 51:
+			case LoaderIds.ASYNC_DELETE_CREDIT_CARDS:
 				// show the intro screen
 				final Intent iSplash = new Intent(LocationActivity.this
 						.getApplication(), IntroActivity.class);
