@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DB;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.ImageUtils;
@@ -202,7 +203,7 @@ public class MapDealsChinaActivity extends BaseActivity {
 		public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 			CursorLoader loader = null;
 			switch (id) {
-			case 190: // search results shown on the map
+			case LoaderIds.CURSOR_MAP_DEALS: // search results shown on the map
 				String[] projection = new String[] { "_id", "deals_search_temp_td_deal_id",
 						"deals_search_temp_headline", "deals_search_temp_price_text",
 						"deals_search_temp_ld_deal_id", "deals_search_temp_latitude", "deals_search_temp_longitude",
@@ -229,7 +230,7 @@ public class MapDealsChinaActivity extends BaseActivity {
 					}
 				break;
 
-			case 423: // dashboard deals shown on the map
+			case LoaderIds.CURSOR_MAP_DEALS_HOMEPAGE: // dashboard deals shown on the map
 				projection = new String[] { "_id", "deals_search_dashboard_td_deal_id",
 						"deals_search_dashboard_headline", 
 						"deals_search_dashboard_price_text",
@@ -249,8 +250,8 @@ public class MapDealsChinaActivity extends BaseActivity {
 		public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
 			switch (loader.getId()) {
-			case 190:
-			case 423:
+			case LoaderIds.CURSOR_MAP_DEALS:
+			case LoaderIds.CURSOR_MAP_DEALS_HOMEPAGE:
 				// Walks every row and adds each point to jsonLocations and to the bounds. The
 				// bounds center becomes curLat/curLng.
 				ArrayList<Double> averageLat = new ArrayList<Double>();
@@ -272,18 +273,18 @@ public class MapDealsChinaActivity extends BaseActivity {
         				// Indexes are -1 when a column is absent; the reads below guard against
         				// that.
         				int cSinglePointValue = 
-        						(loader.getId()==190)?cursor.getColumnIndex("deals_search_temp_parent_deal_id"):
+        						(loader.getId()==LoaderIds.CURSOR_MAP_DEALS)?cursor.getColumnIndex("deals_search_temp_parent_deal_id"):
             						cursor.getColumnIndex("deals_search_dashboard_parent_deal_id");
             			int cTitlePos = 
-            					(loader.getId()==190)?
+            					(loader.getId()==LoaderIds.CURSOR_MAP_DEALS)?
             							cursor.getColumnIndex("deals_search_temp_headline"):
             								cursor.getColumnIndex("deals_search_dashboard_headline");
 
-            			int cLatPointsPos = (loader.getId()==190)?
+            			int cLatPointsPos = (loader.getId()==LoaderIds.CURSOR_MAP_DEALS)?
                 			cursor.getColumnIndex("deals_search_temp_points_latitude"):
                 				cursor.getColumnIndex("deals_search_dashboard_points_latitude");
                 			
-            			int cLongPointsPos = (loader.getId()==190)?
+            			int cLongPointsPos = (loader.getId()==LoaderIds.CURSOR_MAP_DEALS)?
         						cursor.getColumnIndex("deals_search_temp_points_longitude"):
             					cursor.getColumnIndex("deals_search_dashboard_points_longitude");
             			
@@ -342,9 +343,9 @@ public class MapDealsChinaActivity extends BaseActivity {
 						} else {
 						
 							String latitude = cursor.getString(cursor
-									.getColumnIndex((loader.getId()==190)?"deals_search_temp_latitude":"deals_search_dashboard_latitude"));
+									.getColumnIndex((loader.getId()==LoaderIds.CURSOR_MAP_DEALS)?"deals_search_temp_latitude":"deals_search_dashboard_latitude"));
 							String longitude = cursor.getString(cursor
-									.getColumnIndex((loader.getId()==190)?"deals_search_temp_longitude":"deals_search_dashboard_longitude"));
+									.getColumnIndex((loader.getId()==LoaderIds.CURSOR_MAP_DEALS)?"deals_search_temp_longitude":"deals_search_dashboard_longitude"));
 	
 							// The literal text "null" counts as a missing coordinate.
 							if (!TextUtils.isEmpty(latitude) && !"null".equalsIgnoreCase(latitude) && !TextUtils.isEmpty(longitude)
@@ -477,11 +478,11 @@ public class MapDealsChinaActivity extends BaseActivity {
 	
 			if(getIntent().getExtras().getBoolean(EXTRA_HOMEPAGE, false)){
     		    lm = getSupportLoaderManager();
-	    		lm.restartLoader(423, null, cursorCallbacks);	    
+	    		lm.restartLoader(LoaderIds.CURSOR_MAP_DEALS_HOMEPAGE, null, cursorCallbacks);	    
 	        }
 	        else{
 	        	lm = getSupportLoaderManager();
-	        	lm.restartLoader(190, null, cursorCallbacks);
+	        	lm.restartLoader(LoaderIds.CURSOR_MAP_DEALS, null, cursorCallbacks);
 	        }
 			
 			
