@@ -456,8 +456,8 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 		if (isPaidMember && !memberInfo.isPaidMembershipLastPaymentFailed) {
 			// Cancelling the refund needs both ids to be nonzero because AsyncCancelRefund sends
 			// them to the server. A pending refund without them falls through to the auto-renewal
-			// branches. The literal 3 matches PENDING_REFUND.
-			if (memberInfo.paidMembershipStatusId == 3 &&
+			// branches.
+			if (memberInfo.paidMembershipStatusId == PENDING_REFUND &&
 					memberInfo.membershipPurchaseId != 0 &&
 					memberInfo.refundQueueId != 0) {
 
