@@ -1067,8 +1067,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
             } catch (ConnectionException e) {
                 return new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
             } catch (MaintenanceException e) {
-                LoaderPayload loaderPayload = new LoaderPayload(2, 1);
-                return loaderPayload;
+                return new LoaderPayload(2, 1);
             }
         }
     }
