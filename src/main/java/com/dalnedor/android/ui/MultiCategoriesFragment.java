@@ -75,8 +75,7 @@ public class MultiCategoriesFragment extends AirfareHotelSearchBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.multi_categories_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.multi_categories_fragment, container, false);
     }
 
     @Override
