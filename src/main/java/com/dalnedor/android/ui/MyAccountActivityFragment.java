@@ -52,8 +52,7 @@ public class MyAccountActivityFragment extends BaseFragment
 {
     public static MyAccountActivityFragment newInstance()
     {
-        MyAccountActivityFragment fragment = new MyAccountActivityFragment();
-        return fragment;
+        return new MyAccountActivityFragment();
     }
 
     public static final int REQUEST_CODE_SELECT_CARD = 556;
