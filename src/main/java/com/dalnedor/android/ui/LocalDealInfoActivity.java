@@ -514,17 +514,17 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                             srvManager.getUserCards(user, country, false);
 
                                         }
-                                        payload = new LoaderPayload(0);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_OK);
 
                                     } catch (ConnectionException e) {
                                         // The reason is -100 when the status code is 150 and 0
                                         // otherwise. onLoadFinished uses a non-zero reason to pick
                                         // the timeout dialog.
-                                        payload = new LoaderPayload(1,
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                                 e.getStatusCode() == 150 ? -100 : 0);
                                     } catch (MaintenanceException e) {
                                         // The server is now running in maintenance mode
-                                        payload = new LoaderPayload(2, 1);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                                     }
 
                                     return payload;
@@ -539,10 +539,10 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                     ServiceManager srvManager = ServiceManager.getInstance();
                                     try {
                                         srvManager.logGoToSite(mDealId);
-                                        payload = new LoaderPayload(0);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                     } catch (ConnectionException e) {
 
-                                        payload = new LoaderPayload(1,
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                                 e.getStatusCode() == 150 ? -100 : 0);
                                     }
                                     return payload;
@@ -558,10 +558,10 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                                     try {
                                         srvManager
                                                 .logNotDirectLocalDeal(mDealId, false, getContext());
-                                        payload = new LoaderPayload(0);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                     } catch (ConnectionException e) {
 
-                                        payload = new LoaderPayload(1,
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                                 e.getStatusCode() == 150 ? -100 : 0);
                                     }
                                     return payload;
@@ -583,10 +583,10 @@ public class LocalDealInfoActivity extends BaseTabbedActivity implements ErrorDi
                             // dialog, a non-zero reason shows the timeout error, and anything else
                             // shows the generic error. Each dialog is posted out of
                             // onLoadFinished.
-                            if (payload.getStatus() == 0) {
+                            if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                                 LoaderManager lm = getSupportLoaderManager();
                                 lm.initLoader(LoaderIds.CURSOR_LOCAL_DEAL_INFO, null, cursorCallbacks);
-                            } else if (payload.getStatus() == 2) {
+                            } else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                                 Handler h = new Handler();
                                 h.post(new Runnable() {
 
