@@ -350,7 +350,7 @@ public class LocalDealReviewsFragment extends BaseTabFragment implements CanScro
 								if (i > 5) {
 									i = 5;
 								}
-								payload = new LoaderPayload(0, 0, i);// added later to the previous list size
+								payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0, i);// added later to the previous list size
 
 							} else {
 								SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApp
@@ -364,7 +364,7 @@ public class LocalDealReviewsFragment extends BaseTabFragment implements CanScro
 								if (data.getAuxData() instanceof Bundle) {
 									difference = ((Bundle) data.getAuxData()).getInt(LOCAL_DEAL_EXTRA_INCREMENT, -1);
 								}
-								payload = new LoaderPayload(0, 0, difference);
+								payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0, difference);
 							}
 
 						} catch (ConnectionException e) {
@@ -372,12 +372,12 @@ public class LocalDealReviewsFragment extends BaseTabFragment implements CanScro
 							// code 150. Status 2 means maintenance. onLoadFinished treats any
 							// non-zero status as an error.
 							if (e.getStatusCode() == 150) {
-								payload = new LoaderPayload(1, -100);
+								payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
 							} else {
-								payload = new LoaderPayload(1, 0);
+								payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, 0);
 							}
 						} catch (MaintenanceException e) {
-							payload = new LoaderPayload(2, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 						}
 						return payload;
 					}
@@ -397,7 +397,7 @@ public class LocalDealReviewsFragment extends BaseTabFragment implements CanScro
 				// setListShown(false) from the click handler.
 				setListShown(true);
 
-				if (payload.getStatus() == 0) {
+				if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 					LoaderUtils.serverDownLocalDeals = false;
 					LoaderUtils.maintenanceModeLocalDeals = false;
 					// the server answered, so the new list sits on top of the previous one
