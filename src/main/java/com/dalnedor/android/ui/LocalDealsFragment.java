@@ -339,13 +339,13 @@ public class LocalDealsFragment extends ListFragment {
 							srvManager.getLocalDeals(countryId, 0, 0, cityId,
 									50);
 
-							payload = new LoaderPayload(0, 0);
+							payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0);
 						} catch (ConnectionException e) {
 
 							// A ConnectionException gives status 1. The reason is -100 when the
 							// status code is 150, and 0 otherwise.
 							payload = new LoaderPayload(
-									1,
+									LoaderPayload.STATUS_ERROR,
 									(e.getStatusCode() == 150) ? -100
 											: 0);
 						}
@@ -370,11 +370,11 @@ public class LocalDealsFragment extends ListFragment {
 							srvManager.getLocalDeals(countryId, 0, 0, cityId,
 									50);
 
-							payload = new LoaderPayload(0, 0);
+							payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0);
 						} catch (ConnectionException e) {
 
 							payload = new LoaderPayload(
-									1,
+									LoaderPayload.STATUS_ERROR,
 									(e.getStatusCode() == 150) ? -100
 											: 0);
 						}
@@ -409,11 +409,11 @@ public class LocalDealsFragment extends ListFragment {
 							} catch (NumberFormatException e) {
 
 							}
-							payload = new LoaderPayload(0, 0);
+							payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0);
 						} catch (ConnectionException e) {
 
 							payload = new LoaderPayload(
-									1,
+									LoaderPayload.STATUS_ERROR,
 									(e.getStatusCode() == 150) ? -100
 											: 0);
 						}
@@ -435,7 +435,7 @@ public class LocalDealsFragment extends ListFragment {
 			case LoaderIds.ASYNC_LOCAL_DEALS_NEARBY:
 				// Status 0 means the fetch stored new rows, so the list queries the database
 				// again.
-				if (payload.getStatus() == 0) {
+				if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 					LoaderManager lm = getLoaderManager();
 					lm.restartLoader(LoaderIds.CURSOR_LOCAL_DEALS, null, cursorCallbacks);
 				} else {
