@@ -361,7 +361,7 @@ public class LocationActivity extends BaseActivityNoActionBar {
 
 						// The values are never read; the finish callback only checks the loader
 						// id.
-						return new LoaderPayload(0, 0);
+						return new LoaderPayload(LoaderPayload.STATUS_OK, 0);
 					}
 				};
 				break;
