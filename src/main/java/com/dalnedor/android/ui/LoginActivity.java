@@ -113,7 +113,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 					userEmail = "";
 					phoneNumber = "";
 					Bundle bundle = new Bundle();
-					if(data.getStatus() == 0 && data.getData()!= null && data.getData() instanceof Bundle) {
+					if(data.getStatus() == LoaderPayload.STATUS_OK && data.getData()!= null && data.getData() instanceof Bundle) {
 						bundle = (Bundle) data.getData();
 						if (bundle.containsKey("userID")) {
 							userID = bundle.getInt("userID", 0);
@@ -124,7 +124,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 					// Success handling needs both no error text and mUserStatus 1. With status 0
 					// but userID 0, nothing happens and the screen stays open.
 					if (errorMessage == null && mUserStatus == 1) {
-						if (data.getStatus() == 0) {
+						if (data.getStatus() == LoaderPayload.STATUS_OK) {
 							if (userID != 0) { // success
 								SharedPreferences prefSettings = PreferenceManager
 										.getDefaultSharedPreferences(getApplication());
@@ -162,7 +162,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 								setResult(RESULT_OK, putSignInDialogExtra(null));
 								finish();
 							}
-						} else if (data.getStatus() == 2) {
+						} else if (data.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
 							// Fragment dialogs are posted instead of shown directly, because
 							// committing fragment transactions inside onLoadFinished can throw
 							// IllegalStateException.
@@ -197,7 +197,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 						}
 					} else if (LoginBaseActivity.mUserStatus == 2) {
 						// open wechat activity for mobile sms verification
-						if (data.getStatus() == 0) {
+						if (data.getStatus() == LoaderPayload.STATUS_OK) {
 							if (WXEntryActivity.wxUser != null) {
 								JSONObject userExtraJSONData = new JSONObject();
 								try {
@@ -274,7 +274,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 				// profile JSON, and sign-in is chained into loader 20. Any other status is dropped
 				// here.
 				case LoaderIds.ASYNC_LOGIN_WECHAT:
-					if (data.getStatus() == 0) {
+					if (data.getStatus() == LoaderPayload.STATUS_OK) {
 						if (WXEntryActivity.wxUser != null) {
 							JSONObject userExtraJSONData = new JSONObject();
 							try {
@@ -803,7 +803,7 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 				// absent.
 				userID = prefs.getInt("userID", 0);
 
-				return new LoaderPayload(0, userID);
+				return new LoaderPayload(LoaderPayload.STATUS_OK, userID);
 			} catch (ConnectionException ex) {
 				// userID is still 0 here. Status code 150 maps to -100 and every other code to 0,
 				// with payload status 1.
@@ -811,11 +811,11 @@ public class LoginActivity extends LoginBaseActivity implements ErrorDialogFragm
 				if (ex.getStatusCode() == 150) {
 					returnCode = -100;
 				}
-				return new LoaderPayload(1, returnCode);
+				return new LoaderPayload(LoaderPayload.STATUS_ERROR, returnCode);
 			} catch (MaintenanceException ex) {
 				// Status 2 marks maintenance. Case 23 acts only on status 0, so statuses 1 and 2
 				// show nothing.
-				return new LoaderPayload(2, 1);
+				return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 			}
 		}
 	}
