@@ -99,12 +99,12 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 								LoginActivityOld.this.user.setTokenType(null);
 								srvManager.getUserCards(LoginActivityOld.this.user, countryId, false);
 							}
-							payload = new LoaderPayload(0, userId);
+							payload = new LoaderPayload(LoaderPayload.STATUS_OK, userId);
 						} catch (ConnectionException e) {
 							int reason = (e.getStatusCode() == 150) ? -100 : userId;
-							payload = new LoaderPayload(1, reason);
+							payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, reason);
 						} catch (MaintenanceException e) {
-							payload = new LoaderPayload(2, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 						}
 						return payload;
 					}
@@ -123,7 +123,7 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 				dialog.dismiss();
 				if (LoginActivityOld.errorMessage == null && LoginActivity.mUserStatus == 1) {
 					int userId = payload.getReason();
-					if (payload.getStatus() == 0) {
+					if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 						if (userId != 0) {
 							SharedPreferences prefs = PreferenceManager
 									.getDefaultSharedPreferences(LoginActivityOld.this.getApplication());
@@ -190,7 +190,7 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
                 LoginActivityOld.this.finish();
               }
 						}
-					} else if (payload.getStatus() == 2) {
+					} else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
 						Handler h = new Handler();
 						h.post(new Runnable() {
 							public void run() {
