@@ -105,7 +105,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                     }
                     dialog.dismiss();
                     if (errorMessage == null) {
-                        if (payload.getStatus() == 0) {
+                        if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                             if ((payload.getData() != null) && (payload.getData() instanceof SignupNewMemberMobile))
                                 response = (SignupNewMemberMobile) payload.getData();
                             if (!isMobile) {
@@ -122,7 +122,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                                 Toast.makeText(getApplication(), getString(R.string.wechat_sms_code_sent), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            if (payload.getStatus() == 2) {
+                            if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                                 new Handler().post(new Runnable() {
 
                                     @Override
@@ -168,7 +168,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                     int customerMemberReference = 0;
                     String emailUser = "";
                     String phoneNumber = "";
-                    if (payload.getStatus() == 0) {
+                    if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                         Bundle dataBundle = new Bundle();
                         if ((payload.getData() != null) && (payload.getData() instanceof Bundle)) {
                             dataBundle = (Bundle) payload.getData();
@@ -181,7 +181,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                         }
                     }
                     if ((errorMessage == null) && (mUserStatus == 1)) {
-                        if (payload.getStatus() == 0) {
+                        if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                             if (customerMemberReference != 0) {
 
                                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplication());
@@ -219,7 +219,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                                 finish();
                             }
 
-                        } else if (payload.getStatus() == 2) {
+                        } else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                             new Handler().post(new Runnable() {
 
                                 @Override
@@ -289,7 +289,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                 case LoaderIds.ASYNC_RUN_SMS_CODE:
                     dialog.dismiss();
                     if (errorMessage == null) {
-                        if (payload.getStatus() == 0) {
+                        if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                             if ((payload.getData() != null) && (payload.getData() instanceof ConfirmSMSVerificationCode))
                                 confirmationResponse = (ConfirmSMSVerificationCode) payload.getData();
                             if (confirmationResponse != null) {
@@ -298,7 +298,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                                 }
                             }
                             if (confirmationResponse != null) {
-                                if (confirmationResponse.getStatus() == 1) {
+                                if (confirmationResponse.getStatus() == LoaderPayload.STATUS_ERROR) {
                                     doSignInWithWeChat();
                                 } else {
                                     if (confirmationResponse.getErr() != null) {
@@ -315,7 +315,7 @@ public class LoginMobileVerificationActivity extends LoginBaseActivity implement
                                 Toast.makeText(LoginMobileVerificationActivity.this, getString(R.string.error_error_occurred), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            if (payload.getStatus() == 2) {
+                            if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                                 new Handler().post(new Runnable() {
 
                                     @Override
