@@ -621,7 +621,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                     // userId stays 0 unless the payload has status 0 and a Bundle containing
                     // "userID". The branches below read 0 as an error, and AsyncLoginWechat maps a
                     // connection status code of 150 to -100.
-                    if (loaderPayload.getStatus() == 0 && loaderPayload.getData() != null && loaderPayload.getData() instanceof Bundle) {
+                    if (loaderPayload.getStatus() == LoaderPayload.STATUS_OK && loaderPayload.getData() != null && loaderPayload.getData() instanceof Bundle) {
                         bundle = (Bundle) loaderPayload.getData();
                         if (bundle.containsKey("userID")) {
                             userId = bundle.getInt("userID", 0);
@@ -635,7 +635,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                     // below handle status 2 (WeChat), 4 (no-password account) and 11 (link an
                     // existing member); any other value signs the member out with member id 0.
                     if (LoginBaseActivity.errorMessage == null && mUserStatus == 1) {
-                        if (loaderPayload.getStatus() == 0) {
+                        if (loaderPayload.getStatus() == LoaderPayload.STATUS_OK) {
                             if (userId != 0) {
                                 //update preferences about the current member user details in SharedPreferences
                                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplication());
@@ -680,7 +680,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
-                        } else if (loaderPayload.getStatus() == 2) {
+                        } else if (loaderPayload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                             //Show maintenance dialog
                             new Handler().post(new Runnable() {
                                 @Override
@@ -710,7 +710,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                         }
 
                     } else if (mUserStatus == 2) {
-                        if (loaderPayload.getStatus() == 0) {
+                        if (loaderPayload.getStatus() == LoaderPayload.STATUS_OK) {
                             //check if contains wechat login details
                             if (WXEntryActivity.wxUser != null) {
                                 //third party users wechat details added to token responsive
@@ -800,9 +800,9 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                     if (loaderPayload.getErrorMessage() != null) {
                         dialog.dismiss();
                         Toast.makeText(getApplication(), loaderPayload.getErrorMessage(), Toast.LENGTH_SHORT).show();
-                    } else if (loaderPayload.getStatus() != 0 || !(loaderPayload.getData() instanceof Integer)) {
+                    } else if (loaderPayload.getStatus() != LoaderPayload.STATUS_OK || !(loaderPayload.getData() instanceof Integer)) {
                         dialog.dismiss();
-                        if (loaderPayload.getStatus() == 2) {
+                        if (loaderPayload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                             //Show maintenance dialog
                             new Handler().post(new Runnable() {
                                 @Override
@@ -829,7 +829,7 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
                     }
                     break;
                 case LoaderIds.ASYNC_LOGIN_WECHAT:
-                    if (loaderPayload.getStatus() == 0) {
+                    if (loaderPayload.getStatus() == LoaderPayload.STATUS_OK) {
                         //check if contains wechat login details
                         if (WXEntryActivity.wxUser != null) {
                             //third party users wechat details added to token responsive
@@ -1062,12 +1062,12 @@ public class LoginNewActivity extends LoginBaseActivity implements ErrorDialogFr
 
                 serviceManager.signInWeChat(user, userCountry, languageCurrency);
                 int userId = prefs.getInt("userID", 0);
-                return new LoaderPayload(0, userId);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, userId);
 
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
             } catch (MaintenanceException e) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
