@@ -302,7 +302,7 @@ public class MemberProfileActivity extends BaseActivity {
                     // Status 0 means the call returned a result. A failed update shows the server
                     // message only when an error object is present. Data that is not
                     // UpdateMemberInfo is ignored with no feedback.
-                    if(data.getStatus() == 0) {
+                    if(data.getStatus() == LoaderPayload.STATUS_OK) {
                         if (data.getData() != null && data.getData() instanceof UpdateMemberInfo) {
                             UpdateMemberInfo updateMemberInfo = (UpdateMemberInfo) data.getData();
                             if(updateMemberInfo.getSuc()){
@@ -315,7 +315,7 @@ public class MemberProfileActivity extends BaseActivity {
 
                             }
                         }
-                   }else if(data.getStatus() == 2){
+                   }else if(data.getStatus() == LoaderPayload.STATUS_MAINTENANCE){
                         // Posting defers the dialog until this loader callback has returned, so no
                         // fragment transaction is committed from inside onLoadFinished.
                         new Handler().post(new Runnable() {
@@ -352,11 +352,11 @@ public class MemberProfileActivity extends BaseActivity {
                     break;
 
                 case LoaderIds.ASYNC_GET_PROFILE_DATA:
-                if(data.getStatus() == 0) {
+                if(data.getStatus() == LoaderPayload.STATUS_OK) {
                     // The screen closes only after the refreshed member info has loaded, so the
                     // stored values are current when the previous screen reads them.
                     finish();
-                }else if(data.getStatus() == 2){
+                }else if(data.getStatus() == LoaderPayload.STATUS_MAINTENANCE){
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
