@@ -1048,7 +1048,7 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 					// leaves the screen usable.
 					progressBar.setVisibility(View.GONE);
 					btnCancelRenewal.setClickable(true);
-					if (payload.getStatus() == 0) {
+					if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 						Questionnaire q = (Questionnaire) payload.getData();
 						CancelRenewalReasonsDialogFragment dialog = CancelRenewalReasonsDialogFragment.newInstance(q.getSurveyList());
 						dialog.setListener((reason, details) -> {
@@ -1130,7 +1130,7 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 					btnPaymentMethodUpdate.setClickable(true);
 					// Status 0 means the call completed. The checkout page opens only when the
 					// server response also reports success.
-					if (payload.getStatus() == 0) {
+					if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 						setResult(RESULT_OK);
 
 						CollectedData checkoutUrlData = (CollectedData) payload.getData();
@@ -1187,7 +1187,7 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 		}
 
 		private void handleResponse(LoaderPayload payload, int loaderId) {
-			if (payload.getStatus() == 0) {
+			if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 				// RESULT_OK tells the caller that membership data changed.
 				setResult(RESULT_OK);
 
@@ -1203,7 +1203,7 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 					configureScreen();
 				}
 
-			} else if (payload.getStatus() == 2) {//maintenance
+			} else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {//maintenance
 				// Posting defers the dialog until after onLoadFinished returns, because committing
 				// a fragment transaction from inside a loader callback can throw
 				// IllegalStateException.
@@ -1290,14 +1290,14 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 					sm.getMemberInfo(user, countryId);
 				}
 
-				return new LoaderPayload(0, response);
+				return new LoaderPayload(LoaderPayload.STATUS_OK, response);
 
 			} catch (ConnectionException ce) {
 				int errorCode = ce.getStatusCode() == 150 ? -100 : 0;
-				return new LoaderPayload(1, errorCode);
+				return new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
 
 			} catch (MaintenanceException me) {
-				return new LoaderPayload(2, 1);
+				return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 			}
 		}
 	}
@@ -1330,14 +1330,14 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 					sm.getMemberInfo(user, countryId);
 				}
 
-				return new LoaderPayload(0);
+				return new LoaderPayload(LoaderPayload.STATUS_OK);
 
 			} catch (ConnectionException ce) {
 				int errorCode = ce.getStatusCode() == 150 ? -100 : 0;
-				return new LoaderPayload(1, errorCode);
+				return new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
 
 			} catch (MaintenanceException me) {
-				return new LoaderPayload(2, 1);
+				return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 			}
 		}
 	}
@@ -1367,14 +1367,14 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 					sm.getMemberInfo(user, countryId);
 				}
 
-				return new LoaderPayload(0);
+				return new LoaderPayload(LoaderPayload.STATUS_OK);
 
 			} catch (ConnectionException ce) {
 				int errorCode = ce.getStatusCode() == 150 ? -100 : 0;
-				return new LoaderPayload(1, errorCode);
+				return new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
 
 			} catch (MaintenanceException me) {
-				return new LoaderPayload(2, 1);
+				return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 			}
 		}
 	}
@@ -1404,14 +1404,14 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 					sm.getMemberInfo(user, countryId);
 				}
 
-				return new LoaderPayload(0);
+				return new LoaderPayload(LoaderPayload.STATUS_OK);
 
 			} catch (ConnectionException ce) {
 				int errorCode = ce.getStatusCode() == 150 ? -100 : 0;
-				return new LoaderPayload(1, errorCode);
+				return new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
 
 			} catch (MaintenanceException me) {
-				return new LoaderPayload(2, 1);
+				return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 			}
 		}
 	}
@@ -1441,14 +1441,14 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 					sm.getMemberInfo(user, countryId);
 				}
 
-				return new LoaderPayload(0);
+				return new LoaderPayload(LoaderPayload.STATUS_OK);
 
 			} catch (ConnectionException ce) {
 				int errorCode = ce.getStatusCode() == 150 ? -100 : 0;
-				return new LoaderPayload(1, errorCode);
+				return new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
 
 			} catch (MaintenanceException me) {
-				return new LoaderPayload(2, 1);
+				return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 			}
 		}
 	}
@@ -1491,14 +1491,14 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 					sm.getMemberInfo(user, countryId);
 				}
 
-				return new LoaderPayload(0);
+				return new LoaderPayload(LoaderPayload.STATUS_OK);
 
 			} catch (ConnectionException ce) {
 				int errorCode = ce.getStatusCode() == 150 ? -100 : 0;
-				return new LoaderPayload(1, errorCode);
+				return new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
 
 			} catch (MaintenanceException me) {
-				return new LoaderPayload(2, 1);
+				return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 			}
 		}
 	}
@@ -1528,14 +1528,14 @@ public class MembershipDetailsActivity extends BaseActivity implements ErrorDial
 					sm.getMemberInfo(user, countryId);
 				}
 
-				return new LoaderPayload(0);
+				return new LoaderPayload(LoaderPayload.STATUS_OK);
 
 			} catch (ConnectionException ce) {
 				int errorCode = ce.getStatusCode() == 150 ? -100 : 0;
-				return new LoaderPayload(1, errorCode);
+				return new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
 
 			} catch (MaintenanceException me) {
-				return new LoaderPayload(2, 1);
+				return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 			}
 		}
 	}
