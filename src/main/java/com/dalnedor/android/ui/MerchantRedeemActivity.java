@@ -183,16 +183,16 @@ public class MerchantRedeemActivity
                                 String voucerBarcode = MerchantRedeemActivity.this.getIntent().getStringExtra(EXTRA_BARCODE);
                                 User user = UserUtils.hasLoginCredentials();
                                 srvManager.redeemCode(mCode, voucerBarcode, countryId, messageId, user);
-                                payload = new LoaderPayload(0, reason);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK, reason);
                             } catch (ConnectionException ex) {
                                 // 150: request timed out
                                 if (ex.getStatusCode() == 150) {
                                     reason = -100;
                                 }
-                                payload = new LoaderPayload(1, reason);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, reason);
                             } catch (MaintenanceException e) {
                                 reason = 1;
-                                payload = new LoaderPayload(2, reason);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, reason);
 
                             }
 
@@ -214,7 +214,7 @@ public class MerchantRedeemActivity
                     // A server message takes precedence over the payload status, even when the
                     // status is 0.
                     if (errorMessage == null) {
-                        if (data.getStatus() == 0) {
+                        if (data.getStatus() == LoaderPayload.STATUS_OK) {
                             setResult(RESULT_OK);
 
                             final SharedPreferences prefs =
@@ -255,7 +255,7 @@ public class MerchantRedeemActivity
                                     alert.show();
                                 }
                             });
-                        } else if (data.getStatus() == 2) {
+                        } else if (data.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                             Handler h = new Handler();
                             h.post(new Runnable() {
                                 @Override
