@@ -452,7 +452,7 @@ public class MyAccountActivityFragment extends BaseFragment
             // Prefer the site edition passed in the intent over the stored country
             serviceManager.getMemberInfo(user, getSiteEdition() > 0 ? getSiteEdition() : countryId);
 
-            return new LoaderPayload(0);
+            return new LoaderPayload(LoaderPayload.STATUS_OK);
         }
         catch (ConnectionException e)
         {
@@ -463,11 +463,11 @@ public class MyAccountActivityFragment extends BaseFragment
             {
                 errorCode = -100;
             }
-            return new LoaderPayload(1, errorCode);
+            return new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
         }
         catch (MaintenanceException e)
         {
-            return new LoaderPayload(2, 1);
+            return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
         }
     }
 
@@ -496,7 +496,7 @@ public class MyAccountActivityFragment extends BaseFragment
                 // This will call API and update database
                 serviceManager.getMemberInfo(userInfo, countryId);
 
-                return new LoaderPayload(0, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, 1);
             }
             catch (ConnectionException e)
             {
@@ -505,11 +505,11 @@ public class MyAccountActivityFragment extends BaseFragment
                 {
                     errorCode = -100;
                 }
-                return new LoaderPayload(1, errorCode);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
             }
             catch (MaintenanceException e)
             {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
