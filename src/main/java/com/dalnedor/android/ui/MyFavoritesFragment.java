@@ -382,16 +382,16 @@ public class MyFavoritesFragment extends BaseTabbedFragment implements Favorites
                 sm.getFavorites(
                         PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("country", 1)
                         , UserUtils.hasLoginCredentials().getTokenResponsive());
-                return new LoaderPayload(0, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, 1);
             } catch (ConnectionException e) {
 
                 // Connection failure gives status 1. A service status code of 150 maps to -100 in
                 // the second field, and anything else maps to 0.
-                return new LoaderPayload(1
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR
                         , e.getStatusCode() == 150 ? -100 : 0);
             } catch (MaintenanceException e) {
                 // Maintenance gives status 2. Success, above, is status 0.
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
 
         }
