@@ -126,12 +126,12 @@ public class MyPromoCodesActivity extends BaseActivity {
                     // A message from the server takes precedence: it is shown as a toast and no
                     // dialog appears.
                     if (data != null && data.getErrorMessage() == null) {
-                        if (data != null && data.getStatus() == 0) {
+                        if (data != null && data.getStatus() == LoaderPayload.STATUS_OK) {
                             // Status 0 reports success to the caller, passing back the same
                             // intent.
                             setResult(Activity.RESULT_OK, getIntent());
                         } else {
-                            if (data.getStatus() == 2) {
+                            if (data.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                                 // Posted so the dialog is shown after this callback returns,
                                 // because fragment transactions are not allowed directly inside
                                 // onLoadFinished.
