@@ -163,11 +163,11 @@ public class MyPurchasesTabsFragment extends BaseTabbedFragment implements MyPur
 
             // This callback passes no rows to the tabs. Each tab gets its list from its own
             // PurchasesViewModel.
-            if (loaderPayload.getStatus() == 0) {
+            if (loaderPayload.getStatus() == LoaderPayload.STATUS_OK) {
                 showProgress(false);
                 if (loaderPayload.getData() instanceof CollectedData) {
                 }
-            } else if (loaderPayload.getStatus() == 2) {
+            } else if (loaderPayload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                 // Dialogs are posted, not shown inline, because fragment transactions must not be
                 // committed from inside onLoadFinished.
                 new Handler().post(new Runnable() {
