@@ -88,7 +88,7 @@ public class MLHGuestPickerDialogFragment extends FragmentDialogWithTitleClose {
 
 	private void initUI(View v) {
 		init(v, getString(R.string.dlg_title_no_of_adults));
-		final View lessButton = (View) v.findViewById(R.id.quantity_minus);
+		final View lessButton = v.findViewById(R.id.quantity_minus);
 		final EditText quantityField = (EditText) v
 				.findViewById(R.id.quantity_value);
 
@@ -116,7 +116,7 @@ public class MLHGuestPickerDialogFragment extends FragmentDialogWithTitleClose {
 			}
 		});
 
-		final View moreButton = (View) v.findViewById(R.id.quantity_plus);
+		final View moreButton = v.findViewById(R.id.quantity_plus);
 		moreButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -135,7 +135,7 @@ public class MLHGuestPickerDialogFragment extends FragmentDialogWithTitleClose {
 			}
 		});
 
-		View searchButton = (View) v.findViewById(R.id.btnSearch);
+		View searchButton = v.findViewById(R.id.btnSearch);
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
