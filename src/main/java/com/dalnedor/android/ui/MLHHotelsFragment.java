@@ -919,7 +919,7 @@ public class MLHHotelsFragment extends MLHListFragment
 		getListView().setBackgroundColor(transparentColor);
 		getListView().setSelector(R.drawable.list_selector_holo_dark);
 		getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.transparent)));
-		getListView().setDividerHeight((int) 1);
+		getListView().setDividerHeight(1);
 		getListView().setBackgroundColor(getResources().getColor(R.color.local_deal_background));
 
 		getListView().setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -979,7 +979,7 @@ public class MLHHotelsFragment extends MLHListFragment
 			}
 		});
 		
-		((View)mHeaderView.findViewById(R.id.btnPencil)).setOnClickListener(new View.OnClickListener() {
+		mHeaderView.findViewById(R.id.btnPencil).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -1015,7 +1015,7 @@ public class MLHHotelsFragment extends MLHListFragment
 		});
 		
 		sorting = (LinearLayout) getView().findViewById(R.id.llSortingControls);
-		divider = (View) getView().findViewById(R.id.dividerView);
+		divider = getView().findViewById(R.id.dividerView);
 		
 		Spinner spnSortType = (Spinner) mHeaderView.findViewById(R.id.spnSortOrder);
 		ArrayAdapter<String> adptSpinner = new ArrayAdapter<String>(
@@ -1044,7 +1044,7 @@ public class MLHHotelsFragment extends MLHListFragment
 			}
 
 		});
-		ListView listView = (ListView) getListView();
+		ListView listView = getListView();
 		listView.setPadding(0, 0, 0, 0);
         FrameLayout.LayoutParams px1 = (FrameLayout.LayoutParams)listView.getLayoutParams();
         px1.topMargin = 0;
