@@ -973,7 +973,7 @@ public class MLHBookingFragment extends MLHListFragment implements
 		TextView txtTotalFessInHotelCurrency = (TextView) getView()
 				.findViewById(R.id.txtTotalFessInHotelCurrency);
 
-		View llTotalPriceInHotelCurrency = (View) getActivity().findViewById(
+		View llTotalPriceInHotelCurrency = getActivity().findViewById(
 				R.id.llTotalPriceInHotelCurrency);
 		TextView txtTotalPriceInHotelCurrency = (TextView) getView()
 				.findViewById(R.id.txtTotalPriceInHotelCurrency);
