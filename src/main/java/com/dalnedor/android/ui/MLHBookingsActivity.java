@@ -18,6 +18,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.model.User;
 import com.dalnedor.util.TimeUtils;
@@ -35,11 +36,11 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Loader 361 exists only after loadLocalData has run in this activity; until then the
-		// bookings are fetched from the server first. 362 is not checked because loadLocalData
+		// The current-bookings loader exists only after loadLocalData has run in this activity; until then the
+		// bookings are fetched from the server first. The past loader is not checked because loadLocalData
 		// always starts both.
-		if (getSupportLoaderManager().getLoader(361) == null) {
-			requestAsyncData(360);
+		if (getSupportLoaderManager().getLoader(LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_CURRENT) == null) {
+			requestAsyncData(LoaderIds.ASYNC_MLH_HOTEL_BOOKINGS);
 		} else {
 			loadLocalData();
 		}
@@ -47,7 +48,7 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
 
 	private void initUi() {
 		// Tab order fixes the page indices used in the cursor callbacks: page 0 gets the active
-		// query (361), page 1 the past query (362).
+		// query, page 1 the past query.
 		addTab(getString(R.string.vouchers_active), "mlh_current_bookings", MLHBookingsFragment.class);
 		addTab(getString(R.string.vouchers_past), "mlh_past_bookings", MLHBookingsFragment.class);
 	}
@@ -58,7 +59,7 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle data) {
 			Loader<LoaderPayload> loader = null;
             switch (id) {
-            	case 360:
+            	case LoaderIds.ASYNC_MLH_HOTEL_BOOKINGS:
             		loader = new AsyncLoader<LoaderPayload>(MLHBookingsActivity.this) {
             			@Override
             			public LoaderPayload loadInBackground() {
@@ -98,7 +99,7 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
 			switch (loader.getId()) {
-				case 360:
+				case LoaderIds.ASYNC_MLH_HOTEL_BOOKINGS:
             		onAsyncDataLoaded(loader.getId(), payload);
             		break;
 			}
@@ -110,11 +111,11 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
 
 	@Override
 	protected void requestAsyncData(int loaderId) {
-		if (loaderId == 360) {
+		if (loaderId == LoaderIds.ASYNC_MLH_HOTEL_BOOKINGS) {
 			LoaderManager lm = getSupportLoaderManager();
 			// restartLoader drops the previous result, so every request fetches again instead of
 			// redelivering a cached payload.
-			lm.restartLoader(360, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_MLH_HOTEL_BOOKINGS, null, loaderCallbacks);
 		}
 	}
 
@@ -127,7 +128,7 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
             String[] projection = null, selectionArgs = null;
             String selection = null, sortOrder;
             switch (id) {
-            	case 361:
+            	case LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_CURRENT:
                     projection = new String[] {"_id",
                                                "mlh_bookings_id",
                                                "mlh_bookings_booking_reference",
@@ -144,12 +145,12 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
                                                };
                     selection = "mlh_bookings_check_out_date >= ? AND mlh_bookings_is_cancelled = ?";
                     // The cutoff is taken when the loader is created, and initLoader reuses an
-                    // existing loader, so the cutoff only moves once loader 361 is rebuilt.
+                    // existing loader, so the cutoff only moves once that loader is rebuilt.
                     selectionArgs = new String[] { String.valueOf(TimeUtils.getDatePartInMillis(0)), "0" };
                     sortOrder = "mlh_bookings_check_out_date DESC";
                     loader = new CursorLoader(MLHBookingsActivity.this, DB.HotelBookings.CONTENT_URI, projection, selection, selectionArgs, sortOrder);
             		break;
-            	case 362:
+            	case LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_PAST:
                     projection = new String[] {"_id",
                                                "mlh_bookings_id",
                                                "mlh_bookings_booking_reference",
@@ -179,13 +180,13 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
         public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
         	ViewPager pager = (ViewPager) findViewById(R.id.pager);
             switch(loader.getId()) {
-            	case 361:
+            	case LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_CURRENT:
             		// pager fragments are found by their switcher tag and page index
             		String tag1 = "android:switcher:" + pager.getId() + ":0";
             		MLHBookingsFragment f1 = (MLHBookingsFragment) getSupportFragmentManager().findFragmentByTag(tag1);
             		f1.initBookingsUI(c);
                     break;
-            	case 362:
+            	case LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_PAST:
             		String tag2 = "android:switcher:" + pager.getId() + ":1";
             		MLHBookingsFragment f2 = (MLHBookingsFragment) getSupportFragmentManager().findFragmentByTag(tag2);
             		f2.initBookingsUI(c);
@@ -203,8 +204,8 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
 		LoaderManager lm = getSupportLoaderManager();
 		// An existing loader is reused and its last cursor redelivered, so repeated calls from
 		// onResume do not requery.
-		lm.initLoader(361, null, cursorCallbacks);
-		lm.initLoader(362, null, cursorCallbacks); 
+		lm.initLoader(LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_CURRENT, null, cursorCallbacks);
+		lm.initLoader(LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_PAST, null, cursorCallbacks); 
 	}
 
     

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AltTextView;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.MergeAdapter;
 
 public class MLHBookingsFragment extends MLHListFragment {
@@ -48,11 +49,11 @@ public class MLHBookingsFragment extends MLHListFragment {
 		// The request code 1001 is what onActivityResult below checks before finishing the host.
 		startActivityForResult(intent, 1001);
 		LoaderManager lm = getLoaderManager();
-		if (lm.getLoader(361) != null) {
-			lm.destroyLoader(361);
+		if (lm.getLoader(LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_CURRENT) != null) {
+			lm.destroyLoader(LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_CURRENT);
 		}
-		if (lm.getLoader(362) != null) {
-			lm.destroyLoader(362); 
+		if (lm.getLoader(LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_PAST) != null) {
+			lm.destroyLoader(LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_PAST); 
 		}
 	}
 
