@@ -39,6 +39,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.ApiLevel24;
 import com.dalnedor.util.Utils;
+import com.dalnedor.util.loader.LoaderIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,11 +141,11 @@ public class MLHCalendarPickerFragment extends Fragment implements CalendarSearc
         }
 
         // Only a positive hotel id loads the stored hotel row. Without one, the calendar content
-        // is revealed at once because no load will reveal it later. Loader id 322 must match the
+        // is revealed at once because no load will reveal it later. The loader id must match the
         // cases in cursorCallbacks.
         if (mlhSearchData!=null && mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.hotelId", 0) > 0) {
             LoaderManager lm = getLoaderManager();
-            lm.initLoader(322, null, cursorCallbacks);
+            lm.initLoader(LoaderIds.CURSOR_MLH_HOTEL_DETAILS, null, cursorCallbacks);
         } else {
             View llCalendarContent = parentView.findViewById(R.id.llCalendarContent);
             llCalendarContent.setVisibility(View.VISIBLE);
@@ -404,7 +405,7 @@ public class MLHCalendarPickerFragment extends Fragment implements CalendarSearc
 		public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 			Loader<Cursor> loader = null;
 			switch (id) {
-				case 322: {
+				case LoaderIds.CURSOR_MLH_HOTEL_DETAILS: {
 					String[] PROJ_MLH_HOTEL = new String[]{"_id", "mlh_hotels_hotel_id", "mlh_hotels_rates_and_dates", "mlh_hotels_additional_information", "mlh_hotels_why_we_love_it", "mlh_hotels_deal_summary"};
 					// The hotel id is bound as a selection argument. onViewCreated starts this
 					// loader only when the id is positive.
@@ -417,7 +418,7 @@ public class MLHCalendarPickerFragment extends Fragment implements CalendarSearc
 
 		public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 			switch (loader.getId()) {
-				case 322: {
+				case LoaderIds.CURSOR_MLH_HOTEL_DETAILS: {
 					initHotelWhenUi(cursor);
 					break;
 				}
