@@ -47,6 +47,7 @@ import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
 import com.dalnedor.android.ui.util.Functions;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.model.User;
@@ -171,7 +172,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 			AsyncLoader loader = null;
 
 			switch (id) {
-			case 300:
+			case LoaderIds.ASYNC_MLH_DESTINATION_SEARCH:
 				loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 					@Override
 					public LoaderPayload loadInBackground() {
@@ -214,7 +215,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 					}
 				};
 				break;
-			case 395:
+			case LoaderIds.ASYNC_MLH_GET_NEAREST_LOCATION:
 				loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 					@Override
 					public LoaderPayload loadInBackground() {
@@ -269,7 +270,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
 			switch (loader.getId()) {
-			case 300:
+			case LoaderIds.ASYNC_MLH_DESTINATION_SEARCH:
 				if (payload.getStatus() == 3 && !TextUtils.isEmpty(payload.getErrorMessage())) {
 					Toast.makeText(getActivity(), payload.getErrorMessage(), Toast.LENGTH_SHORT).show();
 					mProgressBarHolder.setVisibility(View.GONE);
@@ -340,7 +341,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 					}
 				}
 				break;
-			case 395:
+			case LoaderIds.ASYNC_MLH_GET_NEAREST_LOCATION:
 				// A resolved place name is written into the filter field. This fires the
 				// TextWatcher, which schedules a server search when the name has 3 or more
 				// characters. The flag makes sendResponseBack mark the result as location-based.
@@ -385,7 +386,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 			CursorLoader loader = null;
 
 			switch (id) {
-			case 301:
+			case LoaderIds.CURSOR_MLH_DESTINATIONS:
 				String[] projection = { "_id", "mlh_destinations_id", "mlh_destinations_name" };
 				String[] selectionArgs = { "1" };
 				// Only rows flagged as locations are listed, ordered by name.
@@ -400,7 +401,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
 			switch (loader.getId()) {
-			case 301:
+			case LoaderIds.CURSOR_MLH_DESTINATIONS:
 				mProgressBarHolder.setVisibility(View.GONE);
 				// Results are applied only if the text is still long enough. If the user shortened
 				// the query while loading, the home list stays.
@@ -441,7 +442,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 			LoaderManager lm = getLoaderManager();
 			// restartLoader discards any earlier result, so geocoding runs again for the current
 			// coordinates.
-			lm.restartLoader(395, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_MLH_GET_NEAREST_LOCATION, null, loaderCallbacks);
 			// This is cleared so that a later location fix does not start geocoding a second time.
 			requestLocation = false;
 			
@@ -509,9 +510,9 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 
 	public void loadDestinations() {
 		LoaderManager lm = getLoaderManager();
-		// initLoader reuses loader 301 if it exists. It is destroyed whenever the query drops
+		// initLoader reuses the destinations loader if it exists. It is destroyed whenever the query drops
 		// below the minimum length.
-		lm.initLoader(301, null, cursorCallbacks);
+		lm.initLoader(LoaderIds.CURSOR_MLH_DESTINATIONS, null, cursorCallbacks);
 	}
 
 	private void requestDestinations() {
@@ -519,14 +520,14 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 
 		// The old search loader is destroyed and restarted, so every request runs loadInBackground
 		// again with the current text.
-		Loader<LoaderPayload> l = lm.getLoader(300);
+		Loader<LoaderPayload> l = lm.getLoader(LoaderIds.ASYNC_MLH_DESTINATION_SEARCH);
 		if (l != null)
-			lm.destroyLoader(300);
+			lm.destroyLoader(LoaderIds.ASYNC_MLH_DESTINATION_SEARCH);
 
 		mListView.setVisibility(View.GONE);
 		mProgressBarHolder.setVisibility(View.VISIBLE);
 		mListView.setAdapter(mDestinationAdapter);
-		lm.restartLoader(300, null, loaderCallbacks);
+		lm.restartLoader(LoaderIds.ASYNC_MLH_DESTINATION_SEARCH, null, loaderCallbacks);
 	}
 
 	private void sendResponseBack(int destinationID, String destinationName) {
@@ -715,15 +716,15 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 					// stop loader
 					LoaderManager lm = getLoaderManager();
 					
-					if (lm.getLoader(300) != null) {
-						// Loader 301 is destroyed rather than stopped, so the next
+					if (lm.getLoader(LoaderIds.ASYNC_MLH_DESTINATION_SEARCH) != null) {
+						// The destinations loader is destroyed rather than stopped, so the next
 						// loadDestinations() call queries the table again instead of redelivering
 						// the old cursor.
-						lm.getLoader(300).stopLoading();
+						lm.getLoader(LoaderIds.ASYNC_MLH_DESTINATION_SEARCH).stopLoading();
 					}
 					
-					if (lm.getLoader(301) != null) {
-						lm.destroyLoader(301);
+					if (lm.getLoader(LoaderIds.CURSOR_MLH_DESTINATIONS) != null) {
+						lm.destroyLoader(LoaderIds.CURSOR_MLH_DESTINATIONS);
 					}
 					
 					mListView.setAdapter(mAdapter);
@@ -802,7 +803,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 				LoaderUtils.lastLocationLat = loc.getLatitude();
 				LoaderUtils.lastLocationLng = loc.getLongitude();
 				
-				// The fix is stored in mlhSearchData so that loader 395 geocodes these
+				// The fix is stored in mlhSearchData so that the nearest-location loader geocodes these
 				// coordinates.
 				mlhSearchData.putDouble("com.dalnedor.android.ui.MLHListFragment.latitude", LoaderUtils.lastLocationLat);
 				mlhSearchData.putDouble("com.dalnedor.android.ui.MLHListFragment.longitude", LoaderUtils.lastLocationLng);
@@ -853,7 +854,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 									requestLocation = false;
 									
 									LoaderManager lm = getLoaderManager();
-									lm.restartLoader(395, null, loaderCallbacks);
+									lm.restartLoader(LoaderIds.ASYNC_MLH_GET_NEAREST_LOCATION, null, loaderCallbacks);
 									
 									showProgress(true);
 								}
