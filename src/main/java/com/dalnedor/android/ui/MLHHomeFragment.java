@@ -38,6 +38,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.model.User;
@@ -199,7 +200,7 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
-        // The list scroll state is kept until loader 383 delivers rows. Restoring it before the
+        // The list scroll state is kept until the deals-nearby loader delivers rows. Restoring it before the
         // rows exist would have nothing to scroll to.
         if (savedInstanceState != null) {
             listState = savedInstanceState
@@ -294,7 +295,7 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
     public void initUI() {
         getListView().setItemsCanFocus(false);
         // initUI rebuilds both adapters on every call, from onActivityCreated and from update().
-        // The new deals adapter has no cursor until loader 383 delivers one.
+        // The new deals adapter has no cursor until the deals-nearby loader delivers one.
         mAdapter = new MergeAdapter();
 
         // Search UI
@@ -383,7 +384,7 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
         final LoaderManager lm = getLoaderManager();
         // restartLoader drops any earlier result, so each call looks up the nearest location again
         // with the current coordinates.
-        lm.restartLoader(395, null,
+        lm.restartLoader(LoaderIds.ASYNC_MLH_GET_NEAREST_LOCATION, null,
                 loaderCallbacks);
     }
 
@@ -391,7 +392,7 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
         final LoaderManager lm = getLoaderManager();
         // initLoader reuses an existing loader, so repeat calls deliver its current cursor instead
         // of querying again.
-        lm.initLoader(383, null,
+        lm.initLoader(LoaderIds.CURSOR_MLH_DEALS_NEARBY, null,
                 cursorCallbacks);
     }
 
@@ -408,7 +409,7 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
             Loader<LoaderPayload> loader = null;
 
             switch (id) {
-                case 380: {
+                case LoaderIds.ASYNC_MLH_DEALS_NEARBY_LOCATION_ID: {
 
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
@@ -476,7 +477,7 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
                     };
                     break;
                 }
-                case 381: {
+                case LoaderIds.ASYNC_MLH_DEALS_NEARBY_COORDINATES: {
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
                         @Override
@@ -540,7 +541,7 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
                     break;
                 }
 
-                case 395: {
+                case LoaderIds.ASYNC_MLH_GET_NEAREST_LOCATION: {
 
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
@@ -604,8 +605,8 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, final LoaderPayload payload) {
             switch (loader.getId()) {
-                case 380:
-                case 381: {
+                case LoaderIds.ASYNC_MLH_DEALS_NEARBY_LOCATION_ID:
+                case LoaderIds.ASYNC_MLH_DEALS_NEARBY_COORDINATES: {
 
                     // Status 3 is built only when the service returned a user-friendly message. A
                     // status 3 with an empty message falls through to the error path because it is
@@ -711,7 +712,7 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
                     break;
                 }
 
-                case 395: {
+                case LoaderIds.ASYNC_MLH_GET_NEAREST_LOCATION: {
                     if (payload.getStatus() == 0) {
                         final Bundle bundle = (Bundle) payload.getData();
                         if (bundle != null) {
@@ -761,7 +762,7 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             Loader<Cursor> loader = null;
             switch (id) {
-                case 383:
+                case LoaderIds.CURSOR_MLH_DEALS_NEARBY:
 
                     final String[] projection = {BaseColumns._ID,
                             "mlh_deals_nearby_id", "mlh_deals_nearby_name",
@@ -782,7 +783,7 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
         @Override
         public void onLoadFinished(Loader<Cursor> loader, final Cursor c) {
             switch (loader.getId()) {
-                case 383:
+                case LoaderIds.CURSOR_MLH_DEALS_NEARBY:
                     dealsNearbyAdapter.swapCursor(c);
                     dealsNearbyAdapter.notifyDataSetChanged();
 
