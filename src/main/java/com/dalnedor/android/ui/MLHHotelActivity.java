@@ -45,6 +45,7 @@ import com.dalnedor.android.data.DbProvider;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.DealViewFragmentPager;
 import com.dalnedor.android.ui.util.ImageDownloader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
@@ -135,11 +136,11 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 	protected void onResume() {
 		super.onResume();
 		LoaderManager lm = getSupportLoaderManager();
-		// A fresh network search runs only when no 320 loader exists yet and web service calls are
+		// A fresh network search runs only when no hotel-details loader exists yet and web service calls are
 		// not disabled. Otherwise the local data is reloaded, unless an availability check is
-		// pending, because that check's own 321 result drives navigation.
-		if (lm.getLoader(320) == null && !disableWs) {
-			requestAsyncData(320);
+		// pending, because that check's own room-cursor result drives navigation.
+		if (lm.getLoader(LoaderIds.ASYNC_MLH_HOTEL_DETAILS) == null && !disableWs) {
+			requestAsyncData(LoaderIds.ASYNC_MLH_HOTEL_DETAILS);
 		} else {
 			if (!mDoAutoSelectRoomAfterSearchAvailability) {
 				loadLocalData();
@@ -306,7 +307,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 
 	private void initTabs() {
 		// The base tabs are added only once, while the tab layout is still empty, because loader
-		// 320 can finish many times. The reviews tab is checked separately so it can appear on a
+		// ASYNC_MLH_HOTEL_DETAILS can finish many times. The reviews tab is checked separately so it can appear on a
 		// later load once the rating qualifies.
 		if (getTabLayout().getTabCount() <= 0) {
 			if (!isFromTravelDeals() && !isCommissionableHotel) {
@@ -326,12 +327,12 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 			}
 		}
 		LoaderManager lm7 = getSupportLoaderManager();
-		lm7.initLoader(322, null, cursorCallbacks);
-		lm7.initLoader(410, null, cursorCallbacks);
-		// Price-change alerts apply only outside the travel-deals path, so loader 422 is started
+		lm7.initLoader(LoaderIds.CURSOR_MLH_HOTEL_DETAILS, null, cursorCallbacks);
+		lm7.initLoader(LoaderIds.CURSOR_HOTEL_DETAILS, null, cursorCallbacks);
+		// Price-change alerts apply only outside the travel-deals path, so the price-change loader is started
 		// only there.
 		if (!isFromTravelDeals()) {
-			lm7.initLoader(422, null, cursorCallbacks);
+			lm7.initLoader(LoaderIds.CURSOR_MLH_PRICE_CHANGE, null, cursorCallbacks);
 		}
 	}
 
@@ -339,9 +340,9 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 	protected void requestAsyncData(int loaderId) {
 		// Only the availability search is handled. restartLoader discards any earlier result so
 		// each call really searches again.
-		if (loaderId == 320) {
+		if (loaderId == LoaderIds.ASYNC_MLH_HOTEL_DETAILS) {
 			LoaderManager lm = getSupportLoaderManager();
-			lm.restartLoader(320, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_MLH_HOTEL_DETAILS, null, loaderCallbacks);
 		}
 	}
 
@@ -350,7 +351,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 		// The completion counter restarts here, because this begins the chain of cursor loads.
 		finishedCursorLoadersCount = 0;
 		LoaderManager lm = getSupportLoaderManager();
-		lm.restartLoader(321, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_MLH_HOTEL_ROOMS, null, cursorCallbacks);
 	}
 
 	private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
@@ -359,7 +360,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle data) {
 			AsyncLoader loader = null;
 			switch (id) {
-			case 320:
+			case LoaderIds.ASYNC_MLH_HOTEL_DETAILS:
 				loader = new AsyncLoader<LoaderPayload>(MLHHotelActivity.this) {
 
 					@Override
@@ -419,7 +420,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 					}
 				};
 				break;
-			case 392: {
+			case LoaderIds.TRACK_HOTEL_EVENT: {
 				loader = new AsyncLoader<LoaderPayload>(MyApp.getContext()) {
 					@Override
 					public LoaderPayload loadInBackground() {
@@ -453,7 +454,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
 			switch (loader.getId()) {
-			case 320:
+			case LoaderIds.ASYNC_MLH_HOTEL_DETAILS:
 				int hotelId = mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.hotelId");
 				int hotelIdForForeignKey = 0;
 				Cursor cursor = DbProvider.contentResolver.query(DB.Hotels.CONTENT_URI, null,
@@ -488,7 +489,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 		public Loader<Cursor> onCreateLoader(int id, Bundle data) {
 			CursorLoader cursorLoader = null;
 			switch (id) {
-			case 321: {
+			case LoaderIds.CURSOR_MLH_HOTEL_ROOMS: {
 				String[] projectionRooms = { "_id", "mlh_hotel_rooms_quote_id", "mlh_hotel_rooms_name",
 						"mlh_hotel_rooms_average_nightly_price_including_taxes", "mlh_hotel_rooms_image_url",
 						"mlh_hotel_rooms_price_changed" };
@@ -498,7 +499,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 						"mlh_hotel_rooms_hotel_id = ? ", selectionArgsRooms, null);
 				break;
 			}
-			case 322:
+			case LoaderIds.CURSOR_MLH_HOTEL_DETAILS:
 				String[] projectionHotel = { "_id", "mlh_hotels_hotel_id", "mlh_hotels_name", "mlh_hotels_is_valid",
 						"mlh_hotels_display_name", "mlh_hotels_vip_benefits_value_sum", "mlh_hotels_latitude",
 						"mlh_hotels_longitude", "mlh_hotels_distance", "mlh_hotels_regular_description",
@@ -526,7 +527,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 				cursorLoader = new CursorLoader(MLHHotelActivity.this, DB.Hotels.CONTENT_URI, projectionHotel,
 						"mlh_hotels_hotel_id = ? ", selectionArgsHotel, null);
 				break;
-			case 410:
+			case LoaderIds.CURSOR_HOTEL_DETAILS:
 				String[] projectionHotelDetails = { "_id", "mlh_hotels_hotel_id", "mlh_hotels_is_valid",
 						"mlh_hotels_name", "mlh_hotels_display_name", "mlh_hotels_vip_benefits_value_sum",
 						"mlh_hotels_latitude", "mlh_hotels_longitude", "mlh_hotels_distance",
@@ -555,21 +556,21 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 				cursorLoader = new CursorLoader(MLHHotelActivity.this, DB.Hotels.CONTENT_URI, projectionHotelDetails,
 						"mlh_hotels_hotel_id = ? ", selectionArgsHotelDetails, null);
 				break;
-			case 323:
+			case LoaderIds.CURSOR_MLH_HOTEL_VIP_BENEFITS:
 				String[] projectionVIPBenefits = { "_id", "mlh_hotel_vip_benefits_description" };
 				String[] selectionArgsVIPBenefits = { String.valueOf(mlhSearchData
 						.getInt("com.dalnedor.android.ui.MLHListFragment.hotelForeignId")) };
 				cursorLoader = new CursorLoader(MLHHotelActivity.this, DB.HotelVipBenefits.CONTENT_URI,
 						projectionVIPBenefits, "mlh_hotel_vip_benefits_hotel_id = ? ", selectionArgsVIPBenefits, null);
 				break;
-			case 324:
+			case LoaderIds.CURSOR_MLH_HOTEL_POLICIES:
 				String[] projectionPolicies = { "_id", "mlh_hotel_policies_type_name", "mlh_hotel_policies_description" };
 				String[] selectionArgsPolicies = { String.valueOf(mlhSearchData
 						.getInt("com.dalnedor.android.ui.MLHListFragment.hotelForeignId")) };
 				cursorLoader = new CursorLoader(MLHHotelActivity.this, DB.HotelPolicies.CONTENT_URI,
 						projectionPolicies, "mlh_hotel_policies_hotel_id = ? ", selectionArgsPolicies, null);
 				break;
-			case 325:
+			case LoaderIds.CURSOR_MLH_HOTEL_FEEDBACK:
 				String[] projectionReviews = { "_id", "mlh_hotel_feedback_content_negative",
 						"mlh_hotel_feedback_content_positive", "mlh_hotel_feedback_creation_date",
 						"mlh_hotel_feedback_customer_name", "mlh_hotel_feedback_customer_city",
@@ -585,7 +586,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 				cursorLoader = new CursorLoader(MLHHotelActivity.this, DB.HotelFeedback.CONTENT_URI,
 						projectionReviews, "mlh_hotel_feedback_hotel_id = ? ", selectionArgsReviews, orderBy);
 				break;
-			case 326:
+			case LoaderIds.CURSOR_MLH_HOTEL_AMENITIES:
 				String[] projectionAmenities = { "_id", "mlh_hotel_amenities_hotel_id", "mlh_hotel_amenities_name",
 						"mlh_hotel_amenities_description", "mlh_hotel_amenities_items" };
 
@@ -594,14 +595,14 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 				cursorLoader = new CursorLoader(MLHHotelActivity.this, DB.HotelAmenities.CONTENT_URI,
 						projectionAmenities, "mlh_hotel_amenities_hotel_id = ? ", selectionArgsAmenities, null);
 				break;
-			case 422:
+			case LoaderIds.CURSOR_MLH_PRICE_CHANGE:
 				String[] projectionPriceChange = { "_id", "mlh_hotel_rooms_quote_id", "mlh_hotel_rooms_price_changed" };
 				String[] selectionArgsPriceChange = { String.valueOf(mlhSearchData
 						.getInt("com.dalnedor.android.ui.MLHListFragment.hotelForeignId")) };
 				cursorLoader = new CursorLoader(MLHHotelActivity.this, DB.HotelRooms.CONTENT_URI,
 						projectionPriceChange, "mlh_hotel_rooms_hotel_id = ? ", selectionArgsPriceChange, null);
 				break;
-			case 328:
+			case LoaderIds.CURSOR_MLH_HOTEL_HAS_FEEDBACK:
 				String[] projectionHasFeedback = { "_id" };
 				String[] selectionArgsHasFeedback = { String.valueOf(mlhSearchData
 						.getInt("com.dalnedor.android.ui.MLHListFragment.hotelForeignId")) };
@@ -622,12 +623,12 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
 			switch (loader.getId()) {
-			case 328:
-				// A single row is enough, because loader 328 uses LIMIT 1 as a pure existence
+			case LoaderIds.CURSOR_MLH_HOTEL_HAS_FEEDBACK:
+				// A single row is enough, because this loader uses LIMIT 1 as a pure existence
 				// check.
 				hasFeedback = c.getCount() > 0;
 				break;
-			case 321:
+			case LoaderIds.CURSOR_MLH_HOTEL_ROOMS:
 				hasRooms = c.getCount() > 0;
 				// This path is taken once per checkAvability call, and the flag is cleared before
 				// navigating. With rooms it opens the room list for a result. Without rooms it
@@ -660,41 +661,41 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 					// The has-feedback existence check runs only after a normal room load, never
 					// after an availability check.
 					LoaderManager lm1 = getSupportLoaderManager();
-					lm1.initLoader(328, null, cursorCallbacks);
+					lm1.initLoader(LoaderIds.CURSOR_MLH_HOTEL_HAS_FEEDBACK, null, cursorCallbacks);
 				}
 				break;
-			case 422:
+			case LoaderIds.CURSOR_MLH_PRICE_CHANGE:
 				showPriceChangeAlert(c);
 				break;
-			case 410: {
+			case LoaderIds.CURSOR_HOTEL_DETAILS: {
 				LoaderManager lm2 = getSupportLoaderManager();
 				// While an availability check is pending, policies and VIP benefits are not
 				// reloaded, because the screen is about to navigate or show a toast.
 				if (!mDoAutoSelectRoomAfterSearchAvailability) {
-					lm2.restartLoader(324, null, cursorCallbacks);
+					lm2.restartLoader(LoaderIds.CURSOR_MLH_HOTEL_POLICIES, null, cursorCallbacks);
 				}
 				if (!isFromTravelDeals()) {
-					lm2.initLoader(323, null, cursorCallbacks);
+					lm2.initLoader(LoaderIds.CURSOR_MLH_HOTEL_VIP_BENEFITS, null, cursorCallbacks);
 				}
 			}
 				break;
-			case 326: {
+			case LoaderIds.CURSOR_MLH_HOTEL_AMENITIES: {
 				MLHHotelTheHotelFragment f7 = (MLHHotelTheHotelFragment) getFragmentByName(MLHHotelTheHotelFragment.class);
 				if (f7 != null) {
 					f7.initHotelAmenitiesUI(c);
 				}
 			}
 				break;
-			case 324: {
+			case LoaderIds.CURSOR_MLH_HOTEL_POLICIES: {
 				MLHHotelTheHotelFragment f3 = (MLHHotelTheHotelFragment) getFragmentByName(MLHHotelTheHotelFragment.class);
 				if (f3 != null) {
 					f3.initHotelPoliciesUI(c);
 				}
 				LoaderManager lm4 = getSupportLoaderManager();
-				lm4.initLoader(325, null, cursorCallbacks);
+				lm4.initLoader(LoaderIds.CURSOR_MLH_HOTEL_FEEDBACK, null, cursorCallbacks);
 			}
 				break;
-			case 325: {
+			case LoaderIds.CURSOR_MLH_HOTEL_FEEDBACK: {
 				if (feedbackRating >= 85 && hasRating) {
 					MLHHotelReviewsFragment f6 = (MLHHotelReviewsFragment) getFragmentByName(MLHHotelReviewsFragment.class);
 					if (f6 != null) {
@@ -703,19 +704,19 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 					}
 				}
 				LoaderManager lm6 = getSupportLoaderManager();
-				lm6.initLoader(326, null, cursorCallbacks);
+				lm6.initLoader(LoaderIds.CURSOR_MLH_HOTEL_AMENITIES, null, cursorCallbacks);
 			}
 				break;
-			case 323: {
+			case LoaderIds.CURSOR_MLH_HOTEL_VIP_BENEFITS: {
 				MLHHotelTheHotelFragment f2 = (MLHHotelTheHotelFragment) getFragmentByName(MLHHotelTheHotelFragment.class);
 				if (f2 != null) {
 					f2.initHotelVIPBenefitsUI(c);
 				}
 			}
 				break;
-			// Loader 322 holds the local hotel row. Its values are copied into the search data
+			// This loader holds the local hotel row. Its values are copied into the search data
 			// under the keys read by tracking and by onBottomButtonClick.
-			case 322: {
+			case LoaderIds.CURSOR_MLH_HOTEL_DETAILS: {
 				boolean isValid;
 				MLHHotelTheHotelFragment f1 = (MLHHotelTheHotelFragment) getFragmentByName(MLHHotelTheHotelFragment.class);
 				if (f1 != null) {
@@ -856,12 +857,12 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 				LoaderManager lm = getSupportLoaderManager();
 				// The primary-click extra is removed as soon as it is read, so one intent triggers
 				// at most one tracking event from it. Commissionable hotels are tracked on every
-				// load, but only while no 392 loader exists.
+				// load, but only while no TRACK_HOTEL_EVENT loader exists.
 				boolean isPrimaryClick = getIntent().getBooleanExtra(
 						"com.dalnedor.android.ui.MLHListFragment.primary_click", false);
 				getIntent().removeExtra("com.dalnedor.android.ui.MLHListFragment.primary_click");
 				if (isPrimaryClick || isCommissionableHotel) {
-					if (lm.getLoader(392) == null) {
+					if (lm.getLoader(LoaderIds.TRACK_HOTEL_EVENT) == null) {
 						String hotelId = mlhSearchData.getString("HotelId");
 						String ratePriceCurrency = mlhSearchData.getString("RatePriceCurrency");
 						String hotelCommissionType = mlhSearchData.getString("HotelCommissionType");
@@ -873,14 +874,14 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 						// with null hotel data.
 						hotelData = jsonArray == null ? null : jsonArray.toString();
 						eventType = MLHHotelActivity.COMMISSIONABLE_HOTEL_DEAL;
-						lm.initLoader(392, null, loaderCallbacks);
+						lm.initLoader(LoaderIds.TRACK_HOTEL_EVENT, null, loaderCallbacks);
 					}
 				}
 				LoaderManager lmDetails = getSupportLoaderManager();
 				// VIP benefits are reloaded here too, except while an availability check is
 				// pending.
 				if (!mDoAutoSelectRoomAfterSearchAvailability) {
-					lmDetails.restartLoader(323, null, cursorCallbacks);
+					lmDetails.restartLoader(LoaderIds.CURSOR_MLH_HOTEL_VIP_BENEFITS, null, cursorCallbacks);
 				}
 				break;
 			}
@@ -928,13 +929,13 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 	}
 
 	/**
-	 * This marks an availability check as pending, so the next room cursor from loader 321 decides
+	 * This marks an availability check as pending, so the next room cursor from CURSOR_MLH_HOTEL_ROOMS decides
 	 * between opening rooms and showing a toast.
 	 */
 	public void checkAvability() {
 		mDoAutoSelectRoomAfterSearchAvailability = true;
 		findViewById(R.id.pbCheckAvailability).setVisibility(View.VISIBLE);
-		requestAsyncData(320);
+		requestAsyncData(LoaderIds.ASYNC_MLH_HOTEL_DETAILS);
 	}
 
 	@Override
@@ -1395,7 +1396,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 		// value.
 		if (mlhSearchData.getInt("com.dalnedor.android.ui.MLHListFragment.noOfAdults") == 0) {
 			replaceMlhCommisionableSearchBundleValue("com.dalnedor.android.ui.MLHListFragment.noOfAdults", 2);
-			requestAsyncData(320);
+			requestAsyncData(LoaderIds.ASYNC_MLH_HOTEL_DETAILS);
 		}
 	}
 
