@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DbProvider;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.util.Utils;
 
@@ -260,7 +261,7 @@ public class MLHHotelReviewsFragment extends MLHListFragment {
                 final Bundle bundle = new Bundle();
                 bundle.putString("allFeedback", "");
                 if (getActivity() instanceof MLHHotelActivity)
-                    lm.restartLoader(325, bundle, ((MLHHotelActivity) getActivity()).cursorCallbacks);
+                    lm.restartLoader(LoaderIds.CURSOR_MLH_HOTEL_FEEDBACK, bundle, ((MLHHotelActivity) getActivity()).cursorCallbacks);
             }
         }
     };
