@@ -30,6 +30,7 @@ import com.dalnedor.android.R;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.util.ApiLevel24;
 
 /**
@@ -192,9 +193,9 @@ public class MLHHotelDetailsDialogFragment extends DialogFragment {
 
     private void loadHotelDetails() {
         final LoaderManager lm = getLoaderManager();
-        // restartLoader throws away any earlier result for id 327, so the query runs again with
+        // restartLoader throws away any earlier result for this id, so the query runs again with
         // the ids currently in mlhSearchData.
-        lm.restartLoader(327, null, cursorCallbacks);
+        lm.restartLoader(LoaderIds.CURSOR_MLH_HOTEL_DETAILS_DIALOG, null, cursorCallbacks);
     }
 
     private void initUI(View parentView) {
@@ -345,7 +346,7 @@ public class MLHHotelDetailsDialogFragment extends DialogFragment {
             String[] selectionArgs = null;
 
             switch (loaderId) {
-                case 327:
+                case LoaderIds.CURSOR_MLH_HOTEL_DETAILS_DIALOG:
                     projection1 = new String[] {
                             "_id",
                             "deals_search_temp_hotel_id",
@@ -390,7 +391,7 @@ public class MLHHotelDetailsDialogFragment extends DialogFragment {
 
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             switch (loader.getId()) {
-                case 327:
+                case LoaderIds.CURSOR_MLH_HOTEL_DETAILS_DIALOG:
                     if(data != null){
                         DatabaseUtils.dumpCursorToString(data);
                         // The cursor must be swapped in before initHotelDetailsUI, because that
