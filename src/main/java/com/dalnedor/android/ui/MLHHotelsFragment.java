@@ -43,6 +43,7 @@ import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AltTextView;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.model.User;
@@ -65,7 +66,7 @@ public class MLHHotelsFragment extends MLHListFragment
 		MLHGuestPickerDialogFragment.OnGuestNrPickedListener {
 
 	/**
-	 * Only loader 311 increments finishedCursorLoadersCount, so one finished hotel cursor is
+	 * Only the hotels loader increments finishedCursorLoadersCount, so one finished hotel cursor is
 	 * enough to reveal the list.
 	 */
 	private static final int CURSORS_TO_LOAD = 1;
@@ -106,7 +107,7 @@ public class MLHHotelsFragment extends MLHListFragment
 		super.onActivityCreated(savedInstanceState);
 
 		// Reset before each new search so the reveal block in the cursor callbacks runs again when
-		// loader 311 finishes.
+		// the hotels loader finishes.
 		finishedCursorLoadersCount = 0;
 
 		requestHotelsForDestination();
@@ -178,16 +179,16 @@ public class MLHHotelsFragment extends MLHListFragment
 			JSONArray jsonArray = TrackingUtils.createHotelDataForTracking(
 					"" + hotelId, ratePrice, ratePriceCurrency,
 					hotelCommissionType, extraValuePrice, extraValueCurrency);
-			// Loader 392 reads hotelData and eventType from fields on a background thread, so both
+			// The tracking loader reads hotelData and eventType from fields on a background thread, so both
 			// must be set before restartLoader is called. A later restart overwrites them.
 			hotelData = jsonArray == null ? null : jsonArray.toString();
 
 			eventType = 2; // 2 for tapping, 1 for view
 
 			LoaderManager lm = getLoaderManager();
-			// Loader 392 only sends the tracking event. Its onLoadFinished has no case for 392, so
+			// The tracking loader only sends the tracking event. Its onLoadFinished has no case for it, so
 			// success or failure is ignored.
-			lm.restartLoader(392, null,
+			lm.restartLoader(LoaderIds.TRACK_HOTEL_EVENT, null,
 					loaderCallbacks);
 
 			String currencyCode = c.getString(c
@@ -255,7 +256,7 @@ public class MLHHotelsFragment extends MLHListFragment
 				eventType = 2; // 2 for tapping, 1 for view
 
 				LoaderManager lm = getLoaderManager();
-				lm.restartLoader(392, null,
+				lm.restartLoader(LoaderIds.TRACK_HOTEL_EVENT, null,
 						loaderCallbacks);
 				
 				ServiceManager srvManager = ServiceManager.getInstance();
@@ -280,7 +281,7 @@ public class MLHHotelsFragment extends MLHListFragment
 				eventType = 2; // 2 for tapping, 1 for view
 
 				LoaderManager lm = getLoaderManager();
-				lm.restartLoader(392, null,
+				lm.restartLoader(LoaderIds.TRACK_HOTEL_EVENT, null,
 						loaderCallbacks);
 				
 				ServiceManager srvManager = ServiceManager.getInstance();
@@ -342,7 +343,7 @@ public class MLHHotelsFragment extends MLHListFragment
 	}
 
 	/**
-	 * The list is hidden first, then loader 310 queries the service with the current search data.
+	 * The list is hidden first, then the hotels search loader queries the service with the current search data.
 	 * Exceptions from setListShown are swallowed, so a call made while the view is not usable does
 	 * not crash.
 	 */
@@ -362,19 +363,19 @@ public class MLHHotelsFragment extends MLHListFragment
 			  
 		 }
 		LoaderManager lm = getLoaderManager();
-		lm.restartLoader(310, null,
+		lm.restartLoader(LoaderIds.ASYNC_MLH_HOTELS_SEARCH, null,
 				loaderCallbacks);		
 	}
 
 	public void loadHotels() {
 		LoaderManager lm = getLoaderManager();
-		lm.restartLoader(311, null,
+		lm.restartLoader(LoaderIds.CURSOR_MLH_HOTELS, null,
 				cursorCallbacks);
 	}
 	
 	public void trackHotelsEvent() {
 		LoaderManager lm = getLoaderManager();
-		lm.restartLoader(402, null,
+		lm.restartLoader(LoaderIds.CURSOR_MLH_HOTELS_TRACKING_DATA, null,
 				cursorCallbacks);
 	}
 
@@ -384,7 +385,7 @@ public class MLHHotelsFragment extends MLHListFragment
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 			Loader<LoaderPayload> l = null;
 			switch (id) {
-			case 392:
+			case LoaderIds.TRACK_HOTEL_EVENT:
 				l = new AsyncLoader<LoaderPayload>(getActivity()) {
 
 					@Override
@@ -425,7 +426,7 @@ public class MLHHotelsFragment extends MLHListFragment
 				};
 				break;
 				
-			case 310:
+			case LoaderIds.ASYNC_MLH_HOTELS_SEARCH:
 				l = new AsyncLoader<LoaderPayload>(getActivity()) {
 
 					@Override
@@ -486,7 +487,7 @@ public class MLHHotelsFragment extends MLHListFragment
 		public void onLoadFinished(Loader<LoaderPayload> loader,
 				final LoaderPayload payload) {
 			switch (loader.getId()) {
-			case 310:
+			case LoaderIds.ASYNC_MLH_HOTELS_SEARCH:
 			
 				// Status 3 means the server returned a user-friendly message. It is shown as a
 				// toast and the hosting activity is closed.
@@ -604,7 +605,7 @@ public class MLHHotelsFragment extends MLHListFragment
 		public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 			Loader<Cursor> l = null;
 			switch (id) {
-			case 402:
+			case LoaderIds.CURSOR_MLH_HOTELS_TRACKING_DATA:
 				String[] projection = { 
 						"_id", 
 						"mlh_hotels_hotel_id",
@@ -623,7 +624,7 @@ public class MLHHotelsFragment extends MLHListFragment
 				l = new CursorLoader(getActivity(), DB.Hotels.CONTENT_URI,
 						projection, null, null, orderBy);
 				break;
-			case 311:
+			case LoaderIds.CURSOR_MLH_HOTELS:
 				String[] projection2 = { 
 						"_id", 
 						"mlh_hotels_hotel_id",
@@ -700,11 +701,11 @@ public class MLHHotelsFragment extends MLHListFragment
 		public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
 			
 			switch (loader.getId()) {
-			case 311:
+			case LoaderIds.CURSOR_MLH_HOTELS:
 				hotelsAdapter.swapCursor(c);
 				finishedCursorLoadersCount++;
 				break;
-			case 402:
+			case LoaderIds.CURSOR_MLH_HOTELS_TRACKING_DATA:
 				// Builds the "view" tracking payload from every row, ordered by price.
 				c.moveToFirst();
 				if(c.getCount() >= 0 ){
@@ -715,23 +716,23 @@ public class MLHHotelsFragment extends MLHListFragment
 					eventType = 1; // 2 for tapping, 1 for view
 					
 					LoaderManager lm = getLoaderManager();
-					lm.restartLoader(392, null,
+					lm.restartLoader(LoaderIds.TRACK_HOTEL_EVENT, null,
 							loaderCallbacks);
 				
                     LoaderManager lm2 = getLoaderManager();
 					// Destroyed once it has run, so later changes to the hotels table do not send
 					// the view event again.
-					lm2.destroyLoader(402);
+					lm2.destroyLoader(LoaderIds.CURSOR_MLH_HOTELS_TRACKING_DATA);
 				}
 				
 				break;
 			}
 
-			// Runs only after the hotel loader 311; the tracking loader 402 never raises
-			// the count. On the first search, 311 brings the count to 1 and the list is built
-			// once. A re-sort restarts 311 and raises the count to 2, so later loads only swap the
+			// Runs only after the hotels loader; the tracking-data loader never raises
+			// the count. On the first search, it brings the count to 1 and the list is built
+			// once. A re-sort restarts it and raises the count to 2, so later loads only swap the
 			// cursor and the adapter is not merged in again.
-			if (loader.getId() == 311 && finishedCursorLoadersCount == CURSORS_TO_LOAD) {
+			if (loader.getId() == LoaderIds.CURSOR_MLH_HOTELS && finishedCursorLoadersCount == CURSORS_TO_LOAD) {
 				// Captured as a final local variable so the runnable below can decide whether to
 				// show the sorting controls.
 				final int count = hotelsAdapter.getCount();
@@ -1165,7 +1166,7 @@ public class MLHHotelsFragment extends MLHListFragment
 		
 		
 		// Zeroed before the new search for the same reason as in onActivityCreated, so the list is
-		// revealed again when loader 311 finishes.
+		// revealed again when the hotels loader finishes.
 		finishedCursorLoadersCount = 0;
 		mAdapter = new MergeAdapter();
 		requestHotelsForDestination();
