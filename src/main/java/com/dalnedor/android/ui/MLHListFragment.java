@@ -21,6 +21,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.SwipeRefreshListFragment;
 import com.dalnedor.util.ImageUtils;
 import com.dalnedor.util.TimeUtils;
@@ -351,11 +352,11 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 	private int retryAsyncCustomerSupportCount = 0;
 
 	/**
-	 * Reads the stored customer support row of the edition (loader 393); an empty table fetches it
-	 * from the service (loader 394, at most three times) and reads again.
+	 * Reads the stored customer support row of the edition; an empty table fetches it
+	 * from the service (at most three times) and reads again.
 	 */
 	protected void startCustomerSupport() {
-		LoaderManager.getInstance(this).restartLoader(393, null, cursorSupportCallbacks);
+		LoaderManager.getInstance(this).restartLoader(LoaderIds.CURSOR_CUSTOMER_SUPPORT_INFO, null, cursorSupportCallbacks);
 	}
 
 	/**
@@ -366,7 +367,7 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 
 	public void restartAsyncCustomerSupport() {
 		if (retryAsyncCustomerSupportCount < 3) {
-			LoaderManager.getInstance(this).restartLoader(394, null, loaderSupportCallbacks);
+			LoaderManager.getInstance(this).restartLoader(LoaderIds.ASYNC_CUSTOMER_SUPPORT, null, loaderSupportCallbacks);
 			retryAsyncCustomerSupportCount++;
 		}
 	}
@@ -393,7 +394,7 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
 			if (payload.getStatus() == 0) {
-				LoaderManager.getInstance(MLHListFragment.this).restartLoader(393, null, cursorSupportCallbacks);
+				LoaderManager.getInstance(MLHListFragment.this).restartLoader(LoaderIds.CURSOR_CUSTOMER_SUPPORT_INFO, null, cursorSupportCallbacks);
 			}
 		}
 
