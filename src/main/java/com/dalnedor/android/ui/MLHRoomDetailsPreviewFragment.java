@@ -37,6 +37,7 @@ import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ExpandablePanel;
 import com.dalnedor.android.ui.util.Functions;
 import com.dalnedor.android.ui.util.ImageDownloader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
@@ -54,7 +55,7 @@ import org.json.JSONArray;
 public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 	public static String FRAGMENT_TAG = "FRAGMENT_ROOM_DETAILS_PREVIEW";
 	/**
-	 * One for each cursor loader, 345 (room details) and 346 (VIP benefits).
+	 * One for each cursor loader: room details and VIP benefits.
 	 * finishedCursorLoadersCount is compared against this value.
 	 */
 	private static final int TOTAL_CURSORS_TO_LOAD = 2;
@@ -107,7 +108,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		// Reset before restarting loaders 345 and 346. A count left from an earlier pass would
+		// Reset before restarting the two cursor loaders. A count left from an earlier pass would
 		// step past 2, and the content would never be revealed.
 		finishedCursorLoadersCount = 0;
 		loadRoomDetails();
@@ -125,10 +126,10 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 		
 		//Send the hotel event tracking request
 		LoaderManager lm = getLoaderManager();
-		// Loader 392 reads commissionType and totalPriceConvertedFormatted, which are set when
-		// loader 345 delivers its result. If the room has not loaded yet, the tracking request
+		// The tracking loader reads commissionType and totalPriceConvertedFormatted, which are set when
+		// the room details loader delivers its result. If the room has not loaded yet, the tracking request
 		// uses 0 and "".
-		lm.restartLoader(392, null, loaderCallbacks);
+		lm.restartLoader(LoaderIds.TRACK_HOTEL_EVENT, null, loaderCallbacks);
 		
 		Intent intent = new Intent();
 		// Returns the same bundle under the key newInstance stores it with.
@@ -142,7 +143,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 	 */
 	private void loadRoomDetails() {
 		LoaderManager lm = getLoaderManager();
-		lm.restartLoader(345, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_MLH_HOTEL_ROOM_DETAILS_DIALOG, null, cursorCallbacks);
 	}
 
 	/**
@@ -150,7 +151,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 	 */
 	private void loadRoomVipBenefits() {
 		LoaderManager lm = getLoaderManager();
-		lm.restartLoader(346, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_MLH_HOTEL_ROOM_VIP_BENEFITS_DIALOG, null, cursorCallbacks);
 	}
 	
 	@Override
@@ -462,7 +463,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 			AsyncLoader<LoaderPayload> asyncLoader = null;
 
 			switch (id) {
-			case 392:
+			case LoaderIds.TRACK_HOTEL_EVENT:
 				final boolean fromTravelDeals = isFromTravelDeals();
 				asyncLoader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
@@ -536,7 +537,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 			switch (loader.getId()) {
-			case 345:
+			case LoaderIds.CURSOR_MLH_HOTEL_ROOM_DETAILS_DIALOG:
 				if (cursor != null) {
 					// commissionType comes from the first row only. With no rows it keeps its
 					// previous value, which starts at 0. It is read before initRoomDetailsUI runs.
@@ -552,7 +553,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 				initRoomWhatsIncludedRateLevelUI(cursor);
 				finishedCursorLoadersCount++;
 				break;
-			case 346:
+			case LoaderIds.CURSOR_MLH_HOTEL_ROOM_VIP_BENEFITS_DIALOG:
 				initRoomVipBenefitsUI(cursor);
 				finishedCursorLoadersCount++;
 				break;
@@ -583,7 +584,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 			CursorLoader cLoader = null;
 
 			switch (id) {
-			case 346:
+			case LoaderIds.CURSOR_MLH_HOTEL_ROOM_VIP_BENEFITS_DIALOG:
 				//Get VIP Benefits based on the quote id
 				String[] projectionVipBenefits = {"_id",
 						"mlh_hotel_vip_benefits_description"};
@@ -598,7 +599,7 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 						selectionArgsVipBenefits, null);
 				break;
 				
-			case 345:
+			case LoaderIds.CURSOR_MLH_HOTEL_ROOM_DETAILS_DIALOG:
 				//Get room details info from the necessary columns from the hotel room info
 				String[] projection = {
 						"_id",
