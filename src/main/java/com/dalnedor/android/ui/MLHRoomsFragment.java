@@ -32,6 +32,7 @@ import com.dalnedor.model.User;
 import com.dalnedor.util.StringUtils;
 import com.dalnedor.util.TrackingUtils;
 import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.loader.LoaderIds;
 
 import org.json.JSONArray;
 
@@ -228,7 +229,7 @@ public class MLHRoomsFragment extends MLHListFragment implements BinderMLHHotelR
 		LoaderManager manager = getLoaderManager();
 		// initLoader reuses an existing loader with this id and redelivers its last cursor instead
 		// of querying again.
-		manager.initLoader(321, null, cursorCallbacks);
+		manager.initLoader(LoaderIds.CURSOR_MLH_HOTEL_ROOMS, null, cursorCallbacks);
 	}
 	
 	/**
@@ -269,10 +270,10 @@ public class MLHRoomsFragment extends MLHListFragment implements BinderMLHHotelR
 	private final LoaderManager.LoaderCallbacks<Cursor> cursorCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
 		@Override
 		public CursorLoader onCreateLoader(int id, Bundle args) {
-			// Any id other than 321 yields a null loader.
+			// Any other id yields a null loader.
 			CursorLoader cursorLoader = null;
 			switch (id) {
-			case 321:
+			case LoaderIds.CURSOR_MLH_HOTEL_ROOMS:
 				String[] projectionRooms = new String[] { "_id", "mlh_hotel_rooms_quote_id", "mlh_hotel_rooms_name", "mlh_hotel_rooms_average_nightly_price_including_taxes",
 					"mlh_hotel_rooms_image_url", "mlh_hotel_rooms_rate_commission_type" };
 				// Rows are filtered by hotelForeignId, read as an int from the search data. A
@@ -292,7 +293,7 @@ public class MLHRoomsFragment extends MLHListFragment implements BinderMLHHotelR
 		public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 			final int loadedID = loader.getId();
 			switch (loadedID) {
-			case 321:
+			case LoaderIds.CURSOR_MLH_HOTEL_ROOMS:
 				// The scroll position in listState is restored after the new cursor is in place,
 				// so it applies to the new rows. The list appears only at this point.
 				hotelRoomsAdapter.swapCursor(data);
@@ -328,7 +329,7 @@ public class MLHRoomsFragment extends MLHListFragment implements BinderMLHHotelR
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 			AsyncLoader asyncLoader = null;
 			switch (id) {
-			case 392:
+			case LoaderIds.TRACK_HOTEL_EVENT:
 				asyncLoader = new AsyncLoader<LoaderPayload>(getActivity()) {
 					@Override
 					public LoaderPayload loadInBackground() {
