@@ -36,6 +36,7 @@ import com.dalnedor.presentation.flow.ErrorModel;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.tracking.AnalyticsUtils;
 
@@ -136,8 +137,8 @@ public class MLHRoomsRatesFragment extends MLHFragment implements RoomRatesAdapt
                 "room details-detail roomQuoteId " + selectedRoomQuoteId, null);
         LoaderManager lm = LoaderManager.getInstance(this);
         // restartLoader rather than initLoader, so every click builds a new AsyncTrackHotelEvent
-        // with the current hotelTracking. Id 392 must match the check in onCreateLoader.
-        lm.restartLoader(392, null, loaderCallbacks);
+        // with the current hotelTracking. The id must match the check in onCreateLoader.
+        lm.restartLoader(LoaderIds.TRACK_HOTEL_EVENT, null, loaderCallbacks);
 
         if (getActivity() instanceof BaseMLHActivity) {
             ((BaseMLHActivity) getActivity()).onRoomSelected(mlhSearchData);
@@ -390,8 +391,8 @@ public class MLHRoomsRatesFragment extends MLHFragment implements RoomRatesAdapt
     private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
         @Override
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
-            // Only id 392 gets a loader; any other id returns null.
-            if (id != 392) {
+            // Only this id gets a loader; any other id returns null.
+            if (id != LoaderIds.TRACK_HOTEL_EVENT) {
                 return null;
             }
             // Read without a default, so a missing hotel id is sent as 0.
