@@ -53,6 +53,7 @@ import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
 import com.dalnedor.android.ui.util.Functions;
 import com.dalnedor.android.ui.util.ImageDownloader;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.model.CreditCard;
 import com.dalnedor.model.User;
@@ -85,7 +86,7 @@ public class MLHRoomFragment extends MLHListFragment {
     private Parcelable listState;
     public int currentPage = 0;
     /**
-     * This is the number of chained row loaders (344, 340, 342, 343) that must finish before the
+     * This is the number of chained row loaders (hotel, room, VIP benefits, payment methods) that must finish before the
      * details are shown.
      */
     private static final int CURSORS_TO_LOAD = 4;
@@ -183,7 +184,7 @@ public class MLHRoomFragment extends MLHListFragment {
         LoaderManager lm = getLoaderManager();
         // restartLoader discards any earlier result, so every call runs a fresh availability check
         // instead of redelivering the last one.
-        lm.restartLoader(330, null, loaderCallbacks);
+        lm.restartLoader(LoaderIds.ASYNC_MLH_CHECK_ROOM_AVAILABILITY, null, loaderCallbacks);
     }
 
     public void requestCreateBooking() {
@@ -191,7 +192,7 @@ public class MLHRoomFragment extends MLHListFragment {
         LoaderManager lm = getLoaderManager();
         // Because of restartLoader, each call, including a retry from the error dialog, sends a
         // new booking request.
-        lm.restartLoader(335, null, loaderCallbacks);
+        lm.restartLoader(LoaderIds.ASYNC_MLH_CREATE_BOOKING, null, loaderCallbacks);
     }
 
     public void showBookingSuccessMsg() {
@@ -249,7 +250,7 @@ public class MLHRoomFragment extends MLHListFragment {
     }
 
     /**
-     * Loader 330 checks room availability and loader 335 creates the booking. Both run network
+     * The availability loader checks room availability and the create-booking loader creates the booking. Both run network
      * calls off the main thread and report a LoaderPayload status.
      */
     private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
@@ -260,7 +261,7 @@ public class MLHRoomFragment extends MLHListFragment {
 
             switch (loaderId) {
 
-                case 330:
+                case LoaderIds.ASYNC_MLH_CHECK_ROOM_AVAILABILITY:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -306,7 +307,7 @@ public class MLHRoomFragment extends MLHListFragment {
                     };
                     break;
 
-                case 335:
+                case LoaderIds.ASYNC_MLH_CREATE_BOOKING:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -367,7 +368,7 @@ public class MLHRoomFragment extends MLHListFragment {
                                         createBookingReference = "";
                                     }
                                     // Here status 3 carries only the message, with no code. The
-                                    // 335 branch of onLoadFinished toasts it and shows the form
+                                    // create-booking branch of onLoadFinished toasts it and shows the form
                                     // again.
                                     payload = (cData != null && !TextUtils.isEmpty(cData.getUserFriendlyMessage())) ? new LoaderPayload(3, null,
                                             cData.getUserFriendlyMessage()) : new LoaderPayload(0);
@@ -397,7 +398,7 @@ public class MLHRoomFragment extends MLHListFragment {
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
             switch (loader.getId()) {
-                case 330:
+                case LoaderIds.ASYNC_MLH_CHECK_ROOM_AVAILABILITY:
                     // Status 3 carries a server-provided message. Code 185 keeps the screen open
                     // behind a dialog; any other code toasts the message and closes the screen.
                     if ((payload.getStatus() == 3) && !TextUtils.isEmpty(payload.getErrorMessage())) {
@@ -515,7 +516,7 @@ public class MLHRoomFragment extends MLHListFragment {
 
                     break;
 
-                case 335:
+                case LoaderIds.ASYNC_MLH_CREATE_BOOKING:
 
                     // Status 5 means the special request was too long. The form is shown again so
                     // it can be shortened.
@@ -617,7 +618,7 @@ public class MLHRoomFragment extends MLHListFragment {
         LoaderManager lm = getLoaderManager();
         // initLoader reuses an existing hotel loader instead of querying again. The rest of the
         // chain also uses initLoader.
-        lm.initLoader(344, null, cursorCallbacks);
+        lm.initLoader(LoaderIds.CURSOR_MLH_HOTEL_ROOM_HOTEL_DETAILS, null, cursorCallbacks);
     }
 
     @Override
@@ -669,11 +670,11 @@ public class MLHRoomFragment extends MLHListFragment {
             // An existing card loader is restarted, so each hotel delivery re-queries the saved
             // cards.
             LoaderManager lm = getLoaderManager();
-            Loader<Cursor> loader = lm.getLoader(140);
+            Loader<Cursor> loader = lm.getLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS);
             if (loader == null) {
-                lm.initLoader(140, null, cursorCallbacks);
+                lm.initLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS, null, cursorCallbacks);
             } else {
-                lm.restartLoader(140, null, cursorCallbacks);
+                lm.restartLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS, null, cursorCallbacks);
             }
 
             TextView txtHotelName = (TextView) getActivity().findViewById(R.id.txtHotelName);
@@ -724,7 +725,7 @@ public class MLHRoomFragment extends MLHListFragment {
                 }
             });
 
-            // Loader 140, started above, delivers its result after this method returns. Its
+            // The saved-cards loader, started above, delivers its result after this method returns. Its
             // callback relies on mCard and the booking name fields assigned here.
             mCard = (TextView) getActivity().findViewById(R.id.selected_credit_card);
             // When CountryUtils.isChina() is true, the selected-card view is hidden.
@@ -1312,8 +1313,8 @@ public class MLHRoomFragment extends MLHListFragment {
             final LoaderManager lm = getLoaderManager();
             // The fee and tax loaders are restarted on every room load so they re-query. They are
             // outside the four-loader count.
-            lm.restartLoader(401, null, cursorCallbacks);
-            lm.restartLoader(421, null, cursorCallbacks);
+            lm.restartLoader(LoaderIds.CURSOR_MLH_HOTEL_FEES, null, cursorCallbacks);
+            lm.restartLoader(LoaderIds.CURSOR_MLH_TAXES, null, cursorCallbacks);
 
             // Both supplier setups can apply to the same room, in the order shown.
             isGar = checkIsGar(c);
@@ -1331,7 +1332,7 @@ public class MLHRoomFragment extends MLHListFragment {
 
     /**
      * VIP benefits fill the section only when the rate-level "what's included" list has not
-     * already made it visible. Loader 342 is started only after initRoomUI has run, so the
+     * already made it visible. The VIP benefits loader is started only after initRoomUI has run, so the
      * rate-level list wins when both exist.
      */
     public void initRoomVipBenefitsUI(Cursor c) {
@@ -1476,12 +1477,12 @@ public class MLHRoomFragment extends MLHListFragment {
         // recreated so the card list is queried again.
         if (requestCode == 556) {
             LoaderManager lm = getLoaderManager();
-            Loader<Cursor> loader = lm.getLoader(140);
+            Loader<Cursor> loader = lm.getLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS);
             if (loader == null) {
-                lm.initLoader(140, null, cursorCallbacks);
+                lm.initLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS, null, cursorCallbacks);
             } else {
-                lm.destroyLoader(140);
-                lm.initLoader(140, null, cursorCallbacks);
+                lm.destroyLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS);
+                lm.initLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS, null, cursorCallbacks);
             }
         }
 
@@ -1606,22 +1607,22 @@ public class MLHRoomFragment extends MLHListFragment {
     private AltEditText mBookingPhone;
 
     /**
-     * The cursor loaders are: 140 saved cards, 340 room, 342 VIP benefits, 343 payment methods,
-     * 344 hotel, 401 fees and 421 taxes.
+     * The cursor loaders are: saved cards, room, VIP benefits, payment methods,
+     * hotel, fees and taxes.
      */
     private final LoaderManager.LoaderCallbacks<Cursor> cursorCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
         @Override
         public Loader<Cursor> onCreateLoader(int id, Bundle data) {
             CursorLoader loader = null;
             switch (id) {
-            case 140:
+            case LoaderIds.CURSOR_USER_CREDIT_CARDS:
                 // Card rows whose id is 0 are excluded from the list.
                 loader = new CursorLoader(getActivity(), DB.UserCreditCard.CONTENT_URI, new String[] { "_id", "user_credit_cards_id",
                         "user_credit_cards_type", "user_credit_cards_holder", "user_credit_cards_last_digits",
                         "user_credit_cards_exp_date", "user_credit_cards_firstName", "user_credit_cards_lastName" },
                         "user_credit_cards_id != ?", new String[] { String.valueOf(0) }, null);
                 break;
-            case 340:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_DETAILS:
                 String[] projectionRooms = new String[] { "mlh_hotel_rooms._id",
                         "mlh_hotel_rooms_group_name", "mlh_hotel_rooms_average_nightly_price_including_taxes",
                         "mlh_hotel_rooms_total_price_including_taxes", "mlh_hotel_rooms_total_price_excluding_taxes",
@@ -1641,20 +1642,20 @@ public class MLHRoomFragment extends MLHListFragment {
                 loader = new CursorLoader(getActivity(), DB.getROOMRATESURI(), projectionRooms, selectionRooms, selectionArgsRooms, null);
 
                 break;
-            case 342:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_VIP_BENEFITS:
                 String[] projectionVIPBenefits = new String[] { "_id", "mlh_hotel_vip_benefits_description" };
                 String selectionVIPBenefits = "mlh_hotel_vip_benefits_room_quote_id = ?";
                 String[] selectionArgsVIPBenefits = new String[] { mlhSearchData.getString("com.dalnedor.android.ui.MLHListFragment.quoteId") };
                 loader = new CursorLoader(getActivity(), DB.HotelVipBenefits.CONTENT_URI, projectionVIPBenefits, selectionVIPBenefits, selectionArgsVIPBenefits, null);
                 break;
-            case 343:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_PAYMENT_METHODS:
                 String[] projectionPaymentMethods = new String[] { "_id", "mlh_hotel_room_payment_methods_id",
                         "mlh_hotel_room_payment_methods_icon_url", "mlh_hotel_room_payment_methods_name" };
                 String selectionPaymentMethods = "mlh_hotel_room_payment_methods_room_quote_id = ?";
                 String[] selectionArgsPaymentMethods = new String[] { mlhSearchData.getString("com.dalnedor.android.ui.MLHListFragment.quoteId") };
                 loader = new CursorLoader(getActivity(), DB.HotelRoomsPaymentMethods.CONTENT_URI, projectionPaymentMethods, selectionPaymentMethods, selectionArgsPaymentMethods, null);
                 break;
-            case 344:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_HOTEL_DETAILS:
                 String[] projectionHotel = new String[] { "_id", "mlh_hotels_hotel_id", "mlh_hotels_name",
                         "mlh_hotels_display_name", "mlh_hotels_latitude", "mlh_hotels_longitude",
                         "mlh_hotels_distance", "mlh_hotels_star_rating", "mlh_hotels_feedback_rating",
@@ -1665,11 +1666,11 @@ public class MLHRoomFragment extends MLHListFragment {
                 loader = new CursorLoader(getActivity(), DB.Hotels.CONTENT_URI, projectionHotel, selectionHotel, selectionArgsHotel, null);
                 break;
 
-            case 401:
+            case LoaderIds.CURSOR_MLH_HOTEL_FEES:
                 String[] projectionFees = new String[] { "_id", "mlh_hotel_fees_fees_amount_currency", "mlh_hotel_fees_fees_name" };
                 String selectionFees = null;
                 String[] selectionArgsFees = null;
-                // Without a quote id, fees are looked up by booking reference instead. Loader 421
+                // Without a quote id, fees are looked up by booking reference instead. The taxes loader
                 // does the same for taxes.
                 if (TextUtils.isEmpty(mlhSearchData.getString("com.dalnedor.android.ui.MLHListFragment.quoteId"))) {
                     selectionFees = "mlh_hotel_fees_booking_reference = ?";
@@ -1681,7 +1682,7 @@ public class MLHRoomFragment extends MLHListFragment {
 
                 loader = new CursorLoader(getActivity(), DB.HotelFees.CONTENT_URI, projectionFees, selectionFees, selectionArgsFees, null);
                 break;
-            case 421:
+            case LoaderIds.CURSOR_MLH_TAXES:
                 String[] projectionTaxes = new String[] { "_id", "mlh_hotel_taxes_fees_amount_currency", "mlh_hotel_taxes_fees_name" };
                 String selectionTaxes = null;
                 String[] selectionTaxesArgs = null;
@@ -1704,13 +1705,13 @@ public class MLHRoomFragment extends MLHListFragment {
             // Each adapter drops the cursor of its own loader so it is not used after the loader
             // closes it.
             switch (loader.getId()) {
-            case 344:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_HOTEL_DETAILS:
                 hotelAdapter.swapCursor(null);
                 break;
-            case 343:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_PAYMENT_METHODS:
                 roomPaymentMethodsAdapter.swapCursor(null);
                 break;
-            case 342:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_VIP_BENEFITS:
                 roomVipBenefitsAdapter.swapCursor(null);
                 break;
             }
@@ -1720,7 +1721,7 @@ public class MLHRoomFragment extends MLHListFragment {
         public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
             switch (loader.getId()) {
 
-            case 140:
+            case LoaderIds.CURSOR_USER_CREDIT_CARDS:
                 if (c != null) {
                     // The saved choice is stored under "selectedCard", and an empty value means no
                     // choice was stored.
@@ -1928,54 +1929,54 @@ public class MLHRoomFragment extends MLHListFragment {
                 }
                 break;
 
-            // This is the start of the load chain: hotel row, then room row (340), then VIP
-            // benefits (342), then payment methods (343). Each step starts the next with
+            // This is the start of the load chain: hotel row, then room row, then VIP
+            // benefits, then payment methods. Each step starts the next with
             // initLoader. So the room UI always runs before the benefits UI, and the
             // payment-method cursor is always the last to arrive.
-            case 344:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_HOTEL_DETAILS:
 				finishedCursorLoadersCount++;
                 hotelAdapter.swapCursor(c);
                 hotelAdapter.notifyDataSetChanged();
                 initHotelUI(c);
 
                 LoaderManager lm1 = getLoaderManager();
-                lm1.initLoader(340, null, cursorCallbacks);
+                lm1.initLoader(LoaderIds.CURSOR_MLH_HOTEL_ROOM_DETAILS, null, cursorCallbacks);
                 break;
-            case 340:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_DETAILS:
 				finishedCursorLoadersCount++;
                 initRoomUI(c);
 
                 LoaderManager lm2 = getLoaderManager();
-                lm2.initLoader(342, null, cursorCallbacks);
+                lm2.initLoader(LoaderIds.CURSOR_MLH_HOTEL_ROOM_VIP_BENEFITS, null, cursorCallbacks);
                 break;
 
-            case 342:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_VIP_BENEFITS:
                 roomVipBenefitsAdapter.swapCursor(c);
                 roomVipBenefitsAdapter.notifyDataSetChanged();
 				finishedCursorLoadersCount++;
                 initRoomVipBenefitsUI(c);
 
                 LoaderManager lm3 = getLoaderManager();
-                lm3.initLoader(343, null, cursorCallbacks);
+                lm3.initLoader(LoaderIds.CURSOR_MLH_HOTEL_ROOM_PAYMENT_METHODS, null, cursorCallbacks);
                 break;
 
-            case 343:
+            case LoaderIds.CURSOR_MLH_HOTEL_ROOM_PAYMENT_METHODS:
                 roomPaymentMethodsAdapter.swapCursor(c);
                 roomPaymentMethodsAdapter.notifyDataSetChanged();
 				finishedCursorLoadersCount++;
                 break;
 
-            case 401:
+            case LoaderIds.CURSOR_MLH_HOTEL_FEES:
                 initHotelFees(c);
                 break;
 
-            case 421:
+            case LoaderIds.CURSOR_MLH_TAXES:
                 initHotelTaxes(c);
                 break;
 
             }
-			// The details appear only after all four chained row loaders (344, 340, 342, 343) have
-			// reported. Loaders 140, 401 and 421 do not count. loadHotelRoomDetails resets the
+			// The details appear only after all four chained row loaders have
+			// reported. The saved-cards, fees and taxes loaders do not count. loadHotelRoomDetails resets the
 			// count to zero, so a reload must see four deliveries again before the loading view
 			// goes away.
 			if (finishedCursorLoadersCount == CURSORS_TO_LOAD) {
@@ -2002,11 +2003,11 @@ public class MLHRoomFragment extends MLHListFragment {
      */
     public void onCardSelected() {
         LoaderManager lm = getLoaderManager();
-        Loader<Cursor> loader = lm.getLoader(140);
+        Loader<Cursor> loader = lm.getLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS);
         if (loader == null) {
-            lm.initLoader(140, null, cursorCallbacks);
+            lm.initLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS, null, cursorCallbacks);
         } else {
-            lm.restartLoader(140, null, cursorCallbacks);
+            lm.restartLoader(LoaderIds.CURSOR_USER_CREDIT_CARDS, null, cursorCallbacks);
         }
     }
 
