@@ -642,7 +642,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 						intent.putExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", mlhSearchData);
 						intent.putExtra("com.dalnedor.android.ui.MLHListFragment.isFromTravelDeals",
 								isFromTravelDeals());
-						startActivityForResult(intent, 1002);
+						startActivityForResult(intent, REQUEST_CODE_CHANGE_ROOM);
 					} else {
 						Calendar checkIn = Calendar.getInstance();
 						checkIn.setTimeInMillis(mlhSearchData
@@ -925,7 +925,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 		intent.putExtras(mlhSearchData);
 		intent.setAction("app.activity.action.BACK");
 		intent.putExtra("com.dalnedor.android.ui.MLHListFragment.isShowCalendarPopup", showCoachmark);
-		startActivityForResult(intent, 1013);
+		startActivityForResult(intent, CalendarActivity.REQUEST_CODE_CALENDAR_ACTIVITY);
 	}
 
 	/**
@@ -964,7 +964,7 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 				intent.setAction("app.activity.action.BACK");
 				intent.putExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", mlhSearchData);
 				intent.putExtra("com.dalnedor.android.ui.MLHListFragment.isFromTravelDeals", isFromTravelDeals());
-				startActivityForResult(intent, 1002);
+				startActivityForResult(intent, REQUEST_CODE_CHANGE_ROOM);
 			} else {
 				Calendar checkIn = Calendar.getInstance();
 				checkIn.setTimeInMillis(mlhSearchData.getLong("com.dalnedor.android.ui.MLHListFragment.checkInDate"));
@@ -996,18 +996,18 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 		} else {
 			User user = UserUtils.hasLoginCredentials();
 			// A user who is not logged in is sent to login first. A successful login returns as
-			// request 1003 and retries this method.
+			// REQUEST_CODE_LOGIN and retries this method.
 			if (user == null) {
 				Intent iLoginHotelBookings = new Intent(getApplicationContext(), LoginActivityOld.class);
 				iLoginHotelBookings.putExtra("com.dalnedor.android.ui.LoginActivity.CALLER_URL", "MLH");
 				iLoginHotelBookings.setAction("app.activity.action.BACK");
-				startActivityForResult(iLoginHotelBookings, 1003);
+				startActivityForResult(iLoginHotelBookings, REQUEST_CODE_LOGIN);
 			} else {
 				Intent intent = new Intent(this, MLHRoomActivity.class);
 				intent.putExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", mlhSearchData);
 				intent.putExtra("com.dalnedor.android.ui.MLHListFragment.isFromTravelDeals", isFromTravelDeals());
 				intent.setAction("app.activity.action.BACK");
-				startActivityForResult(intent, 1001);
+				startActivityForResult(intent, REQUEST_CODE_MLH_ACTIVITY);
 			}
 		}
 	}
@@ -1324,15 +1324,15 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 1001 with OK, or result code 1101 from any request, passes the result back to
+		// REQUEST_CODE_MLH_ACTIVITY with OK, or RESULT_CODE_CACHE_EXPIRED from any request, passes the result back to
 		// the caller and closes this screen.
-		if ((requestCode == 1001 && resultCode == RESULT_OK) || resultCode == 1101) {
+		if ((requestCode == REQUEST_CODE_MLH_ACTIVITY && resultCode == RESULT_OK) || resultCode == MLHListFragment.RESULT_CODE_CACHE_EXPIRED) {
 			returnActivityResult();
 			finish();
 		} else {
-			if (requestCode == 1003 && resultCode == RESULT_OK) {
+			if (requestCode == REQUEST_CODE_LOGIN && resultCode == RESULT_OK) {
 				goToBookingConfirmationScreen();
-			} else if (requestCode == 1013 && resultCode == RESULT_OK) {
+			} else if (requestCode == CalendarActivity.REQUEST_CODE_CALENDAR_ACTIVITY && resultCode == RESULT_OK) {
 				if (data != null && data.hasExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData")) {
 					mlhSearchData = data.getBundleExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData");
 					setResultOnChange();
