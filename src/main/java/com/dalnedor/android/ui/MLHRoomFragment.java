@@ -233,7 +233,7 @@ public class MLHRoomFragment extends MLHListFragment {
 
     /**
      * mlhSearchData is marked as a confirmation and given the booking id and reference before it
-     * is handed on. The activity's startActivityForResult is used, so the result for 1001 goes to
+     * is handed on. The activity's startActivityForResult is used, so the result goes to
      * the activity, not to this fragment's onActivityResult.
      */
     public void startBookingDetailsActivity() {
@@ -246,7 +246,7 @@ public class MLHRoomFragment extends MLHListFragment {
         Intent intent = new Intent(getActivity(), MLHBookingActivity.class);
         intent.setAction("app.activity.action.BACK");
         intent.putExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", mlhSearchData);
-        getActivity().startActivityForResult(intent, 1001);
+        getActivity().startActivityForResult(intent, MLHActivity.REQUEST_CODE_MLH_ACTIVITY);
     }
 
     /**
@@ -419,12 +419,12 @@ public class MLHRoomFragment extends MLHListFragment {
 
                                         @Override
                                         public void onCancelClick() {
-                                            // Cancel returns result 1101 to an MLHActivity host
+                                            // Cancel returns RESULT_CODE_CACHE_EXPIRED to an MLHActivity host
                                             // and closes it. The guard skips this when the
                                             // fragment is detached or the host is another activity
                                             // type.
                                             if (getActivity() != null && isAdded() && getActivity() instanceof MLHActivity) {
-                                                ((MLHActivity) getActivity()).returnActivityResult(1101);
+                                                ((MLHActivity) getActivity()).returnActivityResult(RESULT_CODE_CACHE_EXPIRED);
                                                 getActivity().finish();
                                             }
                                         }
@@ -1182,7 +1182,7 @@ public class MLHRoomFragment extends MLHListFragment {
                     Boolean isFromTravelDeals = MLHRoomFragment.this.getActivity().getIntent().getBooleanExtra("com.dalnedor.android.ui.MLHListFragment.isFromTravelDeals", false);
                     intent.putExtra("com.dalnedor.android.ui.MLHListFragment.isFromTravelDeals", isFromTravelDeals);
 
-                    startActivityForResult(intent, 1002);
+                    startActivityForResult(intent, MLHActivity.REQUEST_CODE_CHANGE_ROOM);
                 }
             });
             btnChangeRoom.setVisibility(View.GONE);
@@ -1208,7 +1208,7 @@ public class MLHRoomFragment extends MLHListFragment {
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), MLHCustomerServiceActivity.class);
                     intent.setAction("app.activity.action.BACK");
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, MLHActivity.REQUEST_CODE_MLH_ACTIVITY);
 
                 }
             });
