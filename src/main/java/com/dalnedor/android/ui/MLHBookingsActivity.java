@@ -215,10 +215,10 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only a successful return for request 1001 passes the result on and closes this screen.
+		// Only a successful return for request REQUEST_CODE_MLH_ACTIVITY passes the result on and closes this screen.
 		// Anything else, including results for fragment-started requests, goes to super for
 		// dispatch.
-		if ( requestCode == 1001 && resultCode == RESULT_OK ) {
+		if ( requestCode == REQUEST_CODE_MLH_ACTIVITY && resultCode == RESULT_OK ) {
 			returnActivityResult();
 			finish();
 		} else {

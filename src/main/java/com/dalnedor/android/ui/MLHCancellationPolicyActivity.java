@@ -62,9 +62,9 @@ public class MLHCancellationPolicyActivity extends MLHActivity implements ErrorD
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request 1001 with RESULT_OK returns a result and closes this screen. Anything else
+        // Only REQUEST_CODE_MLH_ACTIVITY with RESULT_OK returns a result and closes this screen. Anything else
         // goes to super.
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_MLH_ACTIVITY && resultCode == RESULT_OK) {
             returnActivityResult();
             finish();
         } else {

@@ -99,14 +99,14 @@ public class MLHHotelsActivity extends MLHActivity
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		// For 1001, RESULT_OK passes the result up and closes, 1101 rebuilds the list, and 1111
+		// For REQUEST_CODE_MLH_ACTIVITY, RESULT_OK passes the result up and closes, RESULT_CODE_CACHE_EXPIRED rebuilds the list, and 1111
 		// closes without a result. Both closing paths return before super.
-		case 1001:
+		case REQUEST_CODE_MLH_ACTIVITY:
 			if (resultCode == RESULT_OK) {
 				returnActivityResult();
 				finish();
 				return;
-			} else if (resultCode == 1101) {
+			} else if (resultCode == MLHListFragment.RESULT_CODE_CACHE_EXPIRED) {
 				showMLHHotels(mlhSearchData);
 			} else if (resultCode == 1111) {
 				finish();
@@ -138,7 +138,7 @@ public class MLHHotelsActivity extends MLHActivity
 
 			break;
 
-		case 1013:
+		case CalendarActivity.REQUEST_CODE_CALENDAR_ACTIVITY:
 
 			if (data != null && data.hasExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData")) {
 				this.mlhSearchData = data.getBundleExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData");

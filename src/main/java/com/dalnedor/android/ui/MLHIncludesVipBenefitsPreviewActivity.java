@@ -59,8 +59,8 @@ public class MLHIncludesVipBenefitsPreviewActivity extends MLHActivity
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		// Only RESULT_OK for 1001 closes and forwards the result. Everything else goes to super.
-		case 1001:
+		// Only RESULT_OK for REQUEST_CODE_MLH_ACTIVITY closes and forwards the result. Everything else goes to super.
+		case REQUEST_CODE_MLH_ACTIVITY:
 			if (resultCode == RESULT_OK) {
 				returnActivityResult();
 				finish();

@@ -62,8 +62,8 @@ public class MLHRoomActivity extends MLHActivity implements ErrorDialogFragment.
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 1001:
-			// A successful 1001 forwards the result and closes. super is skipped on that path.
+		case REQUEST_CODE_MLH_ACTIVITY:
+			// A successful return forwards the result and closes. super is skipped on that path.
 			if (resultCode == RESULT_OK) {
 				returnActivityResult();
 				finish();

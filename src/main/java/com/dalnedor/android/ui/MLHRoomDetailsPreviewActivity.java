@@ -57,8 +57,8 @@ public class MLHRoomDetailsPreviewActivity extends MLHActivity
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result code 1101 closes this screen for any request code
-		if ((requestCode == 1001 && resultCode == RESULT_OK) || resultCode == 1101) {
+		// RESULT_CODE_CACHE_EXPIRED closes this screen for any request code
+		if ((requestCode == REQUEST_CODE_MLH_ACTIVITY && resultCode == RESULT_OK) || resultCode == MLHListFragment.RESULT_CODE_CACHE_EXPIRED) {
 			returnActivityResult();
 			finish();
 			return;

@@ -124,9 +124,9 @@ public class MLHRoomsActivity extends BaseMLHActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Two cases forward the result data to the caller and close this screen: RESULT_OK for
-        // request 1001, or result code 1101 for any request.
-        if ((requestCode == 1001 && resultCode == RESULT_OK)
-                || resultCode == 1101) {
+        // REQUEST_CODE_MLH_ACTIVITY, or RESULT_CODE_CACHE_EXPIRED for any request.
+        if ((requestCode == REQUEST_CODE_MLH_ACTIVITY && resultCode == RESULT_OK)
+                || resultCode == MLHListFragment.RESULT_CODE_CACHE_EXPIRED) {
             setResult(RESULT_OK, data);
             finish();
         } else {

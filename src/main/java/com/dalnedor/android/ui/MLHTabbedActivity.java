@@ -69,7 +69,7 @@ public abstract class MLHTabbedActivity extends MLHActivity {
         if (requestCode == 200) {
             int loaderId = data != null ? data.getIntExtra("loaderId", 0) : 0;
             requestAsyncData(loaderId);
-        } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_MLH_ACTIVITY && resultCode == Activity.RESULT_OK) {
             returnActivityResult();
             finish();
             return;
