@@ -46,8 +46,8 @@ public class MLHBookingsFragment extends MLHListFragment {
 		intent.putExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", bundle);
 		intent.putExtra("key_is_from_mybookings", true);
 		intent.setAction("app.activity.action.BACK");
-		// The request code 1001 is what onActivityResult below checks before finishing the host.
-		startActivityForResult(intent, 1001);
+		// The request code is what onActivityResult below checks before finishing the host.
+		startActivityForResult(intent, MLHActivity.REQUEST_CODE_MLH_ACTIVITY);
 		LoaderManager lm = getLoaderManager();
 		if (lm.getLoader(LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_CURRENT) != null) {
 			lm.destroyLoader(LoaderIds.CURSOR_MLH_HOTEL_BOOKINGS_CURRENT);
@@ -75,7 +75,7 @@ public class MLHBookingsFragment extends MLHListFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The host is cast only when attached and an MLHActivity; an OK result from the booking
 		// screen then closes the host too.
-		if ( requestCode == 1001 && resultCode == Activity.RESULT_OK
+		if ( requestCode == MLHActivity.REQUEST_CODE_MLH_ACTIVITY && resultCode == Activity.RESULT_OK
 				&& getActivity() != null && getActivity() instanceof MLHActivity ) {
 			((MLHActivity)getActivity()).returnActivityResult();
 			getActivity().finish();

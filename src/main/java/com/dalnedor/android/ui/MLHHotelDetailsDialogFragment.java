@@ -161,9 +161,9 @@ public class MLHHotelDetailsDialogFragment extends DialogFragment {
             i.putExtra("key_cheapestRateConvertedFormatted", cheapestRateConvertedFormatted);
             i.putExtra("key_hotelFeesDue", hotelFeesDue);
             i.setAction("app.activity.action.BACK");
-            // The call goes through the activity so that request code 1001 is delivered to the
+            // The call goes through the activity so that the request code is delivered to the
             // activity's onActivityResult, because this dialog is already dismissed.
-            getActivity().startActivityForResult(i, 1001);
+            getActivity().startActivityForResult(i, MLHActivity.REQUEST_CODE_MLH_ACTIVITY);
         }else if(td_dealId != 0){
             String dealTitle = c.getString(c.getColumnIndex("deals_search_temp_headline"));
 

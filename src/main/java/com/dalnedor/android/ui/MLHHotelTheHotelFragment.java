@@ -79,14 +79,14 @@ public class MLHHotelTheHotelFragment extends MLHListFragment implements CanScro
         @Override
         public void onClick(View v) {
             // Requires an MLHHotelActivity host. With rooms available, the rooms screen opens for
-            // result 1002. Otherwise a toast names the hotel and the searched dates, which are
+            // REQUEST_CODE_CHANGE_ROOM. Otherwise a toast names the hotel and the searched dates, which are
             // read as millisecond timestamps from the search data.
             if (((MLHHotelActivity) getActivity()).isHasRooms()) {
                 Intent iRoom = new Intent(getActivity(), MLHRoomsActivity.class);
                 iRoom.setAction("app.activity.action.BACK");
                 iRoom.putExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", ((MLHHotelActivity) getActivity()).mlhSearchData);
                 iRoom.putExtra("com.dalnedor.android.ui.MLHListFragment.isFromTravelDeals", ((MLHHotelActivity) getActivity()).isFromTravelDeals());
-                startActivityForResult(iRoom, 1002);
+                startActivityForResult(iRoom, MLHActivity.REQUEST_CODE_CHANGE_ROOM);
             } else {
                 Calendar checkInDate = Calendar.getInstance();
                 checkInDate.setTimeInMillis(((MLHHotelActivity) getActivity()).mlhSearchData.getLong("com.dalnedor.android.ui.MLHListFragment.checkInDate"));

@@ -1057,9 +1057,9 @@ public class MLHHotelsFragment extends MLHListFragment
 				CalendarActivity.class);
 		intent.putExtras(mlhSearchData);
 		intent.setAction("app.activity.action.BACK");
-		// Started through the activity, so the 1013 result goes to the activity's
+		// Started through the activity, so the calendar result goes to the activity's
 		// onActivityResult, not to this fragment.
-		getActivity().startActivityForResult(intent, 1013);
+		getActivity().startActivityForResult(intent, CalendarActivity.REQUEST_CODE_CALENDAR_ACTIVITY);
 	}
 	
 	public void displayHotelListHeaderNumbers(int length, int loaderId) {
@@ -1113,8 +1113,8 @@ public class MLHHotelsFragment extends MLHListFragment
 						"com.dalnedor.android.ui.MLHListFragment.mlhSearchData",
 						mlhSearchData);
 		iMapDeals.setAction("app.activity.action.BACK");
-		// As with the calendar, the 1001 result goes to the hosting activity.
-		getActivity().startActivityForResult(iMapDeals, 1001);
+		// As with the calendar, the result goes to the hosting activity.
+		getActivity().startActivityForResult(iMapDeals, MLHActivity.REQUEST_CODE_MLH_ACTIVITY);
 	}
 	
 	private void startMLHHotelActivity() {

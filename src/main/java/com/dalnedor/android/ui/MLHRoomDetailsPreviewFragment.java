@@ -427,8 +427,8 @@ public class MLHRoomDetailsPreviewFragment extends MLHListFragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A successful result for request 1100 takes the same selection path as the button.
-		if (requestCode == 1100 && resultCode == Activity.RESULT_OK) {
+		// A successful result for REQUEST_CODE_LOGIN takes the same selection path as the button.
+		if (requestCode == REQUEST_CODE_LOGIN && resultCode == Activity.RESULT_OK) {
 			startRoomDetailsActivity();
 		}
 	}

@@ -115,7 +115,7 @@ public class MLHRoomsFragment extends MLHListFragment implements BinderMLHHotelR
 
 	/**
 	 * The quote id is written into mlhSearchData before that bundle goes into the intent, so the
-	 * details screen receives it. Started through the activity so the 1001 result reaches the
+	 * details screen receives it. Started through the activity so the result reaches the
 	 * activity's onActivityResult.
 	 */
 	private void startRoomDetailsPreviewActivity() {
@@ -125,7 +125,7 @@ public class MLHRoomsFragment extends MLHListFragment implements BinderMLHHotelR
 		intent.putExtra(ns + "MLHListFragment.isFromTravelDeals", isFromTravelDeals());
 		intent.putExtra(ns + "MLHListFragment.mlhSearchData", mlhSearchData);
 		intent.setAction("app.activity.action.BACK");
-		getActivity().startActivityForResult(intent, 1001);
+		getActivity().startActivityForResult(intent, MLHActivity.REQUEST_CODE_MLH_ACTIVITY);
 	}
 
 
