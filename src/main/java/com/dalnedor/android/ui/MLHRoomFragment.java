@@ -399,10 +399,10 @@ public class MLHRoomFragment extends MLHListFragment {
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
             switch (loader.getId()) {
                 case LoaderIds.ASYNC_MLH_CHECK_ROOM_AVAILABILITY:
-                    // Status 3 carries a server-provided message. Code 185 keeps the screen open
+                    // Status 3 carries a server-provided message. The no-data-in-cache code keeps the screen open
                     // behind a dialog; any other code toasts the message and closes the screen.
                     if ((payload.getStatus() == 3) && !TextUtils.isEmpty(payload.getErrorMessage())) {
-						if (payload.getData() instanceof Integer && (int) payload.getData() == 185) {
+						if (payload.getData() instanceof Integer && (int) payload.getData() == ErrorDialogFragment.NO_DATA_IN_AVAILABILITY_CACHE_CODE) {
                             // hotel cache expired
                             Handler h = new Handler();
                             // Showing the dialog is deferred with a Handler because fragment
@@ -411,7 +411,7 @@ public class MLHRoomFragment extends MLHListFragment {
                             h.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ErrorDialogFragment edf = new ErrorDialogFragment(185, new ErrorDialogFragment.OnErrorDialogListener() {
+                                    ErrorDialogFragment edf = new ErrorDialogFragment(ErrorDialogFragment.NO_DATA_IN_AVAILABILITY_CACHE_CODE, new ErrorDialogFragment.OnErrorDialogListener() {
                                         @Override
                                         public void onRetryClick() {
 
