@@ -314,7 +314,7 @@ public class MLHHotelDetailsDialogFragment extends DialogFragment {
                 public void onGlobalLayout() {
                     // The listener removes itself so the padding is applied only once. Before API
                     // 16 the removal method had the older name.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         llHotelDetailsHolder.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         llHotelDetailsHolder.getViewTreeObserver().removeGlobalOnLayoutListener(this);
