@@ -76,17 +76,17 @@ public class MLHBookingsActivity extends MLHTabbedActivity {
         	   	            	// success.
         	   	            	if (cData != null && !TextUtils.isEmpty(cData.getUserFriendlyMessage())) {
         	   	            	    // error
-        	   	            	    payload = new LoaderPayload(3, null, cData.getUserFriendlyMessage());
+        	   	            	    payload = new LoaderPayload(LoaderPayload.STATUS_API_ERROR, null, cData.getUserFriendlyMessage());
         	   	            	} else {
-        	   	            		payload = new LoaderPayload(0);
+        	   	            		payload = new LoaderPayload(LoaderPayload.STATUS_OK);
         	   	            	}
         		            } catch (ConnectionException ce) {
         		            	// failure
         		            	errorCode = (ce.getStatusCode() == 150) ? -100 : errorCode;
-    		    				payload = new LoaderPayload(1, errorCode);
+    		    				payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
     						} catch (MaintenanceException e1) {
     							// failure
-    							payload = new LoaderPayload(2, 1);
+    							payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
     						}
                 			return payload;
             			}

@@ -402,9 +402,9 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 							CollectedData cData = srvManager.mlhHotelAvailabilitySearch(user, countryId, hotelId,
 									checkInDate, stayDuration, noOfAdults, noOfChildren, marketType, dealId);
 							if (cData != null && !TextUtils.isEmpty(cData.getUserFriendlyMessage())) {
-								payload = new LoaderPayload(3, null, cData.getUserFriendlyMessage());
+								payload = new LoaderPayload(LoaderPayload.STATUS_API_ERROR, null, cData.getUserFriendlyMessage());
 							} else {
-								payload = new LoaderPayload(0);
+								payload = new LoaderPayload(LoaderPayload.STATUS_OK);
 							}
 
 						} catch (ConnectionException e) {
@@ -412,9 +412,9 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 							// message, 1 is a connection failure and 2 is maintenance. A
 							// connection failure with status 150 carries -100 as its second value,
 							// and any other status carries 0.
-							payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+							payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
 						} catch (MaintenanceException e) {
-							payload = new LoaderPayload(2, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 						}
 						return payload;
 					}
@@ -432,11 +432,11 @@ public class MLHHotelActivity extends MLHTabbedActivity implements MLHCalendarPi
 						try {
 							User user = UserUtils.hasLoginCredentials();
 							srvManager.mlhTrackHotelEvent(user, eventType, countryId, hotelData);
-							payload = new LoaderPayload(0);
+							payload = new LoaderPayload(LoaderPayload.STATUS_OK);
 						} catch (ConnectionException e) {
-							payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+							payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
 						} catch (MaintenanceException e) {
-							payload = new LoaderPayload(2, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 						}
 						return payload;
 					}

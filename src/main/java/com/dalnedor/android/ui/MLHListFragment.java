@@ -381,11 +381,11 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 				public LoaderPayload loadInBackground() {
 					try {
 						ServiceManager.getInstance().getCustomerSupportInfo(countryId);
-						return new LoaderPayload(0, 0);
+						return new LoaderPayload(LoaderPayload.STATUS_OK, 0);
 					} catch (ConnectionException e) {
-						return new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+						return new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
 					} catch (MaintenanceException e) {
-						return new LoaderPayload(2, 1);
+						return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 					}
 				}
 			};
@@ -393,7 +393,7 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
-			if (payload.getStatus() == 0) {
+			if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 				LoaderManager.getInstance(MLHListFragment.this).restartLoader(LoaderIds.CURSOR_CUSTOMER_SUPPORT_INFO, null, cursorSupportCallbacks);
 			}
 		}

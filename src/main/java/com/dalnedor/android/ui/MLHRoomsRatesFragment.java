@@ -375,13 +375,13 @@ public class MLHRoomsRatesFragment extends MLHFragment implements RoomRatesAdapt
                         .getInt("country", 1);
                 boolean isWarning = false;
                 manager.trackHotelClick(countryId, hotelId, hotelTracking, isWarning, originID);
-                return new LoaderPayload(0);
+                return new LoaderPayload(LoaderPayload.STATUS_OK);
             } catch (ConnectionException e) {
                 int customErrorCode = 0;
                 if (e.getStatusCode() == 150) {
                     customErrorCode = -100;
                 }
-                return new LoaderPayload(1,
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR,
                         customErrorCode);
             }
         }

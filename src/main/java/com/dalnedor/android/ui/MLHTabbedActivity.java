@@ -92,11 +92,11 @@ public abstract class MLHTabbedActivity extends MLHActivity {
      * other status shows a dialog only when offline; when online it does nothing.
      */
     protected void onAsyncDataLoaded(final int loaderId, LoaderPayload payload) {
-        if (payload.getStatus() == 3 && !TextUtils.isEmpty(payload.getErrorMessage())) {
+        if (payload.getStatus() == LoaderPayload.STATUS_API_ERROR && !TextUtils.isEmpty(payload.getErrorMessage())) {
             Toast.makeText(this, payload.getErrorMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (payload.getStatus() == 0) {
+        if (payload.getStatus() == LoaderPayload.STATUS_OK) {
             loadLocalData();
             return;
         }
