@@ -271,13 +271,13 @@ public class MLHHotelOverviewCommissionableFragment extends MLHListFragment {
                     // Countries 2, 3 and 6 get a locale path segment. Any other value, including
                     // the default 1 when nothing is stored, uses the site root.
                     switch (countryCode) {
-                        case 2:
+                        case CountryUtils.LOCALE_UK:
                             faqURL = ServiceManager.getMobileSiteHost() + "/uk" + pathFaq;
                             break;
-                        case 3:
+                        case CountryUtils.LOCALE_DE:
                             faqURL = ServiceManager.getMobileSiteHost() + "/de" + pathFaq;
                             break;
-                        case 6:
+                        case CountryUtils.LOCALE_CA:
                             faqURL = ServiceManager.getMobileSiteHost() + "/ca" + pathFaq;
                             break;
                         default:
@@ -307,13 +307,13 @@ public class MLHHotelOverviewCommissionableFragment extends MLHListFragment {
                     int countryCode = prefs.getInt("country", 1);
                     // This uses the same country-to-path mapping as the FAQ button.
                     switch (countryCode) {
-                        case 2:
+                        case CountryUtils.LOCALE_UK:
                             termsOfConditionsURL = ServiceManager.getMobileSiteHost() + "/uk" + tAndCUrl;
                             break;
-                        case 3:
+                        case CountryUtils.LOCALE_DE:
                             termsOfConditionsURL = ServiceManager.getMobileSiteHost() + "/de" + tAndCUrl;
                             break;
-                        case 6:
+                        case CountryUtils.LOCALE_CA:
                             termsOfConditionsURL = ServiceManager.getMobileSiteHost() + "/ca" + tAndCUrl;
                             break;
                         default:

@@ -1228,13 +1228,13 @@ public class MLHRoomFragment extends MLHListFragment {
                     // countries use the bare path. For example, country 2 gives host +
                     // "/uk/faq/hotelbookings/".
                     switch (locale) {
-                    case 2:
+                    case CountryUtils.LOCALE_UK:
                         faqLink = ServiceManager.getMobileSiteHost() + "/uk" + pathFaq;
                         break;
-                    case 6:
+                    case CountryUtils.LOCALE_CA:
                         faqLink = ServiceManager.getMobileSiteHost() + "/ca" + pathFaq;
                         break;
-                    case 3:
+                    case CountryUtils.LOCALE_DE:
                         faqLink = ServiceManager.getMobileSiteHost() + "/de" + pathFaq;
                         break;
                     default:
@@ -1264,13 +1264,13 @@ public class MLHRoomFragment extends MLHListFragment {
                     int locale = prefs.getInt("country", 1);
                     // This uses the same country mapping as the FAQ link, with the terms path.
                     switch (locale) {
-                    case 2:
+                    case CountryUtils.LOCALE_UK:
                         termsOfConditionsURL = ServiceManager.getMobileSiteHost() + "/uk" + tAndCUrl;
                         break;
-                    case 6:
+                    case CountryUtils.LOCALE_CA:
                         termsOfConditionsURL = ServiceManager.getMobileSiteHost() + "/ca" + tAndCUrl;
                         break;
-                    case 3:
+                    case CountryUtils.LOCALE_DE:
                         termsOfConditionsURL = ServiceManager.getMobileSiteHost() + "/de" + tAndCUrl;
                         break;
                     default:
