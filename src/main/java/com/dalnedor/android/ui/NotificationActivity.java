@@ -21,6 +21,7 @@ import com.dalnedor.android.push.fcm.FcmGsUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.ServerUtilities;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 
 /**
@@ -32,13 +33,13 @@ public class NotificationActivity extends BaseActivity
     private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
         @Override
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
-            // Loader ids 602 and 603 must match those used in enableDisableNotification. Any other
+            // Loader ids ASYNC_REGISTER and ASYNC_UNREGISTER must match those used in enableDisableNotification. Any other
             // id gets no loader.
             switch (id) {
-                case 602: { // enable notifications
+                case LoaderIds.ASYNC_REGISTER: { // enable notifications
                     return new AsyncRegister(getContext());
                 }
-                case 603: { // disable notifications
+                case LoaderIds.ASYNC_UNREGISTER: { // disable notifications
                     return new AsyncUnregister(getContext());
                 }
             }
@@ -48,7 +49,7 @@ public class NotificationActivity extends BaseActivity
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
             switch (loader.getId()) {
-                case 602: {
+                case LoaderIds.ASYNC_REGISTER: {
                     // Status 0 is the loaders' success value. Any other status resets the switch
                     // to the stored flag.
                     if (data.getStatus() == 0) {
@@ -58,7 +59,7 @@ public class NotificationActivity extends BaseActivity
                     }
                     break;
                 }
-                case 603: {
+                case LoaderIds.ASYNC_UNREGISTER: {
                     if (data.getStatus() == 0) {
                         FcmGsUtils.setEnableNotificationApp(false);
                     } else {
@@ -129,9 +130,9 @@ public class NotificationActivity extends BaseActivity
         if (isChecked) {
             // restartLoader drops any running loader with the same id, so toggling again quickly
             // starts a fresh request.
-            loaderManager.restartLoader(602, null, loaderCallbacks);
+            loaderManager.restartLoader(LoaderIds.ASYNC_REGISTER, null, loaderCallbacks);
         } else {
-            loaderManager.restartLoader(603, null, loaderCallbacks);
+            loaderManager.restartLoader(LoaderIds.ASYNC_UNREGISTER, null, loaderCallbacks);
         }
     }
 
