@@ -249,7 +249,7 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
         mCardId = String.valueOf(cardId);
         LoaderManager lm = getSupportLoaderManager();
         // restartLoader runs a fresh delete even if loader 141 already ran for an earlier card.
-        lm.restartLoader(141, null, loaderCallbacks);
+        lm.restartLoader(LoaderIds.ASYNC_DELETE_CARD, null, loaderCallbacks);
     }
 
     /**
@@ -274,7 +274,7 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
 
             switch (id) {
 
-            case 141:
+            case LoaderIds.ASYNC_DELETE_CARD:
                 loader = new AsyncLoader<LoaderPayload>(PaymentMethodActivity.this) {
                     @Override
                     public LoaderPayload loadInBackground() {
@@ -304,7 +304,7 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
 
                 break;
 
-            case 142:
+            case LoaderIds.ASYNC_DELETE_USER_CARD:
                 loader = new AsyncLoader<LoaderPayload>(PaymentMethodActivity.this) {
                     @Override
                     public LoaderPayload loadInBackground() {
@@ -331,13 +331,13 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
             switch (loader.getId()) {
-            case 141:
+            case LoaderIds.ASYNC_DELETE_CARD:
                 if (payload.getStatus() == 0) {
 
                     // success
 
                     LoaderManager lm = getSupportLoaderManager();
-                    lm.restartLoader(142, null, loaderCallbacks);
+                    lm.restartLoader(LoaderIds.ASYNC_DELETE_USER_CARD, null, loaderCallbacks);
                 } else if (payload.getStatus() == 2) {
                     // Fragment transactions may not run inside onLoadFinished, so the dialog is
                     // shown from a Runnable posted to this thread's Handler, after the callback
@@ -349,12 +349,12 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
                             MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
                             // The dialog's retry reruns loader 141, which deletes the card still
                             // held in mCardId.
-                            edf.setLoader(141);
+                            edf.setLoader(LoaderIds.ASYNC_DELETE_CARD);
                             edf.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
                                 @Override
                                 public void onRetryMaintenance(int loaderId) {
                                     LoaderManager lm = getSupportLoaderManager();
-                                    lm.restartLoader(141, null, loaderCallbacks);
+                                    lm.restartLoader(LoaderIds.ASYNC_DELETE_CARD, null, loaderCallbacks);
                                 }
                             });
                             // Avoids showing the maintenance dialog a second time while one is
@@ -378,7 +378,7 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
                                             @Override
                                             public void onRetryClick() {
                                                 LoaderManager lm = getSupportLoaderManager();
-                                                lm.restartLoader(141, null,
+                                                lm.restartLoader(LoaderIds.ASYNC_DELETE_CARD, null,
                                                         loaderCallbacks);
                                             }
 
@@ -410,7 +410,7 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
                                             @Override
                                             public void onRetryClick() {
                                                 LoaderManager lm = getSupportLoaderManager();
-                                                lm.restartLoader(141, null,
+                                                lm.restartLoader(LoaderIds.ASYNC_DELETE_CARD, null,
                                                         loaderCallbacks);
                                             }
 
@@ -431,7 +431,7 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
                     }
                 }
                 break;
-            case 142:
+            case LoaderIds.ASYNC_DELETE_USER_CARD:
                 // The progress dialog shown by onRemoveCardClick is dismissed only here, after the
                 // local delete finishes.
                 DialogFragment fd = (DialogFragment) getSupportFragmentManager().findFragmentByTag(DELETE_CARD_DIALOG);
