@@ -37,6 +37,7 @@ import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.model.SelectedCity;
 import com.dalnedor.util.LoaderUtils;
 import com.dalnedor.util.Utils;
+import com.dalnedor.util.loader.LoaderIds;
 
 /**
  * Lists the locations of one responsive category. Loader 802 fetches them from the service, and
@@ -125,8 +126,8 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
             LoaderManager lm = this.getLoaderManager();
             // Shows the stored rows first. Loader 802 then refreshes them from the service, and on
             // success loader 801 restarts so the list re-reads the table.
-            lm.restartLoader(801, null, cursorCallbacks);
-            requestAsyncData(802);
+            lm.restartLoader(LoaderIds.CURSOR_RESPONSIVE_LOCATIONS, null, cursorCallbacks);
+            requestAsyncData(LoaderIds.ASYNC_RESPONSIVE_LOCATIONS);
         }
 
         if (!isOthersType()) {
@@ -205,8 +206,8 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
 
         LoaderManager lm = getLoaderManager();
         switch (loaderId) {
-            case 802:
-                lm.restartLoader(802, null, loaderCallbacks);
+            case LoaderIds.ASYNC_RESPONSIVE_LOCATIONS:
+                lm.restartLoader(LoaderIds.ASYNC_RESPONSIVE_LOCATIONS, null, loaderCallbacks);
                 break;
         }
     }
@@ -225,7 +226,7 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
             Toast.makeText(getActivity(), payload.getErrorMessage(), Toast.LENGTH_SHORT).show();
         } else if (payload.getStatus() == 0) {
             LoaderManager lm = this.getLoaderManager();
-            lm.restartLoader(801, null, cursorCallbacks);
+            lm.restartLoader(LoaderIds.CURSOR_RESPONSIVE_LOCATIONS, null, cursorCallbacks);
         } else {
             // Error dialogs appear for connection and maintenance errors, and for any other failure
             // only if the device is offline when the result arrives. The two
@@ -326,7 +327,7 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             Loader<LoaderPayload> loader = null;
             switch (id) {
-                case 802:
+                case LoaderIds.ASYNC_RESPONSIVE_LOCATIONS:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
                         @Override
@@ -373,7 +374,7 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
             switch (loader.getId()) {
-                case 802:
+                case LoaderIds.ASYNC_RESPONSIVE_LOCATIONS:
                     onAsyncDataLoaded(loader.getId(), data);
                     break;
             }
@@ -391,7 +392,7 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             CursorLoader loader = null;
             switch (id) {
-                case 801:
+                case LoaderIds.CURSOR_RESPONSIVE_LOCATIONS:
                     // Load popular cities
                     String[] projection = new String[]{
                             "_id",
@@ -413,7 +414,7 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
             switch (loader.getId()) {
-                case 801:
+                case LoaderIds.CURSOR_RESPONSIVE_LOCATIONS:
                     if (cityTitle != null) {
                         // A null, closed or empty cursor keeps the title hidden, but it still
                         // takes up its space.
