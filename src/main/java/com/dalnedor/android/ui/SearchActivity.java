@@ -42,6 +42,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.Functions;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.ProgressDialogFragment;
 import com.dalnedor.model.AirportInfo;
@@ -1257,7 +1258,7 @@ public class SearchActivity extends BaseActivity implements
                 LoaderManager lm = getSupportLoaderManager();
                 // restartLoader drops any running loader with id 600, so each tap starts a new
                 // flight search with the new bundle.
-                lm.restartLoader(600, mlhSearchData, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_AIRFARE, mlhSearchData, loaderCallbacks);
 
 			}
 		} else {
@@ -1364,7 +1365,7 @@ public class SearchActivity extends BaseActivity implements
 			Loader<LoaderPayload> loader = null;
 
             switch (id) {
-                case 600:
+                case LoaderIds.ASYNC_AIRFARE:
                     loader = new AsyncLoader<LoaderPayload>(
                             SearchActivity.this) {
 
@@ -1475,7 +1476,7 @@ public class SearchActivity extends BaseActivity implements
                                    LoaderPayload data) {
 
             switch (loader.getId()) {
-                case 600:
+                case LoaderIds.ASYNC_AIRFARE:
                     DialogFragment fd = (DialogFragment) getSupportFragmentManager()
                             .findFragmentByTag(LOADING_DIALOG);
                     if (fd != null) {
