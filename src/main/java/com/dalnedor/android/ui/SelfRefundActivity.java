@@ -44,6 +44,7 @@ import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.HtmlUtil;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -156,7 +157,7 @@ public class SelfRefundActivity extends BaseActivity {
                     // restartLoader always builds a new AsyncSelfRefund, so each tap sends the
                     // reason and note current at that moment. initLoader would reuse the first
                     // ones.
-                    LoaderManager.getInstance(getActivity()).restartLoader(604, null, loaderCallbacks);
+                    LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_SELF_REFUND, null, loaderCallbacks);
                 }
             }
         });
@@ -232,9 +233,9 @@ public class SelfRefundActivity extends BaseActivity {
         @Override
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             switch (id) {
-                case 604:
+                case LoaderIds.ASYNC_SELF_REFUND:
                     return new AsyncSelfRefund(getContext(), reasonString, refundNoteString);
-                case 1010:
+                case LoaderIds.ASYNC_GET_REFUND_REASONS:
                     return new Loaders.AsyncGetRefundReasons(getContext());
                 default:
                     return null;
@@ -244,7 +245,7 @@ public class SelfRefundActivity extends BaseActivity {
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, final LoaderPayload payload) {
             switch (loader.getId()) {
-                case 1010:
+                case LoaderIds.ASYNC_GET_REFUND_REASONS:
                     if (payload.getStatus() == 0) {
                         finish();
                     } else if (payload.getStatus() == 2) {
@@ -254,7 +255,7 @@ public class SelfRefundActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 MaintenanceDialogFragment fragment = MaintenanceDialogFragment.getInstance();
-                                fragment.setLoader(1010);
+                                fragment.setLoader(LoaderIds.ASYNC_GET_REFUND_REASONS);
                                 if (!fragment.isVisible()) {
                                     fragment.show(getSupportFragmentManager(), "maintenance_error_timeout");
                                 }
@@ -278,7 +279,7 @@ public class SelfRefundActivity extends BaseActivity {
                         });
                     }
                     break;
-                case 604:
+                case LoaderIds.ASYNC_SELF_REFUND:
                     // Every outcome of the submission first removes the progress dialog shown on
                     // tap.
                     hideProgressDialog();
