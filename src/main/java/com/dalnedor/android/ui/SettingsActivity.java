@@ -25,6 +25,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.data.DbProvider;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MergeAdapter;
 import com.dalnedor.easytracker.EasyTracker;
@@ -61,7 +62,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 
 			// An id not listed here returns null.
 			switch (id) {
-			case 130:
+			case LoaderIds.ASYNC_GET_CARDS:
 				loader = new AsyncLoader<LoaderPayload>(SettingsActivity.this) {
 
 					@Override
@@ -92,7 +93,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 
 				};
 				break;
-			case 131:
+			case LoaderIds.ASYNC_DELETE_VOUCHERS:
 				loader = new AsyncLoader<LoaderPayload>(SettingsActivity.this) {
 
 					@Override
@@ -110,7 +111,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 
 				};
 				break;
-			case 132:
+			case LoaderIds.ASYNC_DELETE_CREDIT_CARDS_SETTINGS:
 				loader = new AsyncLoader<LoaderPayload>(SettingsActivity.this) {
 
 					@Override
@@ -125,7 +126,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 
 				};
 				break;
-				case 258:
+				case LoaderIds.ASYNC_LOAD_USER_SETTINGS:
 					loader = new AsyncLoader<LoaderPayload>(SettingsActivity.this) {
 
 						@Override
@@ -176,7 +177,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 			// callback returns.
 			switch (loader.getId()) {
 
-			case 130:
+			case LoaderIds.ASYNC_GET_CARDS:
 				if (data.getStatus() == 0) {
 
 					// Display the CC dialog
@@ -267,7 +268,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 
 				}
 				break;
-				case 258:
+				case LoaderIds.ASYNC_LOAD_USER_SETTINGS:
 					if (data.getStatus() == 0) {
 						// These static flags outlive this activity, so initUI on later screens
 						// skips the loader and shows the list at once.
@@ -350,7 +351,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 
 					}
 					break;
-			case 131:
+			case LoaderIds.ASYNC_DELETE_VOUCHERS:
 				
 				    // Tells observers of the voucher table that its rows are gone. Loader 132
 				    // sends no such notice for the card table.
@@ -430,7 +431,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 		} else {
 			// Start the loader
 			final LoaderManager lm = getSupportLoaderManager();
-			lm.initLoader(258, null, loaderCallbacks);
+			lm.initLoader(LoaderIds.ASYNC_LOAD_USER_SETTINGS, null, loaderCallbacks);
 		}
 
 		mListView = (ListView) findViewById(android.R.id.list);
@@ -543,7 +544,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 								"Credit Cards", 0);
 						// restartLoader drops any earlier loader with this id, so every tap
 						// fetches the cards again.
-						lm.restartLoader(130, null,
+						lm.restartLoader(LoaderIds.ASYNC_GET_CARDS, null,
 								loaderCallbacks);
 
 						break;
@@ -631,9 +632,9 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 						
 						// Local vouchers and saved cards are removed in the background while the
 						// UI is rebuilt at once.
-						lm.initLoader(131, null,
+						lm.initLoader(LoaderIds.ASYNC_DELETE_VOUCHERS, null,
 								loaderCallbacks);
-						lm.initLoader(132, null,
+						lm.initLoader(LoaderIds.ASYNC_DELETE_CREDIT_CARDS_SETTINGS, null,
 								loaderCallbacks);
 
 						// Rebuild the whole UI
