@@ -32,6 +32,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.model.User;
@@ -162,10 +163,10 @@ public class SignInActivity extends BaseActivity {
             LoaderManager lm = getSupportLoaderManager();
             user = new User(email.getText().toString(), password.getText().toString());
             dialog = ProgressDialog.show(this, "", getText(R.string.loading), true);
-            if (lm.getLoader(20) == null) {
-                lm.initLoader(20, null, loaderCallbacks);
+            if (lm.getLoader(LoaderIds.ASYNC_LOGIN) == null) {
+                lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
             } else {
-                lm.restartLoader(20, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
             }
         }
     }
@@ -177,7 +178,7 @@ public class SignInActivity extends BaseActivity {
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             AsyncLoader loader = null;
             switch(id) {
-                case 20:
+                case LoaderIds.ASYNC_LOGIN:
                     loader = new AsyncLoader<LoaderPayload>(SignInActivity.this) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -204,7 +205,7 @@ public class SignInActivity extends BaseActivity {
                     };
                     break;
 
-                case 288:
+                case LoaderIds.ASYNC_LOGIN_NOTIFS:
                     loader = new AsyncLoader<LoaderPayload>(SignInActivity.this) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -235,7 +236,7 @@ public class SignInActivity extends BaseActivity {
         @Override
         public void onLoaderReset(Loader<LoaderPayload> loader) {
             switch(loader.getId()) {
-                case 20:
+                case LoaderIds.ASYNC_LOGIN:
                     dialog.dismiss();
                     break;
                 default:
@@ -247,7 +248,7 @@ public class SignInActivity extends BaseActivity {
         public void onLoadFinished(Loader<LoaderPayload> loader,
                                    LoaderPayload payload) {
             switch(loader.getId()) {
-                case 20:
+                case LoaderIds.ASYNC_LOGIN:
                     dialog.dismiss();
 
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -278,7 +279,7 @@ public class SignInActivity extends BaseActivity {
 
                                 // Login Successful -> Register user for GCM messages
                                 LoaderManager lm = getSupportLoaderManager();
-                                lm.restartLoader(288, null, loaderCallbacks);
+                                lm.restartLoader(LoaderIds.ASYNC_LOGIN_NOTIFS, null, loaderCallbacks);
                             }
                         } else if(payload.getStatus() == 2) {
                             Handler h = new Handler();  // We need to wait while the other Dialog closes before we show this one
@@ -286,7 +287,7 @@ public class SignInActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
-                                    edf.setLoader(20);
+                                    edf.setLoader(LoaderIds.ASYNC_LOGIN);
                                     if (!edf.isVisible()) {
                                         edf.show(getSupportFragmentManager(), "maintenance_error_timeout");
                                     }
