@@ -52,6 +52,7 @@ import com.dalnedor.util.FaceBookUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.crypto.SimpleCrypto;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -99,12 +100,12 @@ public class SignInPMActivity extends LoginBaseActivity implements
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             // Loader 24 checks the account by email; loader 20 performs the actual login with the
             // user built before the loader starts.
-            if (id == 24) {
+            if (id == LoaderIds.ASYNC_SIGNIN) {
                 // Cleared before every load so a message left by an earlier attempt cannot send
                 // onLoadFinished into a failure branch.
                 errorMessage = null;
                 return new Loaders.AsyncSignIn(getContext(), user, CountryUtils.getLocale(), true);
-            } else if (id == 20) {
+            } else if (id == LoaderIds.ASYNC_LOGIN) {
                 errorMessage = null;
                 return new Loaders.AsyncLogin(getContext(), false, user);
             }
@@ -114,7 +115,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
 
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload result) {
-            if (loader.getId() == 24) {
+            if (loader.getId() == LoaderIds.ASYNC_SIGNIN) {
                 dialog.dismiss();
 
                 int id = 0;
@@ -189,7 +190,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
                                 // The loader id is handed to the dialog so onRetryMaintenance
                                 // reruns the matching flow: 24 for the account check, 20 for the
                                 // password login.
-                                fragment.setLoader(24);
+                                fragment.setLoader(LoaderIds.ASYNC_SIGNIN);
                                 // getInstance returns a shared fragment, so this keeps a second
                                 // maintenance result from showing it twice.
                                 if (!fragment.isVisible()) {
@@ -233,7 +234,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
                         }
                     }
                 }
-            } else if (loader.getId() == 20) {
+            } else if (loader.getId() == LoaderIds.ASYNC_LOGIN) {
                 dialog.dismiss();
 
                 Bundle resultBundle = new Bundle();
@@ -307,7 +308,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
                         if (result.getStatus() == 2) {
                             new Handler().post(() -> {
                                 MaintenanceDialogFragment fragment = MaintenanceDialogFragment.getInstance();
-                                fragment.setLoader(20);
+                                fragment.setLoader(LoaderIds.ASYNC_LOGIN);
                                 if (!fragment.isVisible()) {
                                     fragment.show(
                                             getSupportFragmentManager(),
@@ -419,7 +420,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
         @Override
         public void onLoaderReset(Loader<LoaderPayload> loader) {
             // Only the account-check loader closes the progress dialog on reset.
-            if (loader.getId() == 24) {
+            if (loader.getId() == LoaderIds.ASYNC_SIGNIN) {
                 dialog.dismiss();
             }
         }
@@ -498,9 +499,9 @@ public class SignInPMActivity extends LoginBaseActivity implements
     public void onRetryMaintenance(int loaderId) {
         // 24 reruns the account check and 20 reruns the password login, matching the id set on the
         // maintenance dialog.
-        if (loaderId == 24) {
+        if (loaderId == LoaderIds.ASYNC_SIGNIN) {
             signInUser();
-        } else if (loaderId == 20) {
+        } else if (loaderId == LoaderIds.ASYNC_LOGIN) {
             logInUser();
         }
     }
@@ -688,11 +689,11 @@ public class SignInPMActivity extends LoginBaseActivity implements
 
         // initLoader on an existing id would hand back the cached result, so a repeat tap restarts
         // the loader to run with the new user.
-        Loader<LoaderPayload> loader = loaderManager.getLoader(24);
+        Loader<LoaderPayload> loader = loaderManager.getLoader(LoaderIds.ASYNC_SIGNIN);
         if (loader == null) {
-            loaderManager.initLoader(24, null, loaderCallbacks);
+            loaderManager.initLoader(LoaderIds.ASYNC_SIGNIN, null, loaderCallbacks);
         } else {
-            loaderManager.restartLoader(24, null, loaderCallbacks);
+            loaderManager.restartLoader(LoaderIds.ASYNC_SIGNIN, null, loaderCallbacks);
         }
     }
 
@@ -767,11 +768,11 @@ public class SignInPMActivity extends LoginBaseActivity implements
 
         // Same rule as startSignInLoader: an existing loader 20 is restarted so it picks up the
         // current user.
-        Loader<LoaderPayload> loader = loaderManager.getLoader(20);
+        Loader<LoaderPayload> loader = loaderManager.getLoader(LoaderIds.ASYNC_LOGIN);
         if (loader == null) {
-            loaderManager.initLoader(20, null, loaderCallbacks);
+            loaderManager.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
         } else {
-            loaderManager.restartLoader(20, null, loaderCallbacks);
+            loaderManager.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
         }
     }
 
