@@ -215,7 +215,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 												// with an id that already exists would reuse the
 												// earlier loader and its failed result.
 												lm.restartLoader(
-														130,
+														LoaderIds.ASYNC_GET_CARDS,
 														null,
 														loaderCallbacks);
 
@@ -247,7 +247,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 											public void onRetryClick() {
 												final LoaderManager lm = getSupportLoaderManager();
 												lm.restartLoader(
-														130,
+														LoaderIds.ASYNC_GET_CARDS,
 														null,
 														loaderCallbacks);
 
@@ -298,7 +298,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 												public void onRetryClick() {
 													final LoaderManager lm = getSupportLoaderManager();
 													lm.restartLoader(
-															258,
+															LoaderIds.ASYNC_LOAD_USER_SETTINGS,
 															null,
 															loaderCallbacks);
 
@@ -330,7 +330,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 												public void onRetryClick() {
 													final LoaderManager lm = getSupportLoaderManager();
 													lm.restartLoader(
-															258,
+															LoaderIds.ASYNC_LOAD_USER_SETTINGS,
 															null,
 															loaderCallbacks);
 
