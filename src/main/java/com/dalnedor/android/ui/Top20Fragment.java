@@ -34,6 +34,7 @@ import com.dalnedor.util.HtmlUtil;
 import com.dalnedor.util.TimeUtils;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.tracking.TrackingUtils;
 
@@ -115,7 +116,7 @@ public class Top20Fragment extends BaseFragment implements
 		LoaderManager loaderManager = LoaderManager.getInstance(this);
 		// restartLoader drops any earlier result, so every call fetches again instead of getting a
 		// cached payload back.
-		loaderManager.restartLoader(278, null, asyncLoaderCallbacks);
+		loaderManager.restartLoader(LoaderIds.ASYNC_GET_TOP20_REFRESH_DEALS, null, asyncLoaderCallbacks);
 
 	}
 
@@ -308,7 +309,7 @@ public class Top20Fragment extends BaseFragment implements
 
 			switch (id) {
 				// Must match the id passed to restartLoader; any other id yields a null loader.
-				case 278:
+				case LoaderIds.ASYNC_GET_TOP20_REFRESH_DEALS:
 
 					loader = new AsyncGetTop20RefreshDeals(getContext());
 					break;
@@ -320,7 +321,7 @@ public class Top20Fragment extends BaseFragment implements
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload loaderPayload) {
 			switch (loader.getId()) {
-				case 278:
+				case LoaderIds.ASYNC_GET_TOP20_REFRESH_DEALS:
 					if(loaderPayload.getStatus() == 0) {
 						//check data type
 						Object obj = loaderPayload.getData();
