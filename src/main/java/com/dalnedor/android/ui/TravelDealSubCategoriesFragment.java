@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.CategoriesAdapter;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.model.Category;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.Utils;
@@ -62,7 +63,7 @@ public class TravelDealSubCategoriesFragment extends ListFragment {
         LoaderManager lm = getLoaderManager();
         // Loader id 90 must match the cases in onCreateLoader and onLoadFinished; restartLoader
         // drops earlier results and queries again.
-        lm.restartLoader(90, null, cursorCallbacks);
+        lm.restartLoader(LoaderIds.CURSOR_CATEGORIES, null, cursorCallbacks);
 
         adapter = new CategoriesAdapter(getActivity(), categories);
         setListAdapter(adapter);
@@ -123,7 +124,7 @@ public class TravelDealSubCategoriesFragment extends ListFragment {
             CursorLoader loader = null;
 
             switch (id) {
-                case 90:
+                case LoaderIds.CURSOR_CATEGORIES:
                     String[] projection = new String[] { "_id", "category_id",
                             "category_name", "category_icon_url",
                             "category_category_class" };
@@ -147,7 +148,7 @@ public class TravelDealSubCategoriesFragment extends ListFragment {
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             switch (loader.getId()) {
-                case 90:
+                case LoaderIds.CURSOR_CATEGORIES:
                     setCategories(cursor);
                     break;
             }
@@ -179,7 +180,7 @@ public class TravelDealSubCategoriesFragment extends ListFragment {
 
     public void refreshTravelDeals() {
         LoaderManager lm = getLoaderManager();
-        lm.restartLoader(90, null, cursorCallbacks);
+        lm.restartLoader(LoaderIds.CURSOR_CATEGORIES, null, cursorCallbacks);
 
     }
 }
