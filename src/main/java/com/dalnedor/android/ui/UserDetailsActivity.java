@@ -22,6 +22,7 @@ import com.dalnedor.android.core.MaintenanceException;
 import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.easytracker.EasyTracker;
 import com.dalnedor.model.ProfileData;
@@ -141,10 +142,10 @@ public class UserDetailsActivity extends BaseActivityNoActionBar implements Erro
 			mLastName=lastname.getText().toString();
 			// The loader is created on first use and restarted afterwards, so a retry sends a new
 			// request instead of delivering the cached result.
-			if (lm.getLoader(230) == null) {
-				lm.initLoader(230, null, loaderCallbacks);
+			if (lm.getLoader(LoaderIds.ASYNC_USER_DETAILS) == null) {
+				lm.initLoader(LoaderIds.ASYNC_USER_DETAILS, null, loaderCallbacks);
 			} else {
-				lm.restartLoader(230, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_USER_DETAILS, null, loaderCallbacks);
 			}				
 		}
 	}
@@ -155,7 +156,7 @@ public class UserDetailsActivity extends BaseActivityNoActionBar implements Erro
 		public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 			AsyncLoader<LoaderPayload> loader = null;
 			switch (id) {
-			case 230:
+			case LoaderIds.ASYNC_USER_DETAILS:
 				loader = new AsyncLoader<LoaderPayload>(UserDetailsActivity.this) {
 					@Override
 					public LoaderPayload loadInBackground() {
@@ -203,7 +204,7 @@ public class UserDetailsActivity extends BaseActivityNoActionBar implements Erro
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload data) {
 			switch (loader.getId()) {
-			case 230:
+			case LoaderIds.ASYNC_USER_DETAILS:
 				// On success the reason holds the user id. On failure it is 0 or -100.
 				final int userId = data.getReason();
 				removeDialog(USER_DETAILS_LOADING_DIALOG);
