@@ -31,6 +31,7 @@ import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.tracking.AnalyticsUtils;
 
@@ -163,7 +164,7 @@ public class VoucherDealChildrenActivity extends BaseActivity implements Voucher
         showProgres(true);
         // restartLoader drops any earlier result for this id. The id 902 must match the cases in
         // onCreateLoader and onLoadFinished.
-        LoaderManager.getInstance(getActivity()).restartLoader(902,
+        LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_LOADER_GET_VOUCHER_DEAL_CHILDREN,
                 null, loaderCallbacks);
     }
 
@@ -194,7 +195,7 @@ public class VoucherDealChildrenActivity extends BaseActivity implements Voucher
         @Override
         public Loader<LoaderPayload> onCreateLoader(int loaderId, Bundle args) {
             switch (loaderId) {
-                case 902:
+                case LoaderIds.ASYNC_LOADER_GET_VOUCHER_DEAL_CHILDREN:
                     return new AsyncLoaderGetVoucherDealChildren(getContext(), siteEdition, dealId);
                 default:
                     break;
@@ -209,7 +210,7 @@ public class VoucherDealChildrenActivity extends BaseActivity implements Voucher
             showProgres(false);
 
             switch (loader.getId()) {
-                case 902:
+                case LoaderIds.ASYNC_LOADER_GET_VOUCHER_DEAL_CHILDREN:
                     if (loaderResult.getStatus() == 0) {
                         if (loaderResult.getData() instanceof GetVoucherDealWithChildren) {
                             GetVoucherDealWithChildren result = (GetVoucherDealWithChildren) loaderResult.getData();
