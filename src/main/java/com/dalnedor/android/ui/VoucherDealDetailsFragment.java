@@ -68,6 +68,7 @@ import com.dalnedor.util.TimeUtils;
 import com.dalnedor.util.URLUtils;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.android.ui.util.AsyncLoader;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.LoaderUtils;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -362,7 +363,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                     // restartLoader discards any earlier result for id 160, so every tap fetches
                     // again instead of redelivering the last payload. The retry paths below rely
                     // on the same behaviour.
-                    LoaderManager.getInstance(getFragment()).restartLoader(160, null, loaderCallbacks);
+                    LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
                 }
             });
             // The refund and reserved-voucher buttons exclude each other. The reserved-voucher
@@ -592,9 +593,9 @@ public class VoucherDealDetailsFragment extends BaseFragment {
         @Override
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             switch (id) {
-                case 385:
+                case LoaderIds.VOUCHER_DEAL_INFO:
                     return new AsyncVoucherDealInfo(getContext(), mVoucherId, mVoucherLocale);
-                case 160:
+                case LoaderIds.ASYNC_VOUCHER_INFO:
                     // Loader 160 needs stored credentials. Without them, a login screen is opened
                     // instead: LoginActivity in China, SignInPMActivity where paid membership
                     // exists, LoginNewActivity otherwise.
@@ -623,7 +624,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, final LoaderPayload data) {
             switch (loader.getId()) {
-                case 385:
+                case LoaderIds.VOUCHER_DEAL_INFO:
                     // Status 0 is success, 2 is maintenance and anything else is an error. The UI
                     // is filled only when the payload data is a VoucherDetails.
                     if (data.getStatus() == 0) {
@@ -642,7 +643,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 MaintenanceDialogFragment dialog = MaintenanceDialogFragment.getInstance();
-                                dialog.setLoader(385);
+                                dialog.setLoader(LoaderIds.VOUCHER_DEAL_INFO);
 
                                 if (!dialog.isVisible()) {
                                     dialog.show(getFragmentManager(), "maintenance_error_timeout");
@@ -675,7 +676,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                         ErrorDialogFragment.show(getFragmentManager(), p.first, p.second, onErrorDialogListener);
                     }
                     break;
-                case 160:
+                case LoaderIds.ASYNC_VOUCHER_INFO:
                     if (data.getStatus() == 0) {
                         showProgres(false);
                         Intent i = new Intent(getContext(), VoucherDetailsDetailedViewActivity.class);
@@ -713,12 +714,12 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 MaintenanceDialogFragment dialog = MaintenanceDialogFragment.getInstance();
-                                dialog.setLoader(160);
+                                dialog.setLoader(LoaderIds.ASYNC_VOUCHER_INFO);
                                 dialog.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
                                     @Override
                                     public void onRetryMaintenance(int loaderId) {
                                         showProgres(true);
-                                        LoaderManager.getInstance(getFragment()).restartLoader(160, null, loaderCallbacks);
+                                        LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
                                     }
                                 });
                                 if (!dialog.isVisible()) {
@@ -738,7 +739,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                                         @Override
                                         public void onRetryClick() {
                                             showProgres(true);
-                                            LoaderManager.getInstance(getFragment()).restartLoader(160, null, loaderCallbacks);
+                                            LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
                                         }
 
                                         public void onCancelClick() {
@@ -763,7 +764,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                                         @Override
                                         public void onRetryClick() {
                                             showProgres(true);
-                                            LoaderManager.getInstance(getFragment()).restartLoader(160, null, loaderCallbacks);
+                                            LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
                                         }
 
                                         public void onCancelClick() {
@@ -801,13 +802,13 @@ public class VoucherDealDetailsFragment extends BaseFragment {
             mVoucherId = getArguments().getString("voucherId");
             mVoucherLocale = getArguments().getInt("voucherLocale", 1);
             mVoucherTag = getArguments().getString("VoucherDealDetailsActivity.tag");
-            Loader<Object> loader = (Loader<Object>) loaderManager.getLoader(385);
+            Loader<Object> loader = (Loader<Object>) loaderManager.getLoader(LoaderIds.VOUCHER_DEAL_INFO);
             // initLoader on an existing loader would hand back its previous result. A retry after
             // an error therefore restarts the loader to force a new fetch.
             if ( loader == null) {
-                loaderManager.initLoader(385, null, loaderCallbacks);
+                loaderManager.initLoader(LoaderIds.VOUCHER_DEAL_INFO, null, loaderCallbacks);
             } else {
-                loaderManager.restartLoader(385, null, loaderCallbacks);
+                loaderManager.restartLoader(LoaderIds.VOUCHER_DEAL_INFO, null, loaderCallbacks);
             }
         }
     }
