@@ -38,6 +38,7 @@ import com.dalnedor.util.FirebaseEventsUtil;
 import com.dalnedor.util.ImageByteUtils;
 import com.dalnedor.util.TimeUtils;
 import com.dalnedor.util.UserUtils;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -78,7 +79,7 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
             Loader<LoaderPayload> loader = null;
 
             switch (id) {
-                case 160:
+                case LoaderIds.ASYNC_VOUCHER_INFO:
 
                     // Without stored credentials, no loader is created. The user is sent to the
                     // sign-in screen for the current country instead.
@@ -106,7 +107,7 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
 
                     break;
 
-                case 1000:
+                case LoaderIds.ASYNC_REDEEM_VOUCHER:
                     // errorCode is static, so it is shared by all instances. It is cleared before
                     // each redeem request.
                     errorCode = 0;
@@ -120,7 +121,7 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
         public void onLoadFinished(Loader<LoaderPayload> loader, final LoaderPayload payload) {
 
             switch (loader.getId()) {
-                case 160:
+                case LoaderIds.ASYNC_VOUCHER_INFO:
                     showProgres(false);
 
                     // Status 0 opens the PDF only when mFilePath is set and the file exists. A
@@ -137,13 +138,13 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
                             @Override
                             public void run() {
                                 MaintenanceDialogFragment dialog = MaintenanceDialogFragment.getInstance();
-                                dialog.setLoader(160);
+                                dialog.setLoader(LoaderIds.ASYNC_VOUCHER_INFO);
                                 dialog.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
 
                                     @Override
                                     public void onRetryMaintenance(int loader) {
                                         showProgres(true);
-                                        LoaderManager.getInstance(getActivity()).restartLoader(160, null, loaderCallbacks);
+                                        LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
                                     }
                                 });
                                 if (!dialog.isVisible()) {
@@ -155,7 +156,7 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
 
                     break;
 
-                case 1000:
+                case LoaderIds.ASYNC_REDEEM_VOUCHER:
 
                     final RedeemVoucher redeemVoucher;
                     if (payload.getData() instanceof RedeemVoucher) {
@@ -207,7 +208,7 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
                             (new Handler()).post(new Runnable() {
                                 public void run() {
                                     MaintenanceDialogFragment dialogFragment = MaintenanceDialogFragment.getInstance();
-                                    dialogFragment.setLoader(1000);
+                                    dialogFragment.setLoader(LoaderIds.ASYNC_REDEEM_VOUCHER);
                                     if (!dialogFragment.isVisible()) {
                                         dialogFragment.show(getSupportFragmentManager(), "maintenance_error_timeout");
                                     }
@@ -478,16 +479,16 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
                         StartIntentHelper.openPdf(getContext(), currentPathStr);
                     } else {
                         showProgres(true);
-                        LoaderManager.getInstance(getActivity()).restartLoader(160, null, loaderCallbacks);
+                        LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
                     }
                 } else {
                     showProgres(true);
-                    LoaderManager.getInstance(getActivity()).restartLoader(160, null, loaderCallbacks);
+                    LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
                 }
 
             } else {
                 showProgres(true);
-                LoaderManager.getInstance(getActivity()).restartLoader(160, null, loaderCallbacks);
+                LoaderManager.getInstance(getActivity()).restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
             }
             AnalyticsUtils.trackTapEvent("Vouchers", "Voucher " );
         }
@@ -533,11 +534,11 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
                                 // restartLoader forces a fresh redeem call each time the user
                                 // confirms.
                                 LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
-                                Loader<?> loader = loaderManager.getLoader(1000);
+                                Loader<?> loader = loaderManager.getLoader(LoaderIds.ASYNC_REDEEM_VOUCHER);
                                 if (loader == null) {
-                                    loaderManager.initLoader(1000, null, loaderCallbacks);
+                                    loaderManager.initLoader(LoaderIds.ASYNC_REDEEM_VOUCHER, null, loaderCallbacks);
                                 } else {
-                                    loaderManager.restartLoader(1000, null, loaderCallbacks);
+                                    loaderManager.restartLoader(LoaderIds.ASYNC_REDEEM_VOUCHER, null, loaderCallbacks);
                                 }
                                 di.dismiss();
                             });
