@@ -32,6 +32,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.android.ui.util.MergeAdapter;
@@ -113,7 +114,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 		super.refreshVouchers();
 		LoaderManager lm = getLoaderManager();
 		// Restarting 151 re-queries the local table even if the loader already has data.
-		lm.restartLoader(151, null,	cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_VOUCHERS, null,	cursorCallbacks);
 	}
 	
 	@Override
@@ -131,12 +132,12 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 
 		if (requestCode == 200) {
 			LoaderManager lm = getLoaderManager();
-			lm.restartLoader(150, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
 		}
 
 		if (requestCode == 201) {
 			LoaderManager lm = getLoaderManager();
-			lm.restartLoader(160, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
 		}
 	}
 
@@ -210,7 +211,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 			AsyncLoader<LoaderPayload> loader = null;
 
 			switch (id) {
-				case 160:
+				case LoaderIds.ASYNC_VOUCHER_INFO:
 				loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
 					@Override
@@ -259,7 +260,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
 
 			switch (loader.getId()) {
-			case 160:
+			case LoaderIds.ASYNC_VOUCHER_INFO:
 				hasProgressVoucherinfo = false;
 				if (payload.getStatus() == 0) {
 					Utils.printLogInfo("VOUCHERS",mFilePath);
@@ -292,7 +293,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 							hasFinishedActive = false;
 							
 							final LoaderManager lm = getLoaderManager();
-							lm.restartLoader(151, null, cursorCallbacks);
+							lm.restartLoader(LoaderIds.CURSOR_VOUCHERS, null, cursorCallbacks);
 						}
 					}
 				} else if (payload.getStatus() == 2) {
@@ -304,13 +305,13 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 						@Override
 						public void run() {
 							final MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
-							edf.setLoader(160);
+							edf.setLoader(LoaderIds.ASYNC_VOUCHER_INFO);
 							edf.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
 								@Override
 								public void onRetryMaintenance(int loaderId) {
 									showProgress(true);
 									final LoaderManager lm = getLoaderManager();
-									lm.restartLoader(160,null, loaderCallbacks);
+									lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO,null, loaderCallbacks);
 								}
 							});
 	
@@ -334,7 +335,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 									public void onRetryClick() {
 										showProgress(true);
 										final LoaderManager lm = getLoaderManager();
-										lm.restartLoader(160, null, loaderCallbacks);
+										lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
 									}
 
 									@Override
@@ -365,7 +366,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 									public void onRetryClick() {
 										showProgress(true);
 										final LoaderManager lm = getLoaderManager();
-										lm.restartLoader(160,null, loaderCallbacks);
+										lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO,null, loaderCallbacks);
 									}
 
 									@Override
@@ -430,7 +431,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 			CursorLoader loader = null;
 
 			switch (id) {
-			case 151:
+			case LoaderIds.CURSOR_VOUCHERS:
 				hasFinishedActive = false;
 				// Keeps rows with tipped 1 and expired, redeemed and used all 0, and drops
 				// statuses 5, 3 and 1. The order of the values must match the placeholders in the
@@ -452,7 +453,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 
 			if (UserUtils.hasLoginCredentials() != null) {
 				switch (loader.getId()) {
-				case 151:
+				case LoaderIds.CURSOR_VOUCHERS:
 					// totalNrVouchers only grows, by one per load that returned rows. Once it is
 					// non-zero the empty view stays away until the logged-out path resets it to 0.
 					hasFinishedActive = true;
@@ -512,7 +513,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 
 			switch (loader.getId()) {
 
-			case 151:
+			case LoaderIds.CURSOR_VOUCHERS:
 				// The cursor is released only while the list adapter still holds its cursor
 				// adapter.
 				if (adapters.get(ADAPTER_RECENT) instanceof AltCursorAdapter){
@@ -569,7 +570,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 				if (!fileIsSaved) {
 					showProgress(true);
 				    final LoaderManager lm = getLoaderManager();
-					lm.restartLoader(160,null,loaderCallbacks);
+					lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO,null,loaderCallbacks);
 				} else {
 					final Intent iVoucherDetails = new Intent(getActivity().getApplication(),VoucherDetailsActivity.class);
 					iVoucherDetails.putExtra("com.dalnedor.android.ui.VoucherDetailsActivity.ID", mVoucherId);

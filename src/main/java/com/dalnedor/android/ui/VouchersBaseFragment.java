@@ -23,6 +23,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.data.DbProvider;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.SwipeRefreshListFragment;
 import com.dalnedor.model.User;
@@ -131,7 +132,7 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 		LoaderManager lm = getLoaderManager();
 		// Restarting instead of initializing discards any earlier loader 150, so the new load
 		// reads the current type and index fields.
-		lm.restartLoader(150, null, loaderCallbacks);
+		lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
 	}
 
 
@@ -198,7 +199,7 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 			Loader<LoaderPayload> loader = null;
 			switch (loaderId) {
 
-				case 150:
+				case LoaderIds.ASYNC_VOUCHERS:
 					loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 						@Override
 						public LoaderPayload loadInBackground() {
@@ -262,7 +263,7 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 		@Override
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
 			switch (loader.getId()) {
-				case 150: {
+				case LoaderIds.ASYNC_VOUCHERS: {
 					if (payload.getStatus() == 0) {
 						LoaderUtils.serverDownVouchers = false;
 						LoaderUtils.maintenanceModeVouchers = false;
@@ -294,7 +295,7 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 													@Override
 													public void onRetryClick() {
 														LoaderManager lm = getLoaderManager();
-														lm.restartLoader(150, null, loaderCallbacks);
+														lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
 
 													}
 
@@ -328,7 +329,7 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 												public void onRetryClick() {
 													Utils.printLogInfo("VOUCHER_ERROR", "On retry ");
 													LoaderManager lm = getLoaderManager();
-													lm.restartLoader(150, null, loaderCallbacks);
+													lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
 
 												}
 
@@ -351,7 +352,7 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 													public void onRetryClick() {
 														Utils.printLogInfo("VOUCHER_ERROR", "On retry ");
 														LoaderManager lm = getLoaderManager();
-														lm.restartLoader(150, null, loaderCallbacks);
+														lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
 
 													}
 

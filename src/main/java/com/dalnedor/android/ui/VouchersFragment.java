@@ -32,6 +32,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.android.ui.util.MergeAdapter;
@@ -138,13 +139,13 @@ public class VouchersFragment extends ListFragment {
 	@Override
 	public void onDestroy() {
 		LoaderManager lm1 = getLoaderManager();
-		lm1.destroyLoader(150);
-		lm1.destroyLoader(151);
-		lm1.destroyLoader(153);
-		lm1.destroyLoader(152);
-		lm1.destroyLoader(154);
-		lm1.destroyLoader(156);
-		lm1.destroyLoader(155);
+		lm1.destroyLoader(LoaderIds.ASYNC_VOUCHERS);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS_EXPIRED);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS_INACTIVE);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS_REDEEMED);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS_REFUNDED);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS_USED);
 		showProgress(false);
 		super.onDestroy();
 	}
@@ -213,13 +214,13 @@ public class VouchersFragment extends ListFragment {
 		// Loaders 150 to 156 are torn down on every resume. For cursor loaders that delivered
 		// data, this runs onLoaderReset and empties their sections before 150 fetches again.
 		LoaderManager lm1 = getLoaderManager();
-		lm1.destroyLoader(150);
-		lm1.destroyLoader(151);
-		lm1.destroyLoader(153);
-		lm1.destroyLoader(152);
-		lm1.destroyLoader(154);
-		lm1.destroyLoader(156);
-		lm1.destroyLoader(155);
+		lm1.destroyLoader(LoaderIds.ASYNC_VOUCHERS);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS_EXPIRED);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS_INACTIVE);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS_REDEEMED);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS_REFUNDED);
+		lm1.destroyLoader(LoaderIds.CURSOR_VOUCHERS_USED);
 		if (!LoaderUtils.serverDownVouchers
 				&& !LoaderUtils.maintenanceModeVouchers) {
 			final User user = UserUtils.hasLoginCredentials();
@@ -230,7 +231,7 @@ public class VouchersFragment extends ListFragment {
 				setListShown(false);
 
 				LoaderManager lm = getLoaderManager();
-				lm.restartLoader(150, null,
+				lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null,
 						loaderCallbacks);
 			} else if (user == null && UserUtils.hasCanceledVoucherLogin == 1) {
 				getListView().setItemsCanFocus(true);
@@ -297,7 +298,7 @@ public class VouchersFragment extends ListFragment {
 			public void onClick(View v) {
 				setListShown(false);
 				LoaderManager lm = getLoaderManager();
-				lm.restartLoader(150, null,
+				lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null,
 						loaderCallbacks);
 			}
 		});
@@ -323,13 +324,13 @@ public class VouchersFragment extends ListFragment {
 		// settings always retries. 200 retries the voucher list and 201 the single voucher.
 		if (requestCode == 200) {
 			LoaderManager lm = getLoaderManager();
-			lm.restartLoader(150, null,
+			lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null,
 					loaderCallbacks);
 		}
 		
 		if (requestCode == 201) {
 			LoaderManager lm = getLoaderManager();
-			lm.restartLoader(160, null,
+			lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null,
 					loaderCallbacks);
 		}
 	}
@@ -351,7 +352,7 @@ public class VouchersFragment extends ListFragment {
 				final Bundle data) {
 			AsyncLoader loader = null;
 			switch (id) {
-			case 150: {
+			case LoaderIds.ASYNC_VOUCHERS: {
 				loader = new AsyncLoader(getActivity()) {
 
 					@Override
@@ -414,7 +415,7 @@ public class VouchersFragment extends ListFragment {
 				break;
 			}
 
-			case 160: {
+			case LoaderIds.ASYNC_VOUCHER_INFO: {
 				loader = new AsyncLoader(getActivity()) {
 
 					@Override
@@ -462,7 +463,7 @@ public class VouchersFragment extends ListFragment {
 				LoaderPayload payload) {
 
 			switch (loader.getId()) {
-			case 150: {
+			case LoaderIds.ASYNC_VOUCHERS: {
 
 				// The counter and flags are reset before the six section queries restart, so the
 				// empty check waits for all fresh results.
@@ -480,21 +481,21 @@ public class VouchersFragment extends ListFragment {
 					hasFinishedRefunded = false;
 
 					LoaderManager lm = getLoaderManager();
-					lm.restartLoader(151,
+					lm.restartLoader(LoaderIds.CURSOR_VOUCHERS,
 							null, cursorCallbacks);
 					lm.restartLoader(
-							152, null,
+							LoaderIds.CURSOR_VOUCHERS_INACTIVE, null,
 							cursorCallbacks);
 					lm.restartLoader(
-							153, null,
+							LoaderIds.CURSOR_VOUCHERS_EXPIRED, null,
 							cursorCallbacks);
 					lm.restartLoader(
-							154, null,
+							LoaderIds.CURSOR_VOUCHERS_REDEEMED, null,
 							cursorCallbacks);
-					lm.restartLoader(155,
+					lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_USED,
 							null, cursorCallbacks);
 					lm.restartLoader(
-							156, null,
+							LoaderIds.CURSOR_VOUCHERS_REFUNDED, null,
 							cursorCallbacks);
 
 				} else if (payload.getStatus() == 2) {
@@ -530,7 +531,7 @@ public class VouchersFragment extends ListFragment {
 
 													LoaderManager lm = getLoaderManager();
 													lm.restartLoader(
-															150,
+															LoaderIds.ASYNC_VOUCHERS,
 															null,
 															loaderCallbacks);
 												}
@@ -574,7 +575,7 @@ public class VouchersFragment extends ListFragment {
 
 															LoaderManager lm = getLoaderManager();
 															lm.restartLoader(
-																	150,
+																	LoaderIds.ASYNC_VOUCHERS,
 																	null,
 																	loaderCallbacks);
 														}
@@ -627,7 +628,7 @@ public class VouchersFragment extends ListFragment {
 												public void onRetryClick() {
 													LoaderManager lm = getLoaderManager();
 													lm.restartLoader(
-															150,
+															LoaderIds.ASYNC_VOUCHERS,
 															null, loaderCallbacks);
 												}
 
@@ -663,7 +664,7 @@ public class VouchersFragment extends ListFragment {
 			}
 			// Loader 160 fetches one voucher, using the static mVoucher fields set by
 			// onListItemClick.
-			case 160: {
+			case LoaderIds.ASYNC_VOUCHER_INFO: {
 				showProgress(false);
 
 				if (payload.getStatus() == 0) {
@@ -717,22 +718,22 @@ public class VouchersFragment extends ListFragment {
 
 							LoaderManager lm = getLoaderManager();
 							lm.restartLoader(
-									151,
+									LoaderIds.CURSOR_VOUCHERS,
 									null, cursorCallbacks);
 							lm.restartLoader(
-									152,
+									LoaderIds.CURSOR_VOUCHERS_INACTIVE,
 									null, cursorCallbacks);
 							lm.restartLoader(
-									153,
+									LoaderIds.CURSOR_VOUCHERS_EXPIRED,
 									null, cursorCallbacks);
 							lm.restartLoader(
-									154,
+									LoaderIds.CURSOR_VOUCHERS_REDEEMED,
 									null, cursorCallbacks);
 							lm.restartLoader(
-									155,
+									LoaderIds.CURSOR_VOUCHERS_USED,
 									null, cursorCallbacks);
 							lm.restartLoader(
-									156,
+									LoaderIds.CURSOR_VOUCHERS_REFUNDED,
 									null, cursorCallbacks);
 						}
 					}
@@ -746,7 +747,7 @@ public class VouchersFragment extends ListFragment {
 									.getInstance();
 							// The dialog is told which loader failed, but this listener always
 							// restarts 160 whatever id it receives.
-							edf.setLoader(160);
+							edf.setLoader(LoaderIds.ASYNC_VOUCHER_INFO);
 							edf.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
 
 								@Override
@@ -754,7 +755,7 @@ public class VouchersFragment extends ListFragment {
 									showProgress(true);
 									LoaderManager lm = getLoaderManager();
 									lm.restartLoader(
-											160,
+											LoaderIds.ASYNC_VOUCHER_INFO,
 											null, loaderCallbacks);
 
 								}
@@ -785,7 +786,7 @@ public class VouchersFragment extends ListFragment {
 											showProgress(true);
 											LoaderManager lm = getLoaderManager();
 											lm.restartLoader(
-													160,
+													LoaderIds.ASYNC_VOUCHER_INFO,
 													null, loaderCallbacks);
 										}
 
@@ -824,7 +825,7 @@ public class VouchersFragment extends ListFragment {
 											showProgress(true);
 											LoaderManager lm = getLoaderManager();
 											lm.restartLoader(
-													160,
+													LoaderIds.ASYNC_VOUCHER_INFO,
 													null, loaderCallbacks);
 										}
 
@@ -922,7 +923,7 @@ public class VouchersFragment extends ListFragment {
 			if (!fileIsSaved) {
 				showProgress(true);
 				LoaderManager lm = getLoaderManager();
-				lm.restartLoader(160,
+				lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO,
 						null, loaderCallbacks);
 			} else {
 				Intent iVoucherDetails = new Intent(getActivity()
@@ -978,7 +979,7 @@ public class VouchersFragment extends ListFragment {
 			if (!fileIsSaved) {
 				showProgress(true);
 				LoaderManager lm = getLoaderManager();
-				lm.restartLoader(160,
+				lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO,
 						null, loaderCallbacks);
 			} else {
 				Intent iVoucherDetails = new Intent(getActivity()
@@ -1030,7 +1031,7 @@ public class VouchersFragment extends ListFragment {
 			if (!fileIsSaved) {
 				showProgress(true);
 				LoaderManager lm = getLoaderManager();
-				lm.restartLoader(160,
+				lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO,
 						null, loaderCallbacks);
 			} else {
 				Intent iVoucherDetails = new Intent(getActivity()
@@ -1092,7 +1093,7 @@ public class VouchersFragment extends ListFragment {
 
 			CursorLoader cL = null;
 			switch (id) {
-			case 151: {
+			case LoaderIds.CURSOR_VOUCHERS: {
 
 				// The finished flag drops to false whenever the query is created. This holds back
 				// the empty check until its cursor arrives.
@@ -1112,7 +1113,7 @@ public class VouchersFragment extends ListFragment {
 				break;
 			}
 
-			case 153: {
+			case LoaderIds.CURSOR_VOUCHERS_EXPIRED: {
 
 				hasFinishedExpired = false;
 
@@ -1126,7 +1127,7 @@ public class VouchersFragment extends ListFragment {
 				break;
 			}
 
-			case 152: {
+			case LoaderIds.CURSOR_VOUCHERS_INACTIVE: {
 
 				hasFinishedInactive = false;
 				// Untipped, unexpired rows outside statuses 5 and 3, plus every status-1 row
@@ -1142,7 +1143,7 @@ public class VouchersFragment extends ListFragment {
 				break;
 			}
 
-			case 154: {
+			case LoaderIds.CURSOR_VOUCHERS_REDEEMED: {
 
 				hasFinishedRedeemed = false;
 
@@ -1157,7 +1158,7 @@ public class VouchersFragment extends ListFragment {
 				break;
 			}
 
-			case 155: {
+			case LoaderIds.CURSOR_VOUCHERS_USED: {
 
 				hasFinishedUsed = false;
 
@@ -1175,7 +1176,7 @@ public class VouchersFragment extends ListFragment {
 
 			}
 
-			case 156: {
+			case LoaderIds.CURSOR_VOUCHERS_REFUNDED: {
 
 				hasFinishedRefunded = false;
 
@@ -1208,7 +1209,7 @@ public class VouchersFragment extends ListFragment {
 						.getDisplayMetrics().density;
 
 				switch (loader.getId()) {
-				case 151: {
+				case LoaderIds.CURSOR_VOUCHERS: {
 
 					hasFinishedActive = true;
 
@@ -1249,7 +1250,7 @@ public class VouchersFragment extends ListFragment {
 					break;
 
 				}
-				case 152: {
+				case LoaderIds.CURSOR_VOUCHERS_INACTIVE: {
 
 					hasFinishedInactive = true;
 
@@ -1280,7 +1281,7 @@ public class VouchersFragment extends ListFragment {
 					}
 					break;
 				}
-				case 153: {
+				case LoaderIds.CURSOR_VOUCHERS_EXPIRED: {
 
 					hasFinishedExpired = true;
 
@@ -1312,7 +1313,7 @@ public class VouchersFragment extends ListFragment {
 					break;
 				}
 
-				case 154: {
+				case LoaderIds.CURSOR_VOUCHERS_REDEEMED: {
 
 					hasFinishedRedeemed = true;
 
@@ -1344,7 +1345,7 @@ public class VouchersFragment extends ListFragment {
 					break;
 				}
 
-				case 155: {
+				case LoaderIds.CURSOR_VOUCHERS_USED: {
 
 					hasFinishedUsed = true;
 
@@ -1376,7 +1377,7 @@ public class VouchersFragment extends ListFragment {
 					break;
 				}
 
-				case 156: {
+				case LoaderIds.CURSOR_VOUCHERS_REFUNDED: {
 
 					hasFinishedRefunded = true;
 
@@ -1460,7 +1461,7 @@ public class VouchersFragment extends ListFragment {
 					.getAdapters();
 
 			switch (loader.getId()) {
-			case 151: {
+			case LoaderIds.CURSOR_VOUCHERS: {
 				if (adapters.size() > 1) {
 					AltCursorAdapter adapterRecent = (AltCursorAdapter) ((MergeAdapter) mAdapter)
 							.getAdapters().get(ADAPTER_RECENT);
@@ -1468,7 +1469,7 @@ public class VouchersFragment extends ListFragment {
 				}
 				break;
 			}
-			case 153: {
+			case LoaderIds.CURSOR_VOUCHERS_EXPIRED: {
 				if (adapters.size() > 1) {
 					AltCursorAdapter adapterExpired = (AltCursorAdapter) ((MergeAdapter) mAdapter)
 							.getAdapters().get(ADAPTER_EXPIRED);
@@ -1476,7 +1477,7 @@ public class VouchersFragment extends ListFragment {
 				}
 				break;
 			}
-			case 154: {
+			case LoaderIds.CURSOR_VOUCHERS_REDEEMED: {
 				if (adapters.size() > 1) {
 					AltCursorAdapter adapterRedeemed = (AltCursorAdapter) ((MergeAdapter) mAdapter)
 							.getAdapters().get(ADAPTER_REDEEMED);
@@ -1484,7 +1485,7 @@ public class VouchersFragment extends ListFragment {
 				}
 				break;
 			}
-			case 155: {
+			case LoaderIds.CURSOR_VOUCHERS_USED: {
 				if (adapters.size() > 1) {
 					AltCursorAdapter adapterUsed = (AltCursorAdapter) ((MergeAdapter) mAdapter)
 							.getAdapters().get(ADAPTER_USED);
@@ -1493,7 +1494,7 @@ public class VouchersFragment extends ListFragment {
 				break;
 			}
 
-			case 156: {
+			case LoaderIds.CURSOR_VOUCHERS_REFUNDED: {
 				if (adapters.size() > 1) {
 					AltCursorAdapter adapterRefunded = (AltCursorAdapter) ((MergeAdapter) mAdapter)
 							.getAdapters().get(ADAPTER_REFUNDED);
@@ -1501,7 +1502,7 @@ public class VouchersFragment extends ListFragment {
 				}
 				break;
 			}
-			case 152: {
+			case LoaderIds.CURSOR_VOUCHERS_INACTIVE: {
 				if (adapters.size() > 1) {
 					AltCursorAdapter adapterInactive = (AltCursorAdapter) ((MergeAdapter) mAdapter)
 							.getAdapters().get(ADAPTER_INACTIVE);

@@ -26,6 +26,7 @@ import com.dalnedor.android.core.ServiceManager;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
 import com.dalnedor.android.ui.util.Functions;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.model.User;
 import com.dalnedor.util.LoaderUtils;
@@ -132,7 +133,7 @@ public class VouchersFragmentTabs extends Fragment {
         final LoaderManager lm = getLoaderManager();
         // The loader is restarted on every resume, so vouchers reload after returning from login,
         // settings or another screen.
-        lm.restartLoader(150, null, loaderCallbacks);
+        lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
         super.onResume();
     }
 
@@ -162,7 +163,7 @@ public class VouchersFragmentTabs extends Fragment {
                     AsyncLoader asyncLoader;
 
                     switch (id) {
-                        case 150:
+                        case LoaderIds.ASYNC_VOUCHERS:
                             asyncLoader = new AsyncLoader<LoaderPayload>(getActivity()) {
 
                                 @Override
@@ -227,7 +228,7 @@ public class VouchersFragmentTabs extends Fragment {
                 public void onLoadFinished(final Loader<LoaderPayload> loader, final LoaderPayload payload) {
 
                     switch (loader.getId()) {
-                        case 150: {
+                        case LoaderIds.ASYNC_VOUCHERS: {
                             int status = payload.getStatus();
                             // Success clears both flags, so the next load skips the maintenance
                             // request.
@@ -273,7 +274,7 @@ public class VouchersFragmentTabs extends Fragment {
                                                     public void onRetryClick() {
                                                         Utils.printLogInfo("VOUCHER_ERROR", "On retry ");
                                                         final LoaderManager lm = getLoaderManager();
-                                                        lm.restartLoader(150, null, loaderCallbacks);
+                                                        lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
                                                     }
 
                                                     @Override
@@ -298,7 +299,7 @@ public class VouchersFragmentTabs extends Fragment {
                                                                 public void onRetryClick() {
                                                                     Utils.printLogInfo("VOUCHER_ERROR", "On retry ");
                                                                     final LoaderManager lm = getLoaderManager();
-                                                                    lm.restartLoader(150, null, loaderCallbacks);
+                                                                    lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
                                                                 }
 
                                                                 @Override
@@ -343,7 +344,7 @@ public class VouchersFragmentTabs extends Fragment {
                                                         @Override
                                                         public void onRetryClick() {
                                                             final LoaderManager lm = getLoaderManager();
-                                                            lm.restartLoader(150, null, loaderCallbacks);
+                                                            lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
                                                         }
 
                                                         @Override
@@ -381,6 +382,6 @@ public class VouchersFragmentTabs extends Fragment {
      */
     public void refreshVouchors() {
         final LoaderManager lm = getLoaderManager();
-        lm.restartLoader(150, null, loaderCallbacks);
+        lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
     }
 }

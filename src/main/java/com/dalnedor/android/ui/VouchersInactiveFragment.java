@@ -32,6 +32,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.android.ui.util.MergeAdapter;
@@ -122,11 +123,11 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 		// Restarting discards the old queries. Each onCreateLoader clears its finished flag, and
 		// the new cursors are swapped into the section adapters. IDs 152 to 157 are inactive,
 		// expired, redeemed, used, refunded and pending refund.
-		lm.restartLoader(152, null, cursorCallbacks);
-		lm.restartLoader(153, null, cursorCallbacks);
-		lm.restartLoader(154, null, cursorCallbacks);
-		lm.restartLoader(155, null, cursorCallbacks);
-		lm.restartLoader(156, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_INACTIVE, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_EXPIRED, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_REDEEMED, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_USED, null, cursorCallbacks);
+		lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_REFUNDED, null, cursorCallbacks);
 		lm.restartLoader(157, null, cursorCallbacks);
 
 	}
@@ -190,7 +191,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 			public void onClick(View v) {
 				setListShown(false);
 				LoaderManager lm = getLoaderManager();
-				lm.restartLoader(150, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
 			}
 		});
 
@@ -212,13 +213,13 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 		if (requestCode == 200) {
 
 			LoaderManager lm = getLoaderManager();
-			lm.restartLoader(150, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_VOUCHERS, null, loaderCallbacks);
 		}
 		// 201 is the request code of the settings screen opened from the error dialogs. Coming
 		// back retries loader 160.
 		if (requestCode == 201) {
 			LoaderManager lm = getLoaderManager();
-			lm.restartLoader(160, null, loaderCallbacks);
+			lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
 		}
 
 	}
@@ -453,7 +454,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 			AsyncLoader<LoaderPayload> loader = null;
 
 			switch (id) {
-			case 160:
+			case LoaderIds.ASYNC_VOUCHER_INFO:
 
 				loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 					@Override
@@ -492,7 +493,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
 			// Check for any errors
 			switch (loader.getId()) {
-			case 160:
+			case LoaderIds.ASYNC_VOUCHER_INFO:
 				showProgress(false);
 				if (payload.getStatus() == 0) {
 					Utils.printLogInfo("VOUCHERS", mFilePath);
@@ -535,11 +536,11 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 							hasFinishedRefunded = false;
 							hasFinishedPendingRefund = false;
 							LoaderManager lm = getLoaderManager();
-							lm.restartLoader(152, null, cursorCallbacks);
-							lm.restartLoader(153, null, cursorCallbacks);
-							lm.restartLoader(154, null, cursorCallbacks);
-							lm.restartLoader(155, null, cursorCallbacks);
-							lm.restartLoader(156, null, cursorCallbacks);
+							lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_INACTIVE, null, cursorCallbacks);
+							lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_EXPIRED, null, cursorCallbacks);
+							lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_REDEEMED, null, cursorCallbacks);
+							lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_USED, null, cursorCallbacks);
+							lm.restartLoader(LoaderIds.CURSOR_VOUCHERS_REFUNDED, null, cursorCallbacks);
 							lm.restartLoader(157, null, cursorCallbacks);
 						}
 					}
@@ -554,14 +555,14 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						public void run() {
 							MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
 
-							edf.setLoader(160);
+							edf.setLoader(LoaderIds.ASYNC_VOUCHER_INFO);
 
 							edf.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
 								@Override
 								public void onRetryMaintenance(int loaderId) {
 									showProgress(true);
 									LoaderManager lm = getLoaderManager();
-									lm.restartLoader(160, null, loaderCallbacks);
+									lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
 								}
 							});
 
@@ -590,7 +591,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 									public void onRetryClick() {
 										showProgress(true);
 										LoaderManager lm = getLoaderManager();
-										lm.restartLoader(160, null, loaderCallbacks);
+										lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
 									}
 
 									@Override
@@ -624,7 +625,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 									public void onRetryClick() {
 										showProgress(true);
 										LoaderManager lm = getLoaderManager();
-										lm.restartLoader(160, null, loaderCallbacks);
+										lm.restartLoader(LoaderIds.ASYNC_VOUCHER_INFO, null, loaderCallbacks);
 									}
 
 									@Override
@@ -675,7 +676,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 					"vouchers_refund_pending", "vouchers_barcode", "vouchers_redeemable", "vouchers_is_pdf_available" };
 
 			switch (id) {
-			case 152: // load inactive vouchers
+			case LoaderIds.CURSOR_VOUCHERS_INACTIVE: // load inactive vouchers
 
 				// Each loader clears its own flag when created and sets it in onLoadFinished. The
 				// empty-state check therefore waits for every query restarted since.
@@ -689,7 +690,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						"(vouchers_tipped=? AND vouchers_expired =  ? AND vouchers_status != ?  AND vouchers_status != ? ) OR vouchers_status =?",
 								selectionArgsInactive, null);
 				break;
-			case 153: // load expired vouchers
+			case LoaderIds.CURSOR_VOUCHERS_EXPIRED: // load expired vouchers
 
 				hasFinishedExpired = false;
 
@@ -702,7 +703,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						"vouchers_redeemed =  ? AND vouchers_expired =  ? AND vouchers_status != ? AND vouchers_status != ? AND vouchers_status != ?",
 						selectionArgsExpired, null);
 				break;
-			case 154: // load redeemed vouchers
+			case LoaderIds.CURSOR_VOUCHERS_REDEEMED: // load redeemed vouchers
 
 				hasFinishedRedeemed = false;
 
@@ -713,7 +714,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						"vouchers_tipped =  ? AND vouchers_redeemed = ? AND vouchers_status != ? AND vouchers_status != ? AND vouchers_status != ?",
 						selectionArgsRedeemed, null);
 				break;
-			case 155: // load used vouchers
+			case LoaderIds.CURSOR_VOUCHERS_USED: // load used vouchers
 
 				hasFinishedUsed = false;
 
@@ -725,7 +726,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						"vouchers_tipped =  ? AND  (vouchers_used = ? AND vouchers_status != ? ) AND vouchers_expired !=  ? AND vouchers_redeemed !=  ?",
 						selectionArgsUsed, null);
 				break;
-			case 156: // load refunded vouchers
+			case LoaderIds.CURSOR_VOUCHERS_REFUNDED: // load refunded vouchers
 
 				hasFinishedRefunded = false;
 
@@ -767,7 +768,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 				AltCursorAdapter adapterRefundPending;
 
 				switch (loader.getId()) {
-				case 152:
+				case LoaderIds.CURSOR_VOUCHERS_INACTIVE:
 
 					// The flag is set before the closed-cursor check. A load that delivers an
 					// already closed cursor still counts as finished, but it returns before the
@@ -797,7 +798,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 					}
 
 					break;
-				case 153:
+				case LoaderIds.CURSOR_VOUCHERS_EXPIRED:
 
 					hasFinishedExpired = true;
 					if (c.isClosed())
@@ -816,7 +817,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 					}
 
 					break;
-				case 154:
+				case LoaderIds.CURSOR_VOUCHERS_REDEEMED:
 
 					hasFinishedRedeemed = true;
 					if (c.isClosed())
@@ -834,7 +835,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						adapterRedeemed.swapCursor(c);
 					}
 					break;
-				case 155:
+				case LoaderIds.CURSOR_VOUCHERS_USED:
 
 					hasFinishedUsed = true;
 					if (c.isClosed())
@@ -853,7 +854,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 					}
 					break;
 
-				case 156:
+				case LoaderIds.CURSOR_VOUCHERS_REFUNDED:
 
 					hasFinishedRefunded = true;
 					if (c.isClosed())
@@ -948,31 +949,31 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 
 				List<ListAdapter> adapters = ((MergeAdapter) mAdapter).getAdapters();
 				switch (loader.getId()) {
-				case 152:
+				case LoaderIds.CURSOR_VOUCHERS_INACTIVE:
 					if (adapters.size() > 1) {
 						adapter = (AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(ADAPTER_INACTIVE);
 						adapter.swapCursor(null);
 					}
 					break;
-				case 153:
+				case LoaderIds.CURSOR_VOUCHERS_EXPIRED:
 					if (adapters.size() > 1) {
 						adapter = (AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(ADAPTER_EXPIRED);
 						adapter.swapCursor(null);
 					}
 					break;
-				case 154:
+				case LoaderIds.CURSOR_VOUCHERS_REDEEMED:
 					if (adapters.size() > 1) {
 						adapter = (AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(ADAPTER_REDEEMED);
 						adapter.swapCursor(null);
 					}
 					break;
-				case 155:
+				case LoaderIds.CURSOR_VOUCHERS_USED:
 					if (adapters.size() > 1) {
 						adapter = (AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(ADAPTER_USED);
 						adapter.swapCursor(null);
 					}
 					break;
-				case 156:
+				case LoaderIds.CURSOR_VOUCHERS_REFUNDED:
 					if (adapters.size() > 1) {
 						adapter = (AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(ADAPTER_REFUNDED);
 						adapter.swapCursor(null);
