@@ -41,6 +41,7 @@ import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.util.AltCursorAdapter;
 import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MaintenanceDialogFragment;
 import com.dalnedor.android.ui.util.MergeAdapter;
@@ -137,10 +138,10 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
         // Type -1 fetches from the network (loader 278). Other non-positive types read categories
         // from the database (64) only once today deals have finished loading.
-        if (extraType > 0) lm.initLoader(60, null, loaderCallbacks);
+        if (extraType > 0) lm.initLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
         else if (LoaderUtils.hasFinishedTodayDeals || extraType == -1) {
             if (extraType == -1 && fromCountry || extraType == -1) refreshTop20Deals();
-            else lm.initLoader(64, null, cursorCallbacks);
+            else lm.initLoader(LoaderIds.CURSOR_CATEGORY_NAME, null, cursorCallbacks);
         }
         // The retained instance keeps these fields, including the adapter indices and tracking
         // state, across configuration changes.
@@ -166,7 +167,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
         // Only types >= 0 and -1 trigger a reload. Other types just stop the refresh indicator.
         if (type >= 0 || type == -1) {
-            lm.restartLoader(278, null, loaderCallbacks);
+            lm.restartLoader(LoaderIds.ASYNC_GET_TOP20_REFRESH_DEALS, null, loaderCallbacks);
         }
 
         if(getSwipeRefreshLayout() != null) {
@@ -208,7 +209,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
             // earlier result had changed them.
             mAdapterPics = ADAPTER_DEALS;
             mAdapterNoPics = ADAPTER_DEALS + 2;
-            lm.restartLoader(60, null, loaderCallbacks);
+            lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
         }
         if(getSwipeRefreshLayout() != null) {
             setRefreshing(false);
@@ -277,7 +278,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
     protected void todayDealsLoaded() {
 
         LoaderManager lm = getLoaderManager();
-        lm.initLoader(64, null, cursorCallbacks);
+        lm.initLoader(LoaderIds.CURSOR_CATEGORY_NAME, null, cursorCallbacks);
     }
 
     @Override
@@ -320,12 +321,12 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                     // database through loader 64.
                     if(now - LoaderUtils.lastTakenTodayDeals > (60 * 60 * 1000 * 24)) {
                         setListShown(false);
-                        lm.restartLoader(60, null, loaderCallbacks);
+                        lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                     } else {
-                        lm.restartLoader(64, null, cursorCallbacks);
+                        lm.restartLoader(LoaderIds.CURSOR_CATEGORY_NAME, null, cursorCallbacks);
                     }
                 } else {
-                    lm.initLoader(60, null, loaderCallbacks);
+                    lm.initLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                 }
             } else {
                 Utils.printLogInfo("RESUME", "On Travel Deals Fragment resume");
@@ -342,7 +343,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                     if (!fromNotif) {
                         initUI(null);
                         Utils.printLogInfo("RESUME", "On Travel Deals Fragment resume - after ini UI");
-                        lm.initLoader(64, null, cursorCallbacks);
+                        lm.initLoader(LoaderIds.CURSOR_CATEGORY_NAME, null, cursorCallbacks);
                     }
 
                     // getView(0) returns the first piece, which for the top 20 list is the title
@@ -387,7 +388,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
         // On resume the ids of the last shown list are sent again through loader 254. The top 20
         // list resends only while TrackingUtils.hasTapped is false.
         if ((!trackingIds.equals("")) && (type != -1 || (type == -1 && !TrackingUtils.hasTapped))) {
-            lm.restartLoader(254, null, loaderCallbacks);
+            lm.restartLoader(LoaderIds.ASYNC_LIST_DEALS_LINK, null, loaderCallbacks);
         }
         // The tracking strings and finished flags are cleared after the resend, so ids start
         // accumulating afresh from the next cursor deliveries.
@@ -407,9 +408,9 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
     @Override
     public void onDestroy() {
         LoaderManager lm = getLoaderManager();
-        lm.destroyLoader(61);
-        lm.destroyLoader(62);
-        lm.destroyLoader(63);
+        lm.destroyLoader(LoaderIds.CURSOR_TRAVEL_DEALS);
+        lm.destroyLoader(LoaderIds.CURSOR_TRAVEL_DEALS_PICS);
+        lm.destroyLoader(LoaderIds.CURSOR_TRAVEL_DEALS_NO_PICS);
         super.onDestroy();
     }
 
@@ -648,7 +649,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                 // loading deals. The flag is cleared again only after a successful load.
                 LoaderUtils.maintenanceModeTravelDeals = true;
                 LoaderManager lm = getLoaderManager();
-                lm.restartLoader(267, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_TOP20, null, loaderCallbacks);
             }
         });
 
@@ -661,8 +662,8 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
      */
     private void startMLHHotelActivity() {
         LoaderManager lm = getLoaderManager();
-        lm.restartLoader(252, null, loaderCallbacks);
-        lm.restartLoader(397, null, loaderCallbacks);
+        lm.restartLoader(LoaderIds.ASYNC_INDIRECT_LINK, null, loaderCallbacks);
+        lm.restartLoader(LoaderIds.ASYNC_DIRECT_LINK, null, loaderCallbacks);
 
         Intent intent = new Intent(getActivity(), MLHHotelActivity.class);
         intent.putExtra("com.dalnedor.android.ui.MLHListFragment.mlhSearchData", mlhSearchData);
@@ -718,7 +719,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
         public Loader<LoaderPayload> onCreateLoader(final int id, Bundle args) {
             Loader<LoaderPayload> loader = null;
             switch (id) {
-                case 60:
+                case LoaderIds.ASYNC_GET_TRAVEL_DEALS:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -774,7 +775,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         }
                     };
                     break;
-                case 252:
+                case LoaderIds.ASYNC_INDIRECT_LINK:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -793,7 +794,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         }
                     };
                     break;
-                case 397:
+                case LoaderIds.ASYNC_DIRECT_LINK:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -812,7 +813,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         }
                     };
                     break;
-                case 254:
+                case LoaderIds.ASYNC_LIST_DEALS_LINK:
 
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
@@ -835,7 +836,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         }
                     };
                     break;
-                case 255:
+                case LoaderIds.ASYNC_CLICK_EXTERNAL:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -855,7 +856,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         }
                     };
                     break;
-                case 269:
+                case LoaderIds.ASYNC_HEADLINE_TRACKING:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -875,7 +876,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         }
                     };
                     break;
-                case 267:
+                case LoaderIds.ASYNC_TOP20:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -940,7 +941,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         }
                     };
                     break;
-                case 278:
+                case LoaderIds.ASYNC_GET_TOP20_REFRESH_DEALS:
                     loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                         @Override
                         public LoaderPayload loadInBackground() {
@@ -994,7 +995,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
 
             switch (loader.getId()) {
-                case 60:
+                case LoaderIds.ASYNC_GET_TRAVEL_DEALS:
 
                     if (payload.getStatus() == 0) {
                         int type = (getArguments()==null) ? -100 : getArguments().getInt(EXTRA_TYPE, -100);
@@ -1004,11 +1005,11 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         // chains to 63. Other types record the fetch time that onResume uses for
                         // its 24-hour check, then load categories (64), which chains to 61.
                         if(type > 0){
-                            lm.restartLoader(62, null, cursorCallbacks);
+                            lm.restartLoader(LoaderIds.CURSOR_TRAVEL_DEALS_PICS, null, cursorCallbacks);
                             mAdapter.notifyDataSetChanged();
                         }else {
                             LoaderUtils.lastTakenTodayDeals = System.currentTimeMillis();
-                            lm.initLoader(64, null, cursorCallbacks);
+                            lm.initLoader(LoaderIds.CURSOR_CATEGORY_NAME, null, cursorCallbacks);
                         }
                     }
                     else if(payload.getStatus() == 2) {
@@ -1019,12 +1020,12 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                             @Override
                             public void run() {
                                 MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
-                                edf.setLoader(60);
+                                edf.setLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS);
                                 edf.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
                                     @Override
                                     public void onRetryMaintenance(int loaderId) {
                                         LoaderManager lm2 = getLoaderManager();
-                                        lm2.restartLoader(60, null, loaderCallbacks);
+                                        lm2.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                                     }
                                 });
 
@@ -1048,7 +1049,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
                                                 LoaderManager lm2 = getLoaderManager();
                                                 if(type > 0)
-                                                    lm2.restartLoader(60, null, loaderCallbacks);
+                                                    lm2.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                                             }
 
                                             @Override
@@ -1077,7 +1078,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
                                             LoaderManager lm2 = getLoaderManager();
                                             if(type > 0)
-                                                lm2.restartLoader(60, null, loaderCallbacks);
+                                                lm2.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                                         }
 
                                         @Override
@@ -1114,7 +1115,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                                                 if(isAdded()) {
                                                     LoaderManager lm2 = getLoaderManager();
                                                     if(type > 0)
-                                                        lm2.restartLoader(60, null, loaderCallbacks);
+                                                        lm2.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                                                 }
                                             }
 
@@ -1138,7 +1139,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
                                             LoaderManager lm2 = getLoaderManager();
                                             if(type > 0)
-                                                lm2.restartLoader(60, null, loaderCallbacks);
+                                                lm2.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                                         }
 
                                         @Override
@@ -1160,8 +1161,8 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                     }
 
                     break;
-                case 267:
-                case 278:
+                case LoaderIds.ASYNC_TOP20:
+                case LoaderIds.ASYNC_GET_TOP20_REFRESH_DEALS:
                     // 267 and 278 both reload the top 20 list. On success the maintenance and
                     // server-down flags are cleared before initUI, so initUI builds the deal list
                     // instead of the maintenance view.
@@ -1202,23 +1203,23 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         }
 
                         LoaderManager lm2 = getLoaderManager();
-                        lm2.restartLoader(64, null, cursorCallbacks);
+                        lm2.restartLoader(LoaderIds.CURSOR_CATEGORY_NAME, null, cursorCallbacks);
                     } else {
                         // On failure the list is shown as it stands, so the progress view does not
                         // stay up.
                         setListShown(true);
                     }
                     break;
-                case 254:
+                case LoaderIds.ASYNC_LIST_DEALS_LINK:
                     //Do nothing
                     break;
-                case 269:
+                case LoaderIds.ASYNC_HEADLINE_TRACKING:
                     //Do nothing
                     break;
-                case 252:
+                case LoaderIds.ASYNC_INDIRECT_LINK:
                     //Do nothing
                     break;
-                case 397:
+                case LoaderIds.ASYNC_DIRECT_LINK:
                     //Do nothing
                     break;
             }
@@ -1240,7 +1241,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
             int type = (getArguments()==null) ? -100 : getArguments().getInt(EXTRA_TYPE, -100);
             switch (id) {
 
-                case 64:
+                case LoaderIds.CURSOR_CATEGORY_NAME:
                     projection = new String[]
                             {
                                     "_id",
@@ -1249,7 +1250,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                             };
 
                     return new CursorLoader(getActivity(), DB.Category.CONTENT_URI, projection, null, null, null);
-                case 61:
+                case LoaderIds.CURSOR_TRAVEL_DEALS:
                     projection = new String[]
                             {
                                     "_id",
@@ -1282,7 +1283,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                     hasFinished = false;
 
                     return new CursorLoader(getActivity(), DB.TravelDeal.CONTENT_URI, projection, selection, selectionArgs, null);
-                case 62:
+                case LoaderIds.CURSOR_TRAVEL_DEALS_PICS:
                     projection = new String[]
                             {
                                     "_id",
@@ -1311,7 +1312,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                     trackingDealIdsPic = "";
                     hasFinishedPic = false;
                     return new CursorLoader(getActivity(), DB.TravelDeal.CONTENT_URI, projection, selection, selectionArgs, null);
-                case 63:
+                case LoaderIds.CURSOR_TRAVEL_DEALS_NO_PICS:
                     projection = new String[]
                             {
                                     "_id",
@@ -1361,7 +1362,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
             if(type != -1 || (!LoaderUtils.maintenanceModeTravelDeals && !LoaderUtils.serverDownTravelDeals))
             {
                 switch (loader.getId()) {
-                    case 61:
+                    case LoaderIds.CURSOR_TRAVEL_DEALS:
                         hasFinished = true;
 
                         MergeAdapter mergeAdapter = (MergeAdapter) mAdapter;
@@ -1386,7 +1387,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         }
 
                         break;
-                    case 62:
+                    case LoaderIds.CURSOR_TRAVEL_DEALS_PICS:
 
                         hasFinishedPic = true;
 
@@ -1424,10 +1425,10 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         // Loader 63 starts only after 62 has delivered. By then mAdapterNoPics
                         // already reflects any removal of the pictures pair, so the index used for
                         // the swap below is correct.
-                        TravelDealsFragment.this.getLoaderManager().initLoader(63, null, cursorCallbacks);
+                        TravelDealsFragment.this.getLoaderManager().initLoader(LoaderIds.CURSOR_TRAVEL_DEALS_NO_PICS, null, cursorCallbacks);
 
                         break;
-                    case 63:
+                    case LoaderIds.CURSOR_TRAVEL_DEALS_NO_PICS:
 
                         hasFinishedNoPic = true;
                         mergeAdapter = (MergeAdapter) mAdapter;
@@ -1473,7 +1474,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                     // Loader 64 fills the category id to name map that the top 20 binder reads.
                     // Loader 61 is restarted only afterwards, so category names are present when
                     // the deal rows bind.
-                    case 64:
+                    case LoaderIds.CURSOR_CATEGORY_NAME:
 
                         if (c.moveToFirst()) {
                             while (!c.isAfterLast()) {
@@ -1484,9 +1485,9 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         }
 
                         LoaderManager lm = getLoaderManager();
-                        lm.restartLoader(61, null, cursorCallbacks);
+                        lm.restartLoader(LoaderIds.CURSOR_TRAVEL_DEALS, null, cursorCallbacks);
                         break;
-                    case 285:
+                    case LoaderIds.CURSOR_PARENT_CATEGORY_NAME:
                         c.moveToFirst();
                         if (((SackOfViewsAdapter) ((MergeAdapter) mAdapter).getAdapters().get(4)).getItem(0) instanceof TextView) {
                             TextView tv = (TextView) ((SackOfViewsAdapter) ((MergeAdapter) mAdapter).getAdapters().get(4)).getItem(0);
@@ -1517,7 +1518,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         } else {
 
                             LoaderManager lm2 = getLoaderManager();
-                            lm2.restartLoader(254, null, loaderCallbacks);
+                            lm2.restartLoader(LoaderIds.ASYNC_LIST_DEALS_LINK, null, loaderCallbacks);
                         }
                     }
 
@@ -1532,7 +1533,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         trackingIds = trackingIds.replaceFirst(",", "");
 
                         LoaderManager lm3 = getLoaderManager();
-                        lm3.restartLoader(254, null, loaderCallbacks);
+                        lm3.restartLoader(LoaderIds.ASYNC_LIST_DEALS_LINK, null, loaderCallbacks);
                     }
 
                 }catch(Exception e){
@@ -1567,19 +1568,19 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
         public void onLoaderReset(Loader<Cursor> loader) {
             if(!LoaderUtils.maintenanceModeTravelDeals && !LoaderUtils.serverDownTravelDeals) {
                 switch (loader.getId()) {
-                    case 61:
+                    case LoaderIds.CURSOR_TRAVEL_DEALS:
                         if (((MergeAdapter) mAdapter).getAdapters().get(ADAPTER_DEALS) instanceof AltCursorAdapter) {
                             AltCursorAdapter adapterTravelDeals = (AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(ADAPTER_DEALS);
                             adapterTravelDeals.swapCursor(null);
                         }
                         break;
-                    case 62:
+                    case LoaderIds.CURSOR_TRAVEL_DEALS_PICS:
                         if(mAdapterPics >= 0) {
                         AltCursorAdapter adapterPics = (AltCursorAdapter) ((MergeAdapter) mAdapter).getAdapters().get(mAdapterPics);
                         adapterPics.swapCursor(null);
                         }
                         break;
-                    case 63:
+                    case LoaderIds.CURSOR_TRAVEL_DEALS_NO_PICS:
                         MergeAdapter mergeAdapter = (MergeAdapter) mAdapter;
                         List<ListAdapter> adapters = mergeAdapter.getAdapters();
                         if(mAdapterNoPics >= 0 && adapters.size() > mAdapterNoPics) {
@@ -1645,7 +1646,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
             try {
                 LoaderManager lm = getLoaderManager();
 
-                lm.restartLoader(269, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_HEADLINE_TRACKING, null, loaderCallbacks);
             }
             catch (Exception e) {
 
@@ -1705,7 +1706,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
     public void onTodayDealsLoaded() {
         Utils.printLogInfo("TODAYREFRESH", "travel deal refresh");
         LoaderManager lm = getLoaderManager();
-        lm.restartLoader(64, null, cursorCallbacks);
+        lm.restartLoader(LoaderIds.CURSOR_CATEGORY_NAME, null, cursorCallbacks);
         LoaderUtils.hasFinishedTodayDeals = true;
     }
 
@@ -1746,7 +1747,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
         }
 
         LoaderManager lm = getLoaderManager();
-        lm.restartLoader(64, null, cursorCallbacks);
+        lm.restartLoader(LoaderIds.CURSOR_CATEGORY_NAME, null, cursorCallbacks);
         LoaderUtils.hasFinishedTopDeals = true;
     }
 
@@ -1763,7 +1764,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
             // Returning from the settings screen
             if (type > 0)
-                lm.restartLoader(60, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
