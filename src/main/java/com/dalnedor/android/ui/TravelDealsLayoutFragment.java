@@ -36,6 +36,7 @@ import com.dalnedor.android.ui.util.AsyncLoader;
 import com.dalnedor.android.ui.util.CarouselSlidePageFragment;
 import com.dalnedor.android.ui.util.CustomViewPager;
 import com.dalnedor.android.ui.util.ErrorDialogFragment;
+import com.dalnedor.android.ui.util.LoaderIds;
 import com.dalnedor.android.ui.util.LoaderPayload;
 import com.dalnedor.android.ui.util.MyCountDownTimer;
 import com.dalnedor.android.ui.util.NewOriginalViewPager;
@@ -84,7 +85,7 @@ public class TravelDealsLayoutFragment extends Fragment {
 
         Utils.printLogInfo("FragmentStatePager", "IN on create");
         LoaderManager lm = getLoaderManager();
-        lm.restartLoader(60, null, loaderCallbacks);
+        lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
         myCursorPagerAdapter = new ScreenSlidePagerAdapter(getFragmentManager());
 
 
@@ -208,7 +209,7 @@ public class TravelDealsLayoutFragment extends Fragment {
             // The throttle above applies only here. refreshTodayTopDeals, onResume and the
             // error-dialog retry all restart loader 60 unconditionally.
             LoaderManager lm = getLoaderManager();
-            lm.restartLoader(60, null,
+            lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null,
                     loaderCallbacks);
         }
     }
@@ -285,7 +286,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                 public Loader<LoaderPayload> onCreateLoader(final int id, final Bundle args) {
                     AsyncLoader<LoaderPayload> loader = null;
                     switch (id) {
-                        case 60:
+                        case LoaderIds.ASYNC_GET_TRAVEL_DEALS:
                             loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                                 @Override
                                 public LoaderPayload loadInBackground() {
@@ -320,7 +321,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                             };
                             break;
 
-                        case 255:
+                        case LoaderIds.ASYNC_CLICK_EXTERNAL:
                             loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                                 @Override
                                 public LoaderPayload loadInBackground() {
@@ -341,7 +342,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                                 }
                             };
                             break;
-                        case 252:
+                        case LoaderIds.ASYNC_INDIRECT_LINK:
                             loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                                 @Override
                                 public LoaderPayload loadInBackground() {
@@ -363,7 +364,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                             };
                             break;
 
-                        case 254:
+                        case LoaderIds.ASYNC_LIST_DEALS_LINK:
                             loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                                 @Override
                                 public LoaderPayload loadInBackground() {
@@ -385,7 +386,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                             };
                             break;
 
-                        case 269:
+                        case LoaderIds.ASYNC_HEADLINE_TRACKING:
                             loader = new AsyncLoader<LoaderPayload>(getActivity()) {
                                 @Override
                                 public LoaderPayload loadInBackground() {
@@ -415,7 +416,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                 @Override
                 public void onLoadFinished(Loader<LoaderPayload> loader, final LoaderPayload data) {
                     switch (loader.getId()) {
-                        case 60:
+                        case LoaderIds.ASYNC_GET_TRAVEL_DEALS:
                             // Only status 0 records the refresh time. A failed fetch leaves the
                             // old timestamp, so the next getTodayTopDeals call fetches again.
                             if (data.getStatus() == 0) {
@@ -432,7 +433,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                                 // initLoader reuses an existing 279 loader instead of creating a
                                 // new query. The cursor loader then picks up rows from the content
                                 // URI.
-                                lm.initLoader(279, null, cursorCallbacks);
+                                lm.initLoader(LoaderIds.CURSOR_TODAY_TRAVEL_DEALS, null, cursorCallbacks);
                             } else {
                                 // Errors are reported only when offline at this moment. An online
                                 // failure, including maintenance, shows no dialog.
@@ -456,7 +457,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                                                             @Override
                                                             public void onRetryClick() {
                                                                 LoaderManager lm = getLoaderManager();
-                                                                lm.restartLoader(60, null,
+                                                                lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null,
                                                                         loaderCallbacks);
                                                             }
 
@@ -489,7 +490,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                                                             @Override
                                                             public void onRetryClick() {
                                                                 LoaderManager lm = getLoaderManager();
-                                                                lm.restartLoader(60, null,
+                                                                lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null,
                                                                         loaderCallbacks);
                                                             }
 
@@ -531,7 +532,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                     String[] selectionArgs;
                     String[] projection;
                     switch (id) {
-                        case 279:
+                        case LoaderIds.CURSOR_TODAY_TRAVEL_DEALS:
                             projection = new String[]{"_id",
                                     "travel_deal_id", "travel_deal_headline",
                                     "travel_deal_image_url",
@@ -560,7 +561,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                 @Override
                 public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
                     switch (loader.getId()) {
-                        case 279:
+                        case LoaderIds.CURSOR_TODAY_TRAVEL_DEALS:
 
                             Utils.printLogInfo("TESTLAYOURFR", "IN finish cursor");
 
@@ -764,7 +765,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                                         // adds.
                                         trackingIds = trackingDealIds.replaceFirst(",", "");
                                         LoaderManager lm = getLoaderManager();
-                                        lm.restartLoader(254, null, loaderCallbacks);
+                                        lm.restartLoader(LoaderIds.ASYNC_LIST_DEALS_LINK, null, loaderCallbacks);
                                     }
                                 } catch (Exception e) {
 
@@ -828,10 +829,10 @@ public class TravelDealsLayoutFragment extends Fragment {
             ft.replace(R.id.placeholder, f, TAG_SIMPLE);
             ft.commit();
             LoaderManager lm = getLoaderManager();
-            lm.restartLoader(60, null, loaderCallbacks);
+            lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
         } else {
             LoaderManager lm = getLoaderManager();
-            lm.restartLoader(60, null, loaderCallbacks);
+            lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
         }
 
         // When CountryUtils.isNotEsFr() is false, the carousel is hidden and its timer stopped.
@@ -935,7 +936,7 @@ public class TravelDealsLayoutFragment extends Fragment {
 
             // Unlike getTodayTopDeals, this reloads without the one-minute throttle.
             LoaderManager lm = getLoaderManager();
-            lm.restartLoader(60, null,
+            lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null,
                     loaderCallbacks);
             startTimer();
         }
@@ -947,7 +948,7 @@ public class TravelDealsLayoutFragment extends Fragment {
             // Return from the settings screen opened by the error dialog.
             case 200:
                 LoaderManager lm = getLoaderManager();
-                lm.restartLoader(60, null, loaderCallbacks);
+                lm.restartLoader(LoaderIds.ASYNC_GET_TRAVEL_DEALS, null, loaderCallbacks);
                 break;
         }
 
