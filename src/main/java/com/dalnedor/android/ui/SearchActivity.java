@@ -202,7 +202,7 @@ public class SearchActivity extends BaseActivity implements
 							adjundLabels();
 							// removeOnGlobalLayoutListener exists only from API 16; older devices
 							// need the deprecated removeGlobalOnLayoutListener.
-							if (Build.VERSION.SDK_INT >= 16) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 								rlContentWhere.getViewTreeObserver()
 										.removeOnGlobalLayoutListener(this);
 							} else {
@@ -1213,7 +1213,7 @@ public class SearchActivity extends BaseActivity implements
                                 fragmentManager.beginTransaction().remove(fragment)
                                         .commit();
                             }
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 rlContentWhere.getViewTreeObserver()
                                         .removeOnGlobalLayoutListener(this);
                             } else {

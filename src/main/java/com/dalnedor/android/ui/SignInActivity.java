@@ -210,7 +210,7 @@ public class SignInActivity extends BaseActivity {
                         @Override
                         public LoaderPayload loadInBackground() {
 
-                            if (Build.VERSION.SDK_INT > 7) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                                 try {
                                     int countryId;
                                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
