@@ -71,7 +71,7 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 	public void addFooterView() {
 		// Below API 19 the footer is only made visible again and is never inflated here, so
 		// mFooterView must already be set on those versions.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			mFooterView.setVisibility(View.VISIBLE);
 		} else {
 			if (mFooterView == null) {
@@ -85,7 +85,7 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 
 	public void removeFooterView() {
 		if (mFooterView != null) {
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				mFooterView.setVisibility(View.GONE);
 			} else {
 				// From API 19 the footer is detached and forgotten, so the next addFooterView

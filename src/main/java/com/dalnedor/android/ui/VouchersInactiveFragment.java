@@ -229,7 +229,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 
 		// Before API 19 a ListView accepts a footer only if it is added before its adapter is set.
 		// initUI never sets the adapter itself; the first cursor load attaches mAdapter later.
-		if (android.os.Build.VERSION.SDK_INT < 19) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
 			mFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.voucher_footer, null);
 			getListView().addFooterView(mFooterView);
 			TextView btnShowMoreReviews = (TextView) mFooterView.findViewById(R.id.btnShowMoreVouchers);
