@@ -3,6 +3,7 @@ package com.dalnedor.android.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -67,7 +68,7 @@ public class SearchDealActivity extends BaseActivity implements SearchDealActivi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         // show custom view
-        getSupportActionBar().setDisplayOptions(16, 16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbarlogo);
 
         // The launching intent must carry extras; searchParams is read without a null check.
