@@ -781,7 +781,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 					// The login, maintenance and empty-state layouts each hold a single view, so
 					// the index lookups below are skipped while one of those is shown.
 					if (adapters.size() > 1) {
-						TextView tv = (TextView) ((ListAdapter) ((MergeAdapter) mAdapter).getAdapters().get(INACTIVE_HEADER))
+						TextView tv = (TextView) ((MergeAdapter) mAdapter).getAdapters().get(INACTIVE_HEADER)
 								.getView(0, null, null);
 						if (c.getCount() != 0) {
 							// Headers start collapsed (GONE, height 0) and open to 54 dp here,
@@ -805,7 +805,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						return;
 
 					if (adapters.size() > 1) {
-						TextView tv = (TextView) ((ListAdapter) ((MergeAdapter) mAdapter).getAdapters().get(EXPIRED_HEADER))
+						TextView tv = (TextView) ((MergeAdapter) mAdapter).getAdapters().get(EXPIRED_HEADER)
 								.getView(0, null, null);
 						if (c.getCount() != 0) {
 							tv.setHeight((int) (54 * scale));
@@ -824,7 +824,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						return;
 
 					if (adapters.size() > 1) {
-						TextView tv = (TextView) ((ListAdapter) ((MergeAdapter) mAdapter).getAdapters().get(REDEEMED_HEADER))
+						TextView tv = (TextView) ((MergeAdapter) mAdapter).getAdapters().get(REDEEMED_HEADER)
 								.getView(0, null, null);
 						if (c.getCount() != 0) {
 							tv.setHeight((int) (54 * scale));
@@ -842,7 +842,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						return;
 
 					if (adapters.size() > 1) {
-						TextView tv = (TextView) ((ListAdapter) ((MergeAdapter) mAdapter).getAdapters().get(USED_HEADER))
+						TextView tv = (TextView) ((MergeAdapter) mAdapter).getAdapters().get(USED_HEADER)
 								.getView(0, null, null);
 						if (c.getCount() != 0) {
 							tv.setHeight((int) (54 * scale));
@@ -861,7 +861,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						return;
 
 					if (adapters.size() > 1) {
-						TextView tv = (TextView) ((ListAdapter) ((MergeAdapter) mAdapter).getAdapters().get(REFUNDED_HEADER))
+						TextView tv = (TextView) ((MergeAdapter) mAdapter).getAdapters().get(REFUNDED_HEADER)
 								.getView(0, null, null);
 						if (c.getCount() != 0) {
 							tv.setHeight((int) (54 * scale));
@@ -881,8 +881,8 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						return;
 
 					if (adapters.size() > 1) {
-						TextView tv = (TextView) ((ListAdapter) ((MergeAdapter) mAdapter).getAdapters()
-								.get(PENDING_REFUND_HEADER)).getView(0, null, null);
+						TextView tv = (TextView) ((MergeAdapter) mAdapter).getAdapters()
+								.get(PENDING_REFUND_HEADER).getView(0, null, null);
 						if (c.getCount() != 0) {
 							tv.setHeight((int) (54 * scale));
 							tv.setVisibility(View.VISIBLE);
