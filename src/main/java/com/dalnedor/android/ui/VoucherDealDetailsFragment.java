@@ -802,7 +802,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
             mVoucherId = getArguments().getString("voucherId");
             mVoucherLocale = getArguments().getInt("voucherLocale", 1);
             mVoucherTag = getArguments().getString("VoucherDealDetailsActivity.tag");
-            Loader<Object> loader = (Loader<Object>) loaderManager.getLoader(LoaderIds.VOUCHER_DEAL_INFO);
+            Loader<Object> loader = loaderManager.getLoader(LoaderIds.VOUCHER_DEAL_INFO);
             // initLoader on an existing loader would hand back its previous result. A retry after
             // an error therefore restarts the loader to force a new fetch.
             if ( loader == null) {
