@@ -137,7 +137,7 @@ public class SearchCategoryFragment extends Fragment {
 				categoriesAdapter.notifyDataSetChanged();
 
 				if (mOnDealClickListener != null)
-					mOnDealClickListener.onDealItemClick((SearchCategory) categoriesAdapter.getItem(position));
+					mOnDealClickListener.onDealItemClick(categoriesAdapter.getItem(position));
 			}
 		});
 	}
