@@ -348,8 +348,8 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
                     // getView(0) returns the first piece, which for the top 20 list is the title
                     // group holding the date subheader.
-                    View mViewGroup = (View) ((MergeAdapter) mAdapter).getView(0, null, null);
-                    View view = (View) mViewGroup.findViewById(R.id.list_header);
+                    View mViewGroup = ((MergeAdapter) mAdapter).getView(0, null, null);
+                    View view = mViewGroup.findViewById(R.id.list_header);
                     TextView tvPics = (TextView) mViewGroup.findViewById(R.id.list_subheader);
 
                     if (tvPics != null) {
@@ -1174,8 +1174,8 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplication());
                         // Piece 0 is the top 20 title group. Its subheader gets the release date
                         // again after the rebuild.
-                        View mViewGroup = (View) ((MergeAdapter) mAdapter).getView(0, null, null);
-                        View view = (View) mViewGroup.findViewById(R.id.list_header);
+                        View mViewGroup = ((MergeAdapter) mAdapter).getView(0, null, null);
+                        View view = mViewGroup.findViewById(R.id.list_header);
                         TextView tvPics = (TextView) mViewGroup.findViewById(R.id.list_subheader);
 
                         if (tvPics != null) {
@@ -1717,7 +1717,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
         if(mAdapter != null) {
             TextView tvPics = null;
-            View mViewGroup = (View) ((MergeAdapter) mAdapter).getView(0, null, null);
+            View mViewGroup = ((MergeAdapter) mAdapter).getView(0, null, null);
             if(mViewGroup != null)
                 tvPics = (TextView) mViewGroup.findViewById(R.id.list_subheader);
 
