@@ -259,7 +259,7 @@ public class WhatWhereActivity extends AppCompatActivity implements WhatWhereCal
         currentCategoryId = searchCategory.getId();
         showWhere(currentCategoryId);
 
-        mSearchCategory = (SearchCategory) searchCategory;
+        mSearchCategory = searchCategory;
 
         if (mSearchCategory.getDealType() == 3) {
             // The saved hotel bundle keeps earlier dates and guests; otherwise it starts with 2
@@ -282,18 +282,18 @@ public class WhatWhereActivity extends AppCompatActivity implements WhatWhereCal
             searchToolbar.show(4);
             if (searchRepository.getSearchAirfareFrom()!= null){
                 searchToolbar.setLabelValue(4, searchRepository.getSearchAirfareFrom().getTitle());
-                mSearchAirfareFrom = (SearchLocation) searchRepository.getSearchAirfareFrom();
+                mSearchAirfareFrom = searchRepository.getSearchAirfareFrom();
             }
             if (searchRepository.getSearchAirfareTo()!= null){
                 searchToolbar.setLabelValue(5, searchRepository.getSearchAirfareTo().getTitle());
-                mSearchAirfareTo = (SearchLocation) searchRepository.getSearchAirfareTo();
+                mSearchAirfareTo = searchRepository.getSearchAirfareTo();
             }
 
         } else {
                 searchToolbar.show(1);
         }
         if (searchRepository.getSearchLocation() != null) {
-            mSearchLocation = (SearchLocation) searchRepository.getSearchLocation();
+            mSearchLocation = searchRepository.getSearchLocation();
             searchToolbar.setLabelValue(1, searchRepository.getSearchLocation().getTitle());
         }
 
