@@ -24,9 +24,9 @@ public class SpinnerAdapter extends SimpleCursorAdapter {
 	@Override
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			LayoutInflater v = (LayoutInflater) MyApp.getContext()
+			LayoutInflater inflater = (LayoutInflater) MyApp.getContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = v.inflate(R.layout.spinner_item, null);
+			convertView = inflater.inflate(R.layout.spinner_item, null);
 		}
 		// Visibility and height are set on every call because a recycled view may come from either
 		// branch.
