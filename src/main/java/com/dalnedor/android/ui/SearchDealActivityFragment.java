@@ -779,11 +779,11 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
         return false;
     }
 
-    private void startTravelDealInfoActivity(int dealId, String localDealTitle) {
+    private void startTravelDealInfoActivity(int dealId, String dealTitle) {
         Intent iDealInfo = new Intent(getActivity(), TravelDealInfoActivity.class);
         iDealInfo.setAction("app.activity.action.BACK");
         iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealInfoActivity.ID", dealId);
-        iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealInfoActivity.TITLE", localDealTitle);
+        iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealInfoActivity.TITLE", dealTitle);
         iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealInfoActivity.TOP20", false);
         startActivity(iDealInfo);
     }

@@ -672,12 +672,12 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
         startActivity(intent);
     }
 
-    private void startTravelDealInfoActivity(String localDealTitle) {
+    private void startTravelDealInfoActivity(String dealTitle) {
         int type = -100;
         Intent iDealInfo = new Intent(getActivity(), TravelDealInfoActivity.class);
         iDealInfo.setAction("app.activity.action.BACK");
         iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealInfoActivity.ID", dealId);
-        iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealInfoActivity.TITLE",localDealTitle);
+        iDealInfo.putExtra("com.dalnedor.android.ui.TravelDealInfoActivity.TITLE",dealTitle);
         if(getArguments() != null) {
             type = getArguments().getInt(EXTRA_TYPE, -100);
         }
