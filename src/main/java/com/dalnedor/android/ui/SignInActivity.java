@@ -194,11 +194,11 @@ public class SignInActivity extends BaseActivity {
                                 srvManager.signIn(user, countryId);
                                 srvManager.getUserCards(user, countryId, false);
                                 userId = prefs.getInt("userID", 0);
-                                payload = new LoaderPayload(0, userId);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK, userId);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : userId);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : userId);
                             } catch (MaintenanceException e) {
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             }
                             return payload;
                         }
@@ -221,10 +221,10 @@ public class SignInActivity extends BaseActivity {
                                     ServerUtilities.registerGCM(countryId);
                                 } catch (Exception ex) {
                                     Utils.printStackTrace(ex);
-                                    return new LoaderPayload(1, 0);
+                                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, 0);
                                 }
                             }
-                            return new LoaderPayload(0,0);
+                            return new LoaderPayload(LoaderPayload.STATUS_OK,0);
                         }
                     };
                     break;
@@ -255,7 +255,7 @@ public class SignInActivity extends BaseActivity {
 
                     if(LoginActivityOld.errorMessage == null){
                         int userId = payload.getReason();
-                        if(payload.getStatus() == 0) {
+                        if(payload.getStatus() == LoaderPayload.STATUS_OK) {
                             if(userId != 0) {
                                 KahunaAnalytics.trackEvent("log_in");
                                 Map<String, String> attributes = new HashMap<String, String>();
@@ -281,7 +281,7 @@ public class SignInActivity extends BaseActivity {
                                 LoaderManager lm = getSupportLoaderManager();
                                 lm.restartLoader(LoaderIds.ASYNC_LOGIN_NOTIFS, null, loaderCallbacks);
                             }
-                        } else if(payload.getStatus() == 2) {
+                        } else if(payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                             Handler h = new Handler();  // We need to wait while the other Dialog closes before we show this one
                             h.post(new Runnable() {
                                 @Override
@@ -315,7 +315,7 @@ public class SignInActivity extends BaseActivity {
                             }
                         }
 
-                        if (payload.getStatus() != 0) {
+                        if (payload.getStatus() != LoaderPayload.STATUS_OK) {
                             break;
                         }
                         String extraCaller = null;

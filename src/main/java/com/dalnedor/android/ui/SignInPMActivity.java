@@ -125,7 +125,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
 
                 // Only a status 0 result carrying a Bundle with "userID" fills these locals; any
                 // other result leaves id at 0, which routes to the error dialogs below.
-                if (result.getStatus() == 0 && result.getData() != null
+                if (result.getStatus() == LoaderPayload.STATUS_OK && result.getData() != null
                         && result.getData() instanceof Bundle) {
                     Bundle bundledData = (Bundle) result.getData();
 
@@ -140,7 +140,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
                 }
 
                 if (errorMessage == null && mUserStatus == 1) {
-                    if (result.getStatus() == 0 && id != 0) {
+                    if (result.getStatus() == LoaderPayload.STATUS_OK && id != 0) {
                         if (CountryUtils.isPaidMembershipAvailable() && UserUtils.isViewerUser(userStatus)) {
                             // Germany passes an empty country name; every other edition names its
                             // country in the message.
@@ -182,7 +182,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
                             showForgotPasswordLink();
                         }
                     } else {
-                        if (result.getStatus() == 2) {
+                        if (result.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                             // Dialogs are posted rather than shown directly because fragment
                             // transactions cannot be committed from inside onLoadFinished.
                             new Handler().post(() -> {
@@ -243,7 +243,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
                 String email = "";
                 String phoneNumber = "";
 
-                if (result.getStatus() == 0 && result.getData() != null
+                if (result.getStatus() == LoaderPayload.STATUS_OK && result.getData() != null
                         && result.getData() instanceof Bundle) {
                     Bundle bundledData = (Bundle) result.getData();
 
@@ -260,7 +260,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
                 if (errorMessage == null && mUserStatus == 1) {
                     // With status 0 but no user id, nothing further is shown once the progress
                     // dialog is dismissed.
-                    if (result.getStatus() == 0) {
+                    if (result.getStatus() == LoaderPayload.STATUS_OK) {
                         if (id != 0) {
                             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplication());
                             SharedPreferences.Editor editor = pref.edit();
@@ -305,7 +305,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
                             finish();
                         }
                     } else {
-                        if (result.getStatus() == 2) {
+                        if (result.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                             new Handler().post(() -> {
                                 MaintenanceDialogFragment fragment = MaintenanceDialogFragment.getInstance();
                                 fragment.setLoader(LoaderIds.ASYNC_LOGIN);
@@ -334,7 +334,7 @@ public class SignInPMActivity extends LoginBaseActivity implements
                         }
                     }
                 } else if (mUserStatus == 2) {
-                    if (result.getStatus() == 0) {
+                    if (result.getStatus() == LoaderPayload.STATUS_OK) {
                         if (WXEntryActivity.wxUser != null) {
                             JSONObject accessTokenObject = new JSONObject();
                             try {
