@@ -211,7 +211,7 @@ public class VoucherDealChildrenActivity extends BaseActivity implements Voucher
 
             switch (loader.getId()) {
                 case LoaderIds.ASYNC_LOADER_GET_VOUCHER_DEAL_CHILDREN:
-                    if (loaderResult.getStatus() == 0) {
+                    if (loaderResult.getStatus() == LoaderPayload.STATUS_OK) {
                         if (loaderResult.getData() instanceof GetVoucherDealWithChildren) {
                             GetVoucherDealWithChildren result = (GetVoucherDealWithChildren) loaderResult.getData();
                             // The adapter is built only once, so a later delivery of the same
@@ -455,7 +455,7 @@ public class VoucherDealChildrenActivity extends BaseActivity implements Voucher
                 // Status codes: 0 means success with data, 1 means connection error, and 2 means
                 // maintenance.
                 GetVoucherDealWithChildren result = (GetVoucherDealWithChildren) serviceManager.getVoucherDealWithChildren(siteEdition, dealId).getAuxData();
-                return new LoaderPayload(0, result);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, result);
             } catch (ConnectionException e) {
                 int errorCode = 0;
                 switch(e.getStatusCode()){
@@ -464,9 +464,9 @@ public class VoucherDealChildrenActivity extends BaseActivity implements Voucher
                         errorCode = -100;
                         break;
                 }
-                return new LoaderPayload(1, errorCode);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, errorCode);
             } catch (MaintenanceException e) {
-                return new LoaderPayload(2,
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE,
                         1);
             }
         }

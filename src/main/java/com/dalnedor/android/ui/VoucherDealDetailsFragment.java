@@ -627,13 +627,13 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                 case LoaderIds.VOUCHER_DEAL_INFO:
                     // Status 0 is success, 2 is maintenance and anything else is an error. The UI
                     // is filled only when the payload data is a VoucherDetails.
-                    if (data.getStatus() == 0) {
+                    if (data.getStatus() == LoaderPayload.STATUS_OK) {
                         showProgres(false);
                         if (data.getData() instanceof VoucherDetails) {
                             voucherDetails = ((VoucherDetails) data.getData());
                             initUI(voucherDetails.getVd());
                         }
-                    } else if (data.getStatus() == 2) {
+                    } else if (data.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                         // The dialog is shown from a posted runnable because committing a fragment
                         // transaction directly inside onLoadFinished can throw
                         // IllegalStateException. Posting moves the show to a later turn of the
@@ -677,7 +677,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                     }
                     break;
                 case LoaderIds.ASYNC_VOUCHER_INFO:
-                    if (data.getStatus() == 0) {
+                    if (data.getStatus() == LoaderPayload.STATUS_OK) {
                         showProgres(false);
                         Intent i = new Intent(getContext(), VoucherDetailsDetailedViewActivity.class);
                         i.setAction("app.activity.action.BACK");
@@ -709,7 +709,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                         i.putExtra("com.dalnedor.android.ui.VoucherDetailsActivity.voucherLocale", voucherLocale);
                         i.putExtra("com.dalnedor.android.ui.VoucherDetailsActivity.voucherStatus", status);
                         startActivity(i);
-                    } else if (data.getStatus() == 2) {
+                    } else if (data.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
@@ -860,16 +860,16 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                         ConfigurationUtils.printLogInfo("VOUCHERINFO", mVoucherId);
                         sm.userGetVoucherInfo(UserUtils.hasLoginCredentials(), BuyActivity.memberIdEncrypted, mVoucherLocale, mVoucherId);
                         sm.getVoucherForCustomer(UserUtils.hasLoginCredentials(), BuyActivity.memberIdEncrypted, mVoucherLocale, mVoucherId);
-                        return new LoaderPayload(0, 1);
+                        return new LoaderPayload(LoaderPayload.STATUS_OK, 1);
                 } catch (ConnectionException e) {
                     // Service status code 150 maps to -100, while any other connection failure
                     // maps to 1.
-                    return new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 1);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 1);
                 } catch (MaintenanceException e) {
-                    return new LoaderPayload(2, 1);
+                    return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                 }
             }
-            return new LoaderPayload(0, 1);
+            return new LoaderPayload(LoaderPayload.STATUS_OK, 1);
         }
     }
     /**
@@ -900,7 +900,7 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                             // A server error inside the details is returned as an error payload
                             // carrying that Err, so the fragment can show its code and message.
                             if (auxDatadata.getErr() != null) {
-                                return new LoaderPayload(1, auxDatadata.getErr()   );
+                                return new LoaderPayload(LoaderPayload.STATUS_ERROR, auxDatadata.getErr()   );
                             }
                         }
                         // Sign-in runs only after the details request and only when a user exists
@@ -909,13 +909,13 @@ public class VoucherDealDetailsFragment extends BaseFragment {
                             ConfigurationUtils.printLogInfo("LOCALINFO", "login");
                             sm.signIn(user, id);
                         }
-                        return new LoaderPayload(0, auxData);
+                        return new LoaderPayload(LoaderPayload.STATUS_OK, auxData);
                     } catch (ConnectionException e) {
                         // Here a connection failure maps to -100 for status code 150 and to 0
                         // otherwise.
-                        return new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                        return new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                     } catch (MaintenanceException e) {
-                        return new LoaderPayload(2, 1);
+                        return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                     }
                 }
     }

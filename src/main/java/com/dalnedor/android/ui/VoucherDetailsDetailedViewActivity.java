@@ -126,13 +126,13 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
 
                     // Status 0 opens the PDF only when mFilePath is set and the file exists. A
                     // successful fetch with no file on disk does nothing visible.
-                    if (payload.getStatus() == 0) {
+                    if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                         ConfigurationUtils.printLogInfo("VOUCHERS", mFilePath);
                         if (mFilePath != null && new File(mFilePath).exists()) {
                             StartIntentHelper.openPdf(getContext(), mFilePath);
 
                         }
-                    } else if (payload.getStatus() == 2) {
+                    } else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                         (new Handler()).post(new Runnable() {
 
                             @Override
@@ -167,7 +167,7 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
 
                     progressDialog.dismiss();
                     if (payload.getErrorMessage() == null) {
-                        if (payload.getStatus() == 0) {
+                        if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 
                             VoucherDetailsDetailedViewActivity.this.setResult(RESULT_OK);
                             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplication());
@@ -204,7 +204,7 @@ public class VoucherDetailsDetailedViewActivity extends BaseActivity implements 
                             // Status 3 is one of the purchase statuses that hide the bottom action
                             // bar in initUI, so a reopened redeemed voucher shows no actions.
                             updatePurchases(getContext(), mVoucherId, 3);
-                        } else if (payload.getStatus() == 2) {
+                        } else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                             (new Handler()).post(new Runnable() {
                                 public void run() {
                                     MaintenanceDialogFragment dialogFragment = MaintenanceDialogFragment.getInstance();

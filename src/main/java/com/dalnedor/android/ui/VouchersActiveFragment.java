@@ -226,7 +226,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 								Utils.printLogInfo("VOUCHERINFO",mVoucherId);
 								hasProgressVoucherinfo = true;
 								srvManager.userGetVoucherInfo(user, BuyActivity.memberIdEncrypted, PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("country", 1), mVoucherId);
-								payload = new LoaderPayload(0, 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 								
 							} catch (ConnectionException ex) {
 								int status = ex.getStatusCode();
@@ -234,9 +234,9 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 								// 1. onLoadFinished shows the timeout dialog for every reason
 								// except 1.
 								status = status == 150 ? -100 : 1;
-								payload = new LoaderPayload(1, status);
+								payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, status);
 							} catch (MaintenanceException ex) {
-								payload = new LoaderPayload(2, 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 							}
 						} else {
 							final Intent iLogin = new Intent(getActivity(),	LoginActivity.class);
@@ -244,7 +244,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 							startActivity(iLogin);
 							// With no stored credentials the login screen is opened, and status 0
 							// is still returned, so onLoadFinished takes its success branch.
-							payload = new LoaderPayload(0, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 						}
 
 						return payload;
@@ -262,7 +262,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 			switch (loader.getId()) {
 			case LoaderIds.ASYNC_VOUCHER_INFO:
 				hasProgressVoucherinfo = false;
-				if (payload.getStatus() == 0) {
+				if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 					Utils.printLogInfo("VOUCHERS",mFilePath);
 					// mFilePath is not set in this class. When it is null the load counts as
 					// failed, and if the user has also signed out, the flags and counters are
@@ -296,7 +296,7 @@ public class VouchersActiveFragment extends VouchersBaseFragment {
 							lm.restartLoader(LoaderIds.CURSOR_VOUCHERS, null, cursorCallbacks);
 						}
 					}
-				} else if (payload.getStatus() == 2) {
+				} else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
 					showProgress(false);
 					// Dialogs are shown from a posted Runnable because a fragment transaction may
 					// not be committed inside onLoadFinished.

@@ -238,17 +238,17 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 								// The payload holds status and reason. Status 0 is success, 1 a
 								// connection failure and 2 maintenance. Success is also reported
 								// when no user is logged in and nothing was fetched.
-								payload = new LoaderPayload(0, 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 							} catch (final ConnectionException e) {
 								// Status codes other than 200 and 400 get reason -100. The error
 								// dialog is shown for any reason other than 1.
 								if (e.getStatusCode() != 200 && e.getStatusCode() != 400) {
-									payload = new LoaderPayload(1, -100);
+									payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
 								} else {
-									payload = new LoaderPayload(1, 1);
+									payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, 1);
 								}
 							} catch (MaintenanceException e) {
-								payload = new LoaderPayload(2, 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 							}
 
 							return payload;
@@ -264,12 +264,12 @@ public class VouchersBaseFragment extends SwipeRefreshListFragment {
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
 			switch (loader.getId()) {
 				case LoaderIds.ASYNC_VOUCHERS: {
-					if (payload.getStatus() == 0) {
+					if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 						LoaderUtils.serverDownVouchers = false;
 						LoaderUtils.maintenanceModeVouchers = false;
 						refreshVouchers();
 					} else {
-						if (payload.getStatus() == 2) {
+						if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
 							LoaderUtils.maintenanceModeVouchers = true;
 						} else {
 							Utils.printLogInfo("SERVERDOWN", LoaderUtils.serverDownVouchers);

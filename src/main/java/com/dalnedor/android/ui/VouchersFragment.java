@@ -393,7 +393,7 @@ public class VouchersFragment extends ListFragment {
 							// The payload is (status, reason). Status 0 is success, 1 a connection
 							// failure and 2 maintenance. Reason is read only when the status is
 							// neither 0 nor 2.
-							payload = new LoaderPayload(0, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 
 						} catch (ConnectionException e1) {
 							// Status 200 or 400 gets reason 1, and any other status gets -100.
@@ -401,13 +401,13 @@ public class VouchersFragment extends ListFragment {
 							// online, it marks the service down.
 							if (e1.getStatusCode() == 200
 									|| e1.getStatusCode() == 400) {
-								payload = new LoaderPayload(1, 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, 1);
 							} else {
-								payload = new LoaderPayload(1, -100);
+								payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
 							}
 
 						} catch (MaintenanceException e) {
-							payload = new LoaderPayload(2, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 						}
 						return payload;
 					}
@@ -429,23 +429,23 @@ public class VouchersFragment extends ListFragment {
 							try {
 								Utils.printLogInfo("VOUCHERINFO", mVoucherId);
 								srvManager.userGetVoucherInfo(user, BuyActivity.memberIdEncrypted, PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("country", 1), mVoucherId);
-								payload = new LoaderPayload(0, 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 							} catch (ConnectionException e) {
 
 								// For the single-voucher fetch only status 150 maps to -100; every
 								// other connection failure gets reason 1.
-								payload = new LoaderPayload(1,
+								payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
 										(e.getStatusCode() == 150 ? -100 : 1));
 
 							} catch (MaintenanceException e) {
-								payload = new LoaderPayload(2, 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 							}
 						} else {
 							Intent iLogin = new Intent(getActivity(),
 									LoginActivityOld.class);
 							iLogin.setAction("app.activity.action.BACK");
 							startActivity(iLogin);
-							payload = new LoaderPayload(0, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 						}
 						return payload;
 					}
@@ -467,7 +467,7 @@ public class VouchersFragment extends ListFragment {
 
 				// The counter and flags are reset before the six section queries restart, so the
 				// empty check waits for all fresh results.
-				if (payload.getStatus() == 0) {
+				if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 					LoaderUtils.serverDownVouchers = false;
 					LoaderUtils.maintenanceModeVouchers = false;
 					initUI(null);
@@ -498,7 +498,7 @@ public class VouchersFragment extends ListFragment {
 							LoaderIds.CURSOR_VOUCHERS_REFUNDED, null,
 							cursorCallbacks);
 
-				} else if (payload.getStatus() == 2) {
+				} else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
 					LoaderUtils.maintenanceModeVouchers = true;
 					displayMaintenanceMessage();
 					setListShown(true);
@@ -667,7 +667,7 @@ public class VouchersFragment extends ListFragment {
 			case LoaderIds.ASYNC_VOUCHER_INFO: {
 				showProgress(false);
 
-				if (payload.getStatus() == 0) {
+				if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 					Utils.printLogInfo("VOUCHERS", mFilePath);
 					// Details open only when mFilePath is set and the file exists. A null path
 					// shows the timeout toast instead.
@@ -737,7 +737,7 @@ public class VouchersFragment extends ListFragment {
 									null, cursorCallbacks);
 						}
 					}
-				} else if (payload.getStatus() == 2) {
+				} else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
 					Handler h = new Handler();
 					h.post(new Runnable() {
 

@@ -196,18 +196,18 @@ public class VouchersFragmentTabs extends Fragment {
                                             srvManager.getCardCountriesMaintenance(countryId, messageId);
                                         }
 
-                                        payload = new LoaderPayload(0, 1);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 
                                     } catch (ConnectionException e) {
                                         // 200 and 400 both map to reason 1; every other status
                                         // code maps to -100.
                                         if (e.getStatusCode() == 200 || e.getStatusCode() == 400) {
-                                            payload = new LoaderPayload(1, 1);
+                                            payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, 1);
                                         } else {
-                                            payload = new LoaderPayload(1, -100);
+                                            payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
                                         }
                                     } catch (MaintenanceException e) {
-                                        payload = new LoaderPayload(2, 1);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                                     }
                                     return payload;
                                 }

@@ -466,21 +466,21 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 							try {
 								Utils.printLogInfo("VOUCHERINFO", mVoucherId);
 								srvManager.userGetVoucherInfo(user, BuyActivity.memberIdEncrypted, PreferenceManager.getDefaultSharedPreferences(MyApp.getContext()).getInt("country", 1), mVoucherId);
-								payload = new LoaderPayload(0, 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 							} catch (ConnectionException e) {
 								// Status 1 marks a connection failure. Its reason becomes -100 for
 								// status code 150 and 1 otherwise. Status 2 marks maintenance and
 								// status 0 marks success.
-								payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 1);
 							} catch (MaintenanceException e) {
-								payload = new LoaderPayload(2, 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 							}
 
 						} else {
 							Intent iLogin = new Intent(getActivity(), LoginActivity.class);
 							iLogin.setAction("app.activity.action.BACK");
 							startActivity(iLogin);
-							payload = new LoaderPayload(0, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 						}
 						return payload;
 					}
@@ -495,7 +495,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 			switch (loader.getId()) {
 			case LoaderIds.ASYNC_VOUCHER_INFO:
 				showProgress(false);
-				if (payload.getStatus() == 0) {
+				if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 					Utils.printLogInfo("VOUCHERS", mFilePath);
 					// Details open only when mFilePath is set and the file exists. This class
 					// never assigns mFilePath.
@@ -545,7 +545,7 @@ public class VouchersInactiveFragment extends VouchersBaseFragment {
 						}
 					}
 
-				} else if (payload.getStatus() == 2) {
+				} else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
 					// The dialog is posted rather than shown inline because a fragment transaction
 					// can't be committed from inside onLoadFinished. The post runs it after the
 					// callback returns.
