@@ -75,7 +75,7 @@ public class StoryFragment extends BaseFragment implements SwipeRefreshLayout.On
             boolean hasStories = false;
             // Only a result with status 0 and a StoriesInterface payload is applied. Anything else
             // leaves the list unchanged.
-            if (loader.getId() == GET_STORY_REFRESH_DEALS && payload.getStatus() == 0 && payload.getData() instanceof StoriesInterface && payload.getData() != null) {
+            if (loader.getId() == GET_STORY_REFRESH_DEALS && payload.getStatus() == LoaderPayload.STATUS_OK && payload.getData() instanceof StoriesInterface && payload.getData() != null) {
                 stories = ((StoriesInterface)payload.getData()).getStories();
                 hasStories = stories != null && !stories.isEmpty();
 
@@ -285,7 +285,7 @@ public class StoryFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                 // A null response still returns a success payload, with null data.
                 if(response != null) data = (StoriesInterface)response.getAuxData();
-                return new LoaderPayload(0, 1, data);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, 1, data);
             } catch (ConnectionException ce) {
                 int status = 0;
                 // Connection status code 150 is reported as -100. Every other connection failure
@@ -293,9 +293,9 @@ public class StoryFragment extends BaseFragment implements SwipeRefreshLayout.On
                 if (ce.getStatusCode() == 150)
                     status = -100;
 
-                return new LoaderPayload(1, status);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, status);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }

@@ -290,12 +290,12 @@ public class Top20Fragment extends BaseFragment implements
 
 				}
 			} catch (ConnectionException e) {
-				return new LoaderPayload(1, e.getStatusCode() == 150? -100 : 0);
+				return new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150? -100 : 0);
 			} catch (MaintenanceException e) {
-				return new LoaderPayload(2, 1);
+				return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 			}
 
-			return new LoaderPayload(0, 1, top20ItemsArray);
+			return new LoaderPayload(LoaderPayload.STATUS_OK, 1, top20ItemsArray);
 		}
 	}
 
@@ -322,7 +322,7 @@ public class Top20Fragment extends BaseFragment implements
 		public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload loaderPayload) {
 			switch (loader.getId()) {
 				case LoaderIds.ASYNC_GET_TOP20_REFRESH_DEALS:
-					if(loaderPayload.getStatus() == 0) {
+					if(loaderPayload.getStatus() == LoaderPayload.STATUS_OK) {
 						//check data type
 						Object obj = loaderPayload.getData();
 						if(obj instanceof Top20Items) {

@@ -770,18 +770,18 @@ public class TravelDealInfoActivity extends BaseTabbedActivity implements
 						LoaderPayload lp;
 						try {
 							srvManager.getTravelDealInfo(mDealId);
-							lp = new LoaderPayload(0);
+							lp = new LoaderPayload(LoaderPayload.STATUS_OK);
 						} catch (ConnectionException e) {
 							// Status 1 marks a connection failure. The reason is -100 only for
 							// status code 150, and a non-zero reason picks the
 							// "dialog_error_timeout" tag in onLoadFinished. Status 2 marks
 							// maintenance.
 							lp = new LoaderPayload(
-									1,
+									LoaderPayload.STATUS_ERROR,
 									e.getStatusCode() == 150 ? -100 : 0);
 						} catch (MaintenanceException me) {
 							lp = new LoaderPayload(
-									2, 1);
+									LoaderPayload.STATUS_MAINTENANCE, 1);
 						}
 						return lp;
 					}
@@ -800,12 +800,12 @@ public class TravelDealInfoActivity extends BaseTabbedActivity implements
 
 							srvManager.logHeadlineTracking(
 									s);
-							lp = new LoaderPayload(0);
+							lp = new LoaderPayload(LoaderPayload.STATUS_OK);
 
 						} catch (ConnectionException e) {
 
 							lp = new LoaderPayload(
-									1,
+									LoaderPayload.STATUS_ERROR,
 									e.getStatusCode() == 150 ? -100 : 0);
 						}
 						return lp;
@@ -824,12 +824,12 @@ public class TravelDealInfoActivity extends BaseTabbedActivity implements
 						try {
 							srvManager
 									.logNotDirectLink(mDealId, true, getContext());
-							lp = new LoaderPayload(0);
+							lp = new LoaderPayload(LoaderPayload.STATUS_OK);
 
 						} catch (ConnectionException e) {
 
 							lp = new LoaderPayload(
-									1,
+									LoaderPayload.STATUS_ERROR,
 									e.getStatusCode() == 150 ? -100 : 0);
 						}
 						return lp;
@@ -848,12 +848,12 @@ public class TravelDealInfoActivity extends BaseTabbedActivity implements
 						try {
 
 							srvManager.logGoToSite(mDealId);
-							lp = new LoaderPayload(0);
+							lp = new LoaderPayload(LoaderPayload.STATUS_OK);
 
 						} catch (ConnectionException e) {
 
 							lp = new LoaderPayload(
-									1,
+									LoaderPayload.STATUS_ERROR,
 									e.getStatusCode() == 150 ? -100 : 0);
 						}
 						return lp;
@@ -872,12 +872,12 @@ public class TravelDealInfoActivity extends BaseTabbedActivity implements
 			// are ignored.
 			switch (loader.getId()) {
 			case LOADER_TRAVEL_DEAL_INFO:
-				if (lp.getStatus() == 0) {
+				if (lp.getStatus() == LoaderPayload.STATUS_OK) {
 					LoaderManager lm = getSupportLoaderManager();
 					// initLoader, not restartLoader, so a cursor loader that already exists is
 					// reused rather than recreated.
 					lm.initLoader(LOADER_CURSOR_TRAVEL_DEAL_INFO, null, cursorCallbacks);
-				} else if (lp.getStatus() == 2) {
+				} else if (lp.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
 					// The dialogs are posted rather than shown here, because fragment transactions
 					// cannot be committed from inside onLoadFinished.
 					Handler h = new Handler();

@@ -759,16 +759,16 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                                 srvManager.getTravelDeals(country, type, Double.parseDouble(cityLat), Double.parseDouble(cityLng),
                                         (type == -1 ? Integer.toString(member_id) : null));
 
-                                payload = new LoaderPayload(0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                             } catch (ConnectionException e) {
                                 // Status 150 maps to reason -100 and any other connection failure
                                 // to reason 0. onLoadFinished picks a different dialog for each.
-                                payload = new LoaderPayload(1,
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                         e.getStatusCode() == 150 ? -100 : 0);
                             } catch (MaintenanceException e) {
                                 // Status 2 marks maintenance and makes onLoadFinished show the
                                 // maintenance dialog.
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             }
 
                             return payload;
@@ -784,9 +784,9 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
                             try {
                                 srvManager.logNotDirectLink(dealId, true, getContext());
-                                payload = new LoaderPayload(0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1,
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                         e.getStatusCode() == 150 ? -100 : 0);
                             }
 
@@ -803,9 +803,9 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
                             try {
                                 srvManager.logNotDirectLink(dealId, false, getContext());
-                                payload = new LoaderPayload(0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1,
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                         e.getStatusCode() == 150 ? -100 : 0);
                             }
 
@@ -826,9 +826,9 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                                 if (extraType != -1)
                                     srvManager.logDealsList(trackingIds);
 
-                                payload = new LoaderPayload(0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1,
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                         e.getStatusCode() == 150 ? -100 : 0);
                             }
 
@@ -846,9 +846,9 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
                             try {
                                 srvManager.logGoToSite(dealId);
-                                payload = new LoaderPayload(0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1,
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                         e.getStatusCode() == 150 ? -100 : 0);
                             }
 
@@ -866,9 +866,9 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
                             try {
                                 srvManager.logHeadlineTracking(headlineTracking);
-                                payload = new LoaderPayload(0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1,
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                         e.getStatusCode() == 150 ? -100 : 0);
                             }
 
@@ -922,19 +922,19 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                                 // the fragment argument holds.
                                 srvManager.getTravelDeals(country, -1, Double.parseDouble(cityLat), Double.parseDouble(cityLng), Integer.toString(member_id));
 
-                                payload = new LoaderPayload(0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                             } catch (MaintenanceException e1) {
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             } catch (ConnectionException e) {
 
                                 // This loader maps connection failures differently from the
                                 // others: status code 200 gives reason -100, and anything else
                                 // gives -90 along with the request.
                                 if(e.getStatusCode() == 200){
-                                    payload = new LoaderPayload(1, -100);
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
                                 }
                                 else {
-                                    payload = new LoaderPayload(1, -90, e.getRequest());
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, -90, e.getRequest());
                                 }
                             }
                             return payload;
@@ -976,12 +976,12 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
 
                                 srvManager.getTravelDeals(country, type, Double.parseDouble(cityLat), Double.parseDouble(cityLng), Integer.toString(member_id));
 
-                                payload = new LoaderPayload(0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1,
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                         e.getStatusCode() == 150 ? -100 : 0);
                             } catch (MaintenanceException e) {
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             }
                             return payload;
                         }
@@ -997,7 +997,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
             switch (loader.getId()) {
                 case LoaderIds.ASYNC_GET_TRAVEL_DEALS:
 
-                    if (payload.getStatus() == 0) {
+                    if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                         int type = (getArguments()==null) ? -100 : getArguments().getInt(EXTRA_TYPE, -100);
 
                         LoaderManager lm = getLoaderManager();
@@ -1012,7 +1012,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                             lm.initLoader(LoaderIds.CURSOR_CATEGORY_NAME, null, cursorCallbacks);
                         }
                     }
-                    else if(payload.getStatus() == 2) {
+                    else if(payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                         // The dialog is shown from a posted Runnable because fragment transactions
                         // such as DialogFragment.show are not allowed inside onLoadFinished.
                         Handler h = new Handler();
@@ -1166,7 +1166,7 @@ public class TravelDealsFragment extends SwipeRefreshListFragment implements
                     // 267 and 278 both reload the top 20 list. On success the maintenance and
                     // server-down flags are cleared before initUI, so initUI builds the deal list
                     // instead of the maintenance view.
-                    if (payload.getStatus() == 0) {
+                    if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                         LoaderUtils.maintenanceModeTravelDeals = false;
                         LoaderUtils.serverDownTravelDeals = false;
                         mIsFromCarousel = false;

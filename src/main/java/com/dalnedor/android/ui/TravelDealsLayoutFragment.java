@@ -298,21 +298,21 @@ public class TravelDealsLayoutFragment extends Fragment {
                                         Utils.printLogInfo("TRAVELDEALFR", "In load finish");
                                         // get today top deals from server, will be moved in db
                                         srvManager.getTravelDeals(countryId, 0);
-                                        payload = new LoaderPayload(0);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                     } catch (ConnectionException e) {
                                         // Status 1 marks a connection error. Reason -100 is used
                                         // for server status code 150 and 0 for anything else.
                                         // onLoadFinished only tells apart a reason of 0 from a
                                         // nonzero one.
                                         payload = new LoaderPayload(
-                                                1,
+                                                LoaderPayload.STATUS_ERROR,
                                                 (e.getStatusCode() == 150) ? -100
                                                         : 0);
                                     } catch (MaintenanceException e) {
                                         // Status 2 with reason 1 marks maintenance. It takes the
                                         // same error path as a connection failure.
                                         payload = new LoaderPayload(
-                                                2,
+                                                LoaderPayload.STATUS_MAINTENANCE,
                                                 1);
                                     }
 
@@ -330,10 +330,10 @@ public class TravelDealsLayoutFragment extends Fragment {
                                     try {
                                         // log for an id
                                         srvManager.logGoToSite(dealId);
-                                        payload = new LoaderPayload(0);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                     } catch (ConnectionException e) {
                                         payload = new LoaderPayload(
-                                                1,
+                                                LoaderPayload.STATUS_ERROR,
                                                 (e.getStatusCode() == 150) ? -100
                                                         : 0);
                                     }
@@ -351,10 +351,10 @@ public class TravelDealsLayoutFragment extends Fragment {
                                     try {
                                         // log for an id
                                         srvManager.logNotDirectLink(dealId, true, getContext());
-                                        payload = new LoaderPayload(0);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                     } catch (ConnectionException e) {
                                         payload = new LoaderPayload(
-                                                1,
+                                                LoaderPayload.STATUS_ERROR,
                                                 (e.getStatusCode() == 150) ? -100
                                                         : 0);
                                     }
@@ -373,10 +373,10 @@ public class TravelDealsLayoutFragment extends Fragment {
                                     try {
                                         // log the list of shown deals
                                         srvManager.logDealsList(trackingIds);
-                                        payload = new LoaderPayload(0);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                     } catch (ConnectionException e) {
                                         payload = new LoaderPayload(
-                                                1,
+                                                LoaderPayload.STATUS_ERROR,
                                                 (e.getStatusCode() == 150) ? -100
                                                         : 0);
                                     }
@@ -396,10 +396,10 @@ public class TravelDealsLayoutFragment extends Fragment {
                                         // log the headline tracking
                                         srvManager.logHeadlineTracking(headlineTracking);
 
-                                        payload = new LoaderPayload(0);
+                                        payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                     } catch (ConnectionException e) {
                                         payload = new LoaderPayload(
-                                                1,
+                                                LoaderPayload.STATUS_ERROR,
                                                 (e.getStatusCode() == 150) ? -100
                                                         : 0);
                                     }
@@ -419,7 +419,7 @@ public class TravelDealsLayoutFragment extends Fragment {
                         case LoaderIds.ASYNC_GET_TRAVEL_DEALS:
                             // Only status 0 records the refresh time. A failed fetch leaves the
                             // old timestamp, so the next getTodayTopDeals call fetches again.
-                            if (data.getStatus() == 0) {
+                            if (data.getStatus() == LoaderPayload.STATUS_OK) {
                                 LoaderManager lm = getLoaderManager();
 
                                 // update the last time checked in shared prefs to Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis()
