@@ -220,11 +220,11 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
         // The status codes come from loader 802: 3 means the server sent a message, 0 means
         // success, 1 is a connection error and 2 is maintenance. A status of 3 with an empty
         // message falls through to the error branch.
-        if (payload.getStatus() == 3
+        if (payload.getStatus() == LoaderPayload.STATUS_API_ERROR
                 && !TextUtils.isEmpty(payload.getErrorMessage())) {
             // message from the server
             Toast.makeText(getActivity(), payload.getErrorMessage(), Toast.LENGTH_SHORT).show();
-        } else if (payload.getStatus() == 0) {
+        } else if (payload.getStatus() == LoaderPayload.STATUS_OK) {
             LoaderManager lm = this.getLoaderManager();
             lm.restartLoader(LoaderIds.CURSOR_RESPONSIVE_LOCATIONS, null, cursorCallbacks);
         } else {
@@ -232,7 +232,7 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
             // only if the device is offline when the result arrives. The two
             // branches differ only in the dialog tag: the timeout tag is used when a reason is
             // set, such as -100 or the maintenance reason 1.
-            if (IntroActivity.isOnline() == false || payload.getStatus() == 1 || payload.getStatus() == 2) {
+            if (IntroActivity.isOnline() == false || payload.getStatus() == LoaderPayload.STATUS_ERROR || payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                 // no connection
                 if (payload.getReason() != 0) {
                     // The dialog is posted instead of shown directly, because committing a
@@ -345,10 +345,10 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
                                 // It is set in initUI before this loader starts.
                                 cData = srvManager.getLocationsAutocomplete(countryId, responsiveCategoryId, "");
                                 if ((cData != null) && (!TextUtils.isEmpty(cData.getUserFriendlyMessage()))) {
-                                    payload = new LoaderPayload(3, null, cData.getUserFriendlyMessage());
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_API_ERROR, null, cData.getUserFriendlyMessage());
 
                                 } else {
-                                    payload = new LoaderPayload(0);
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                 }
                             } catch (ConnectionException e) {
                                 // Throw exception if there is any connection issue
@@ -357,10 +357,10 @@ public class ResponsiveLocationsFragment extends AirfareHotelSearchBaseFragment 
                                     reason = -100; // There is no connection.
                                 }
                                 // The reason stays 0 for connection errors other than status 150.
-                                payload = new LoaderPayload(1, reason);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, reason);
                             } catch (MaintenanceException e) {
                                 // Throw exception if there is any maintenance issue
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             }
                             return payload;
                         }

@@ -1448,16 +1448,16 @@ public class SearchActivity extends BaseActivity implements
                                     AnalyticsUtils.trackSendEvent((MyApp) SearchActivity.this.getApplication(),
                                             "/HomeVC","TAP","/Search Flights", null);
 
-                                    result = new LoaderPayload(0, url);
+                                    result = new LoaderPayload(LoaderPayload.STATUS_OK, url);
                                 } catch (ConnectionException e) {
                                     e.printStackTrace();
                                     // Connection errors give status 1, with -100 when the status
                                     // code is 150 and 0 otherwise. Maintenance gives status 2.
-                                    result = new LoaderPayload(1,
+                                    result = new LoaderPayload(LoaderPayload.STATUS_ERROR,
                                             e.getStatusCode() == 150 ? -100 : 0);
                                 } catch (MaintenanceException e) {
                                     e.printStackTrace();
-                                    result = new LoaderPayload(2, 1);
+                                    result = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                                 }
 
                             return result;
@@ -1486,7 +1486,7 @@ public class SearchActivity extends BaseActivity implements
                     }
 
                     // Only status 0 opens anything; error payloads only dismiss the dialog.
-                    if (data.getStatus() == 0) {
+                    if (data.getStatus() == LoaderPayload.STATUS_OK) {
                         String url = (String)data.getData();
 
                         if (!TextUtils.isEmpty(url)){

@@ -398,14 +398,14 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
                             try {
                                 User userDetails = UserUtils.hasLoginCredentials();
                                 srvManager.mlhTrackHotelEvent( userDetails , eventType, countryId, hotelData );
-                                payload = new LoaderPayload(0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                             } catch (ConnectionException e) {
                                 // Payload status: 0 success, 1 connection error, 2 maintenance. A
                                 // connection error with status code 150 carries -100 as its second
                                 // value; other connection errors carry 0.
-                                payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                             } catch (MaintenanceException e) {
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             }
                             return payload;
                         }
@@ -426,11 +426,11 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
                                 // holds.
                                 if( locationID > 0 )
                                      srvManager.getDealsSearchLocalDealsTemp( countryId, locationID, categoryClass );
-                                payload = new LoaderPayload(0, 0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                             } catch (MaintenanceException e) {
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             }
                             return payload;
                         }
@@ -456,11 +456,11 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
                                     Utils.printStackTrace(e);
                                 }
                                 srvManager.getDealsForLatLng(countryId, lat, lng, 50, true, true, true, 10, 100);
-                                payload = new LoaderPayload(0, 0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                             } catch (MaintenanceException e) {
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             }
                             return payload;
                         }
@@ -476,11 +476,11 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
                                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplication());
                                 int countryId = sharedPreferences.getInt("country", 0);
                                 srvManager.getDealsTDSearchTemp( countryId, travelDealCategoryID );
-                                payload = new LoaderPayload(0, 0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                             } catch (MaintenanceException e) {
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             }
                             return payload;
                         }
@@ -498,11 +498,11 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
                                 // cityID comes from onCreate. The aux data returned with the
                                 // results becomes hotelData for the tracking event.
                                 CollectedData collectedData = srvManager.getDealsHotelSearchTemp( countryId, cityID, checkIndate, stayDuration, nrOfGuests, nrOfChildren, 1, 1 );
-                                payload = new LoaderPayload(0, 0, collectedData.getAuxData());
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0, collectedData.getAuxData());
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                             } catch (MaintenanceException e) {
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             }
                             return payload;
                         }
@@ -535,11 +535,11 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
                                     }
                                     srvManager.getDealsForLatLng(countryId, lat, lng, 50, true, true, true, 10, 100);
                                 }
-                                payload = new LoaderPayload(0, 0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0);
                             } catch (ConnectionException e) {
-                                payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                             } catch (MaintenanceException e) {
-                                payload = new LoaderPayload(2, 1);
+                                payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                             }
                             return payload;
                         }
@@ -564,7 +564,7 @@ public class SearchDealActivityFragment extends SwipeRefreshListFragment {
                 case CURSOR_LOADER_SEARCH:
                     // Every service loader fills the same DealsSearchTemp table. On success the
                     // list is refreshed by restarting the cursor loader on that table.
-                    if (payload.getStatus() == 0) {
+                    if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                         LoaderUtils.serverDownLocalDeals = false;
                         LoaderUtils.maintenanceModeLocalDeals = false;
                         LoaderManager lm = getLoaderManager();

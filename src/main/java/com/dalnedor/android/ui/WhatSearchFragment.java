@@ -250,12 +250,12 @@ public class WhatSearchFragment extends SearchBaseFragment implements WhatSearch
                     }
                 }
 
-                return new LoaderPayload(0, 1, cd);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, 1, cd);
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ?
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ?
                         -100 : 0);
             } catch (MaintenanceException e) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
 

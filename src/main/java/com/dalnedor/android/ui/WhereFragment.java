@@ -255,7 +255,7 @@ public class WhereFragment extends BaseFragment implements CategorySelectorFragm
 			final LoaderPayload payload) {
 		// Status 3 carries a server message. That message is shown as a toast and no dialog
 		// follows.
-		if (payload.getStatus() == 3 && !TextUtils.isEmpty(payload.getErrorMessage())) {
+		if (payload.getStatus() == LoaderPayload.STATUS_API_ERROR && !TextUtils.isEmpty(payload.getErrorMessage())) {
 			Toast.makeText(getActivity(), payload.getErrorMessage(), Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -263,7 +263,7 @@ public class WhereFragment extends BaseFragment implements CategorySelectorFragm
 		// connection shows nothing. Example: ConnectionException with status code 150 gives
 		// LoaderPayload(1, -100). The reason is nonzero, so the "dialog_error_timeout" tag is
 		// used. Maintenance (2, 1) takes the same branch.
-		if (payload.getStatus() != 0 && !ConnectivityUtil.isOnline()) {
+		if (payload.getStatus() != LoaderPayload.STATUS_OK && !ConnectivityUtil.isOnline()) {
 			if (payload.getReason() != 0) {
 				Handler h = new Handler();
 
@@ -367,7 +367,7 @@ public class WhereFragment extends BaseFragment implements CategorySelectorFragm
 				if (autoCompletedforWhereData != null
 						&& !TextUtils.isEmpty(autoCompletedforWhereData.getUserFriendlyMessage())) {
 					return new LoaderPayload(
-							3,
+							LoaderPayload.STATUS_API_ERROR,
 							null,
 							autoCompletedforWhereData.getUserFriendlyMessage());
 				}
@@ -378,11 +378,11 @@ public class WhereFragment extends BaseFragment implements CategorySelectorFragm
 					reason = -100;
 				}
 
-				return new LoaderPayload(1, reason);
+				return new LoaderPayload(LoaderPayload.STATUS_ERROR, reason);
 			} catch (MaintenanceException exception) {
-				return new LoaderPayload(2, 1);
+				return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 			}
-			return new LoaderPayload(0);
+			return new LoaderPayload(LoaderPayload.STATUS_OK);
 		}
 	}
 }
