@@ -52,7 +52,7 @@ public class NotificationActivity extends BaseActivity
                 case LoaderIds.ASYNC_REGISTER: {
                     // Status 0 is the loaders' success value. Any other status resets the switch
                     // to the stored flag.
-                    if (data.getStatus() == 0) {
+                    if (data.getStatus() == LoaderPayload.STATUS_OK) {
                         FcmGsUtils.setEnableNotificationApp(true);
                     } else {
                         restorePrevValue();
@@ -60,7 +60,7 @@ public class NotificationActivity extends BaseActivity
                     break;
                 }
                 case LoaderIds.ASYNC_UNREGISTER: {
-                    if (data.getStatus() == 0) {
+                    if (data.getStatus() == LoaderPayload.STATUS_OK) {
                         FcmGsUtils.setEnableNotificationApp(false);
                     } else {
                         restorePrevValue();
@@ -186,11 +186,11 @@ public class NotificationActivity extends BaseActivity
                 // Falls back to country 1 when none is stored.
                 int countryId = settings.getInt("country", 1);
                 ServerUtilities.unregisterDevice(countryId, false);
-                return new LoaderPayload(0);
+                return new LoaderPayload(LoaderPayload.STATUS_OK);
             } catch (ConnectionException e) {
                 // Status 1 marks failure. The second value is -100 for server status code 150 and
                 // 0 otherwise; onLoadFinished only looks at the status.
-                return new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
             }
         }
     }
@@ -204,9 +204,9 @@ public class NotificationActivity extends BaseActivity
         public LoaderPayload loadInBackground() {
             try {
                 ServerUtilities.registerDevice(false, false);
-                return new LoaderPayload(0);
+                return new LoaderPayload(LoaderPayload.STATUS_OK);
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
             }
         }
     }

@@ -285,17 +285,17 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
                             srvManager.deleteUserCard(user, Integer.valueOf(mCardId), siteEdition);
                             // Status 0 means the server delete succeeded; onLoadFinished then
                             // starts loader 142.
-                            payload = new LoaderPayload(0, 0);
+                            payload = new LoaderPayload(LoaderPayload.STATUS_OK, 0);
 
                         } catch (ConnectionException e) {
                             // Status 1 is a connection error. The reason is -100 only for service
                             // status 150; that reason makes onLoadFinished show the timeout dialog
                             // instead of the general one.
-                            payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                            payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                         } catch (MaintenanceException me) {
                             // Status 2 means maintenance. Any exception other than these two is
                             // not caught here.
-                            payload = new LoaderPayload(2, 1);
+                            payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                         }
                         return payload;
 
@@ -319,7 +319,7 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
                             CreditCardUtils.removeSelectedCard(getApplication(), siteEdition);
                         }
                         PaymentMethodUtils.deleteUserCard(siteEdition, Integer.valueOf(mCardId));
-                        return new LoaderPayload(0, 0);
+                        return new LoaderPayload(LoaderPayload.STATUS_OK, 0);
                     }
                 };
                 break;
@@ -332,13 +332,13 @@ public class PaymentMethodActivity extends BaseActivity implements CreditCardsAd
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload payload) {
             switch (loader.getId()) {
             case LoaderIds.ASYNC_DELETE_CARD:
-                if (payload.getStatus() == 0) {
+                if (payload.getStatus() == LoaderPayload.STATUS_OK) {
 
                     // success
 
                     LoaderManager lm = getSupportLoaderManager();
                     lm.restartLoader(LoaderIds.ASYNC_DELETE_USER_CARD, null, loaderCallbacks);
-                } else if (payload.getStatus() == 2) {
+                } else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                     // Fragment transactions may not run inside onLoadFinished, so the dialog is
                     // shown from a Runnable posted to this thread's Handler, after the callback
                     // returns.

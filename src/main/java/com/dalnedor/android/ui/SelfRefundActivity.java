@@ -246,9 +246,9 @@ public class SelfRefundActivity extends BaseActivity {
         public void onLoadFinished(Loader<LoaderPayload> loader, final LoaderPayload payload) {
             switch (loader.getId()) {
                 case LoaderIds.ASYNC_GET_REFUND_REASONS:
-                    if (payload.getStatus() == 0) {
+                    if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                         finish();
-                    } else if (payload.getStatus() == 2) {
+                    } else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                         // Dialogs are posted to the next message-loop turn because fragment
                         // transactions may not be committed from inside onLoadFinished.
                         new Handler().post(new Runnable() {
@@ -283,7 +283,7 @@ public class SelfRefundActivity extends BaseActivity {
                     // Every outcome of the submission first removes the progress dialog shown on
                     // tap.
                     hideProgressDialog();
-                    if (payload.getStatus() == 0) {
+                    if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                         // If the data is not a Bundle, nothing is shown and the form stays open.
                         if (payload.getData() instanceof Bundle) {
                             Bundle bundle = (Bundle) payload.getData();
@@ -305,7 +305,7 @@ public class SelfRefundActivity extends BaseActivity {
                             });
                             builder.show();
                         }
-                    } else if (payload.getStatus() == 2) {
+                    } else if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
@@ -390,17 +390,17 @@ public class SelfRefundActivity extends BaseActivity {
                 if (null != user) {
                     // Country falls back to 1 when the preference has never been stored.
                     CollectedData result = mgr.requestRefundWithReason(user, prefs.getInt("country", 1), mVoucherId, reasonString, refundNoteString, mIsFFRPRefundable, getRelatedVoucherIdsToRefund());
-                    return new LoaderPayload(0, result.getAuxData());
+                    return new LoaderPayload(LoaderPayload.STATUS_OK, result.getAuxData());
                 }
                 // No stored login gives status 1 with reason 0, which leads to the generic error
                 // dialog.
-                return new LoaderPayload(1);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR);
             } catch (ConnectionException e) {
                 // Only connection status code 150 maps to reason -100, which is the timeout-tagged
                 // dialog. Every other code gives reason 0.
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException e) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
 

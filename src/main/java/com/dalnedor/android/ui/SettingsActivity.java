@@ -76,16 +76,16 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 							srvManager.getUserCards(user,
 									user.getLocaleId(), false);
 							payload = new LoaderPayload(
-									0, 0);
+									LoaderPayload.STATUS_OK, 0);
 						} catch (ConnectionException e) {
 							// Status code 150 is mapped to reason -100, which onLoadFinished
 							// treats as a timeout and answers with the timeout dialog instead of
 							// the generic one.
 							payload = new LoaderPayload(
-									1, e.getStatusCode() == 150 ? -100
+									LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100
 											: 0);
 						} catch (MaintenanceException e) {
-							payload = new LoaderPayload(2, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 						}
 
 						return payload;
@@ -105,7 +105,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 								DB.Vouchers.CONTENT_URI,
 								"1", null);
 						return new LoaderPayload(
-								0, 0);
+								LoaderPayload.STATUS_OK, 0);
 
 					}
 
@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 						getContentResolver().delete(DB.UserCreditCard.CONTENT_URI,
 								"1", null);
 						return new LoaderPayload(
-								0, 0);
+								LoaderPayload.STATUS_OK, 0);
 
 					}
 
@@ -149,13 +149,13 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 									srvManager.getMemberInfo(u, country);
 								}
 								payload = new LoaderPayload(
-										0, 0);
+										LoaderPayload.STATUS_OK, 0);
 							} catch (ConnectionException e) {
 								payload = new LoaderPayload(
-										1, e.getStatusCode() == 150 ? -100
+										LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100
 												: 0);
 							} catch (MaintenanceException e) {
-								payload = new LoaderPayload(2, 1);
+								payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 							}
 
 							return payload;
@@ -178,7 +178,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 			switch (loader.getId()) {
 
 			case LoaderIds.ASYNC_GET_CARDS:
-				if (data.getStatus() == 0) {
+				if (data.getStatus() == LoaderPayload.STATUS_OK) {
 
 					// Display the CC dialog
 					Handler handler = new Handler();
@@ -269,7 +269,7 @@ public class SettingsActivity extends BaseActivityNoActionBar implements
 				}
 				break;
 				case LoaderIds.ASYNC_LOAD_USER_SETTINGS:
-					if (data.getStatus() == 0) {
+					if (data.getStatus() == LoaderPayload.STATUS_OK) {
 						// These static flags outlive this activity, so initUI on later screens
 						// skips the loader and shows the list at once.
 						LoaderUtils.hasFinishedLogin = true;

@@ -179,17 +179,17 @@ public class UserDetailsActivity extends BaseActivityNoActionBar implements Erro
 							srvManager.updateProfileData(user, countryId, profileData);
 							srvManager.getMemberInfo(user, countryId);
 							userId = sharedPreferences.getInt("userID", 0);
-							loaderPayload = new LoaderPayload(0, userId);
+							loaderPayload = new LoaderPayload(LoaderPayload.STATUS_OK, userId);
 						} catch (ConnectionException e) {
 							// Status 150 maps to reason -100, which onLoadFinished shows as the
 							// timeout dialog.
 							if (e.getStatusCode() == 150 ) {
-								loaderPayload = new LoaderPayload(1, -100);
+								loaderPayload = new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
 							} else{
-								loaderPayload = new LoaderPayload(1, userId);
+								loaderPayload = new LoaderPayload(LoaderPayload.STATUS_ERROR, userId);
 							}
 						} catch (MaintenanceException e) {
-							loaderPayload = new LoaderPayload(2, 1);
+							loaderPayload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 						}
 						return loaderPayload;
 					}
