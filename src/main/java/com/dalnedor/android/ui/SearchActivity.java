@@ -1335,7 +1335,7 @@ public class SearchActivity extends BaseActivity implements
         // Request 1005 updates the form on any result; 1013 only on RESULT_OK. The flag passed to
         // updateUi is true only for 1013.
         if (requestCode == 1005 ||
-                (requestCode == 1013 &&
+                (requestCode == CalendarActivity.REQUEST_CODE_CALENDAR_ACTIVITY &&
                         resultCode == Activity.RESULT_OK)){
             if (data != null) {
                 Bundle mlhSearchData = data.getExtras().getBundle(
@@ -1344,7 +1344,7 @@ public class SearchActivity extends BaseActivity implements
                         .findFragmentById(R.id.rlContentWhere);
 
                 if (frag != null) {
-                    if (requestCode == 1013) {
+                    if (requestCode == CalendarActivity.REQUEST_CODE_CALENDAR_ACTIVITY) {
                         frag.updateUi(mlhSearchData, true);
                     } else {
                         frag.updateUi(mlhSearchData, false);

@@ -231,7 +231,7 @@ public class SearchDealActivity extends BaseActivity implements SearchDealActivi
             // search bundle under EXTRA_MLH_SEARCH_DATA. The headers are redrawn before the list
             // is refreshed with the same bundle.
             case REQUEST_CODE_HOTEL:
-            case 1013:
+            case CalendarActivity.REQUEST_CODE_CALENDAR_ACTIVITY:
                 if (data != null) {
                     // The result must carry that bundle, since changeDateText dereferences
                     // hotelSearchBundle right after.
@@ -361,7 +361,7 @@ public class SearchDealActivity extends BaseActivity implements SearchDealActivi
         intent.setAction("app.activity.action.BACK");
 
         // The result comes back through onActivityResult under 1013.
-        startActivityForResult(intent, 1013);
+        startActivityForResult(intent, CalendarActivity.REQUEST_CODE_CALENDAR_ACTIVITY);
     }
 
     private void changeDateText() {
