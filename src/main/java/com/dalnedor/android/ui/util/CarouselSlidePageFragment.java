@@ -43,7 +43,7 @@ public class CarouselSlidePageFragment extends Fragment
     private int mDealId;
     
     /**
-     * Sent by loader 269. It is set in onCreateView only when the carousel has deals.
+     * Sent by the headline tracking loader. It is set in onCreateView only when the carousel has deals.
      */
     private String mHeadlineTracking;
 
@@ -62,7 +62,7 @@ public class CarouselSlidePageFragment extends Fragment
                 @Override
                 public Loader<LoaderPayload> onCreateLoader(int id, Bundle data)
                 {
-                    // Stays null for any id other than 252, 255, 400 and 269.
+                    // Stays null for any id without a case below.
                     AsyncLoader loader = null;
 
                     // Each id runs one ServiceManager log call. The loaders read mDealId or
@@ -70,7 +70,7 @@ public class CarouselSlidePageFragment extends Fragment
                     // created, so those fields must be set before restartLoader is called.
                     switch (id)
                     {
-                    case 252:
+                    case LoaderIds.ASYNC_INDIRECT_LINK:
                         loader = new AsyncLoader<LoaderPayload>(getActivity())
                         {
                             @Override
@@ -85,7 +85,7 @@ public class CarouselSlidePageFragment extends Fragment
                                 } catch (ConnectionException e)
                                 {
                                     // Status code 150 is stored as -100 in the payload, and any
-                                    // other ConnectionException as 0. Cases 255, 400 and 269 use
+                                    // other ConnectionException as 0. The other cases use
                                     // the same mapping.
                                     payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
                                 }
@@ -95,7 +95,7 @@ public class CarouselSlidePageFragment extends Fragment
                         };
                         break;
                         
-                    case 255:
+                    case LoaderIds.ASYNC_CLICK_EXTERNAL:
                         loader = new AsyncLoader<LoaderPayload>(getActivity())
                         {
 
@@ -118,7 +118,7 @@ public class CarouselSlidePageFragment extends Fragment
                         };
                         break;
                         
-                    case 400:
+                    case LoaderIds.ASYNC_LOCALDEAL_TRACK:
                         loader = new AsyncLoader<LoaderPayload>(getActivity())
                         {
                             @Override
@@ -139,7 +139,7 @@ public class CarouselSlidePageFragment extends Fragment
                             }
                         };
                         break;
-                    case 269:
+                    case LoaderIds.ASYNC_HEADLINE_TRACKING:
                     	loader = new AsyncLoader<LoaderPayload>(getActivity()) {
 							@Override
 							public LoaderPayload loadInBackground() {
@@ -234,7 +234,7 @@ public class CarouselSlidePageFragment extends Fragment
                         try
                         {
                             LoaderManager lm = getActivity().getSupportLoaderManager();
-                            lm.restartLoader(269, null, loaderCallbacks);
+                            lm.restartLoader(LoaderIds.ASYNC_HEADLINE_TRACKING, null, loaderCallbacks);
                         } catch (Exception ex)
                         {
 
@@ -256,7 +256,7 @@ public class CarouselSlidePageFragment extends Fragment
                             // restartLoader replaces any earlier run with the same id, so each tap
                             // logs again.
                             LoaderManager lm = getActivity().getSupportLoaderManager();
-                            lm.restartLoader(252, null, loaderCallbacks);
+                            lm.restartLoader(LoaderIds.ASYNC_INDIRECT_LINK, null, loaderCallbacks);
 
                             Intent iDealInfo = new Intent(getActivity(), TravelDealInfoActivity.class);
                             iDealInfo.setAction("app.activity.action.BACK");
@@ -291,13 +291,13 @@ public class CarouselSlidePageFragment extends Fragment
                     {
                         try
                         {
-                            // A local deal logs two events, 400 and then 255, both with dealId
+                            // A local deal logs two events, local deal and then click, both with dealId
                             // through mDealId, while the opened screen receives localDealId. A
                             // failure starting either loader is swallowed so the screen still
                             // opens.
                             LoaderManager lm = getActivity().getSupportLoaderManager();
-                            lm.restartLoader(400, null, loaderCallbacks);
-                            lm.restartLoader(255, null, loaderCallbacks);
+                            lm.restartLoader(LoaderIds.ASYNC_LOCALDEAL_TRACK, null, loaderCallbacks);
+                            lm.restartLoader(LoaderIds.ASYNC_CLICK_EXTERNAL, null, loaderCallbacks);
                         } catch (Exception ex)
                         {
 
