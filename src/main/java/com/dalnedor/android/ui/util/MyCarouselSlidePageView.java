@@ -111,7 +111,7 @@ public class MyCarouselSlidePageView {
 						try {
 							LoaderManager mgr = mActivity
 									.getSupportLoaderManager();
-							mgr.restartLoader(269, null, loaderCallbacks);
+							mgr.restartLoader(LoaderIds.ASYNC_HEADLINE_TRACKING, null, loaderCallbacks);
 						} catch (Exception e) {
 						}
 
@@ -211,7 +211,7 @@ public class MyCarouselSlidePageView {
 			AsyncLoader<LoaderPayload> mLoader = null;
 
 				switch(id){
-				case 255:
+				case LoaderIds.ASYNC_CLICK_EXTERNAL:
 					mLoader = new AsyncLoader<LoaderPayload>(mActivity) {
 						@Override
 						public LoaderPayload loadInBackground() {
@@ -231,7 +231,7 @@ public class MyCarouselSlidePageView {
 						}
 					};
 					break;
-				case 400:
+				case LoaderIds.ASYNC_LOCALDEAL_TRACK:
 					mLoader = new AsyncLoader<LoaderPayload>(mActivity) {
 						@Override
 						public LoaderPayload loadInBackground() {
@@ -249,7 +249,7 @@ public class MyCarouselSlidePageView {
 						}
 					};
 					break;
-				case 252:
+				case LoaderIds.ASYNC_INDIRECT_LINK:
 					mLoader = new AsyncLoader<LoaderPayload>(mActivity) {
 						@Override
 						public LoaderPayload loadInBackground() {
@@ -267,7 +267,7 @@ public class MyCarouselSlidePageView {
 						}
 					};
 					break;
-				case 269:
+				case LoaderIds.ASYNC_HEADLINE_TRACKING:
 					mLoader = new AsyncLoader<LoaderPayload>(mActivity) {
 						@Override
 						public LoaderPayload loadInBackground() {
