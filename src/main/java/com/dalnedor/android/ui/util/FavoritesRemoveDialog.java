@@ -18,6 +18,7 @@ import androidx.loader.content.Loader;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.DialogBaseFragment;
 import com.dalnedor.util.FragmentUtils;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 
@@ -104,7 +105,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
         ProgressDialogFragment.newInstance(null, getResources().getString(R.string.loading)).show(getFragmentManager(), TAG_REMOVE_FAVORITES_DIALOG);
         // restartLoader starts a fresh request on every tap instead of redelivering the previous
         // result.
-        LoaderManager.getInstance(this).restartLoader(408, null, asyncLoaderCallbacks);
+        LoaderManager.getInstance(this).restartLoader(LoaderIds.ASYNC_LOADER_REMOVE_FAVORITES, null, asyncLoaderCallbacks);
     }
 
     public final LoaderManager.LoaderCallbacks<LoaderPayload> asyncLoaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
@@ -115,9 +116,9 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
 
             Loader loader = null;
 
-            // Only id 408 gets a loader. Any other id returns null.
+            // Only the remove-favorites id gets a loader. Any other id returns null.
             switch (arg0) {
-                case 408:
+                case LoaderIds.ASYNC_LOADER_REMOVE_FAVORITES:
                     loader = new Loaders.AsyncFavoritesRemoveDeal(getContext(), dealId, type);
                     break;
                 default:
@@ -129,7 +130,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
         @Override
         public void onLoadFinished(@NonNull Loader<LoaderPayload> arg0, LoaderPayload arg1) {
             switch (arg0.getId()) {
-                case 408:
+                case LoaderIds.ASYNC_LOADER_REMOVE_FAVORITES:
                     // Both dialogs are looked up before anything is dismissed. confFrag is found
                     // only if this dialog was shown under FRAGMENT_TAG.
                     DialogFragment dialogFrag = (DialogFragment) getFragmentManager().findFragmentByTag(TAG_REMOVE_FAVORITES_DIALOG);
@@ -160,7 +161,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
                                     MaintenanceDialogFragment f = MaintenanceDialogFragment.getInstance();
                                     // The maintenance dialog comes from getInstance(). The
                                     // isVisible check keeps it from being shown twice.
-                                    f.setLoader(408);
+                                    f.setLoader(LoaderIds.ASYNC_LOADER_REMOVE_FAVORITES);
                                     f.setListener(new MaintenanceDialogFragment.OnMaintenanceDialogListener() {
 
                                         @Override
@@ -168,7 +169,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
                                             // Retry reruns the same loader id with the same
                                             // callbacks, so the result comes back through this
                                             // method again.
-                                            LoaderManager.getInstance(getFragment()).restartLoader(408, null, asyncLoaderCallbacks);
+                                            LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_LOADER_REMOVE_FAVORITES, null, asyncLoaderCallbacks);
                                         }
                                     });
 
@@ -197,7 +198,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
 
                                             @Override
                                             public void onRetryClick() {
-                                                LoaderManager.getInstance(getFragment()).restartLoader(408, null, asyncLoaderCallbacks);
+                                                LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_LOADER_REMOVE_FAVORITES, null, asyncLoaderCallbacks);
 
                                             }
 
@@ -226,7 +227,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
 
                                             @Override
                                             public void onRetryClick() {
-                                                LoaderManager.getInstance(getFragment()).restartLoader(408, null, asyncLoaderCallbacks);
+                                                LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_LOADER_REMOVE_FAVORITES, null, asyncLoaderCallbacks);
                                             }
 
                                             @Override

@@ -22,6 +22,7 @@ import com.dalnedor.android.MyApp;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.FavoritesButtonFragment;
 import com.dalnedor.android.ui.FragmentDialogWithTitleClose;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.loader.LoaderPayload;
 import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
@@ -80,7 +81,7 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
             ProgressDialogFragment.newInstance(null, getResources().getString(R.string.loading)).show(
                     getFragmentManager(), TAG_ADD_FAVORITES_DIALOG);
             // restartLoader makes every confirmed tap send a new add request.
-            LoaderManager.getInstance(this).restartLoader(403, null, loaderCallbacks);
+            LoaderManager.getInstance(this).restartLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL, null, loaderCallbacks);
         }
     }
 
@@ -90,9 +91,9 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
         @Override
         public Loader<LoaderPayload> onCreateLoader(int arg0, Bundle arg1) {
             Loader loader = null;
-            // Only id 403 gets a loader; any other id returns null.
+            // Only the add-deal id gets a loader; any other id returns null.
             switch (arg0) {
-                case 403:
+                case LoaderIds.ASYNC_FAVORITES_ADD_DEAL:
                     loader = new Loaders.AsyncFavoritesAddDeal(getContext(), mDealId, type);
                     break;
             }
@@ -101,7 +102,7 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
 
         @Override
         public void onLoadFinished(@NonNull Loader<LoaderPayload> arg0, LoaderPayload arg1) {
-            if (arg0.getId() == 403) {
+            if (arg0.getId() == LoaderIds.ASYNC_FAVORITES_ADD_DEAL) {
                 Handler h = new Handler();
                 // Dismissing the progress dialog is posted because fragment transactions must not
                 // run inside onLoadFinished.
@@ -130,9 +131,9 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
                         h = new Handler();
                         h.post(() -> {
                             MaintenanceDialogFragment f = MaintenanceDialogFragment.getInstance();
-                            f.setLoader(403);
+                            f.setLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL);
                             // Retry reruns loader 403 with the same callbacks.
-                            f.setListener(loaderId -> LoaderManager.getInstance(getFragment()).restartLoader(403, null, loaderCallbacks));
+                            f.setListener(loaderId -> LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL, null, loaderCallbacks));
 
                             if (!f.isVisible()) {
                                 f.show(getFragmentManager(), "maintenance_error_timeout");
@@ -153,7 +154,7 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
 
                                     @Override
                                     public void onRetryClick() {
-                                        LoaderManager.getInstance(getFragment()).restartLoader(403, null, loaderCallbacks);
+                                        LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL, null, loaderCallbacks);
                                     }
 
                                     @Override
@@ -176,7 +177,7 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
 
                                         @Override
                                         public void onRetryClick() {
-                                            LoaderManager.getInstance(getFragment()).restartLoader(403, null, loaderCallbacks);
+                                            LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL, null, loaderCallbacks);
                                         }
 
                                         @Override
