@@ -25,6 +25,7 @@ import com.squareup.timessquare.CalendarPickerView;
 import com.dalnedor.android.R;
 import com.dalnedor.android.data.DB;
 import com.dalnedor.util.TimeUtils;
+import com.dalnedor.util.loader.LoaderIds;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -87,10 +88,10 @@ public class CalendarFragmentDialog extends Fragment {
 		@Override
 		public Loader<Cursor> onCreateLoader(int id, Bundle data) {
 			CursorLoader loader = null;
-			// Only loader id 322, the hotel row, is handled. Any other id returns a null loader.
+			// Only the hotel details loader, the hotel row, is handled. Any other id returns a null loader.
 			switch (id) {
 			// hotel loader
-			case 322:
+			case LoaderIds.CURSOR_MLH_HOTEL_DETAILS:
 				String[] projectionHotel = { "_id",
 						"mlh_hotels_hotel_id",
 						"mlh_hotels_rates_and_dates" };
@@ -110,7 +111,7 @@ public class CalendarFragmentDialog extends Fragment {
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
 			switch (loader.getId()) {
-			case 322:
+			case LoaderIds.CURSOR_MLH_HOTEL_DETAILS:
 				initHotelWhenUi(c);
 				break;
 			}
@@ -339,7 +340,7 @@ public class CalendarFragmentDialog extends Fragment {
 		LoaderManager lm = getLoaderManager();
 		// Started after the views are set up, because initHotelWhenUi looks them up through
 		// getView().
-		lm.initLoader(322, null, cursorCallbacks);
+		lm.initLoader(LoaderIds.CURSOR_MLH_HOTEL_DETAILS, null, cursorCallbacks);
 
 	}
 
