@@ -37,6 +37,7 @@ import com.dalnedor.android.ui.LoginActivityOld;
 import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.ServerUtilities;
+import com.dalnedor.util.loader.LoaderIds;
 import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
@@ -70,7 +71,7 @@ public class SignInDialog extends DialogFragment
 			AsyncLoader<LoaderPayload> loader = null;
 			switch (id)
 			{
-			case 20:
+			case LoaderIds.ASYNC_LOGIN:
 
 				loader = new AsyncLoader<LoaderPayload>(getActivity())
 				{
@@ -141,7 +142,7 @@ public class SignInDialog extends DialogFragment
 		{
 			switch (loader.getId())
 			{
-			case 20:
+			case LoaderIds.ASYNC_LOGIN:
 				dialog.dismiss();
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 				if(LoginActivityOld.errorMessage==null)
@@ -184,7 +185,7 @@ public class SignInDialog extends DialogFragment
 							@Override
 							public void run() {
 								MaintenanceDialogFragment edf = MaintenanceDialogFragment.getInstance();
-								edf.setLoader(20);
+								edf.setLoader(LoaderIds.ASYNC_LOGIN);
 								if(!edf.isVisible()){
 									edf.show(getFragmentManager(), "maintenance_error_timeout");
 								}
@@ -251,7 +252,7 @@ public class SignInDialog extends DialogFragment
 		{
 			switch (loader.getId())
 			{
-			case 20:
+			case LoaderIds.ASYNC_LOGIN:
 				dialog.dismiss();
 				break;
 			default:
@@ -391,14 +392,14 @@ public class SignInDialog extends DialogFragment
 			LoaderManager lm = getLoaderManager();
 			user = new User(email.getText().toString(), password.getText().toString());
 			dialog = ProgressDialog.show(getActivity(), "", getText(R.string.loading), true);
-			Loader<LoaderPayload> loader = lm.getLoader(20);
+			Loader<LoaderPayload> loader = lm.getLoader(LoaderIds.ASYNC_LOGIN);
 			if (loader == null)
 			{
-				lm.initLoader(20, null, loaderCallbacks);
+				lm.initLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 			}
 			else
 			{
-				lm.restartLoader(20, null, loaderCallbacks);
+				lm.restartLoader(LoaderIds.ASYNC_LOGIN, null, loaderCallbacks);
 			}
 
 		}
