@@ -18,7 +18,7 @@ public class ApiLevel17 {
 
         // View.setBackground exists only from API 17; older releases need setBackgroundDrawable,
         // so this version check must stay.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             tv.setBackground(drawable);
         } else {
             tv.setBackgroundDrawable(drawable);

@@ -23,7 +23,7 @@ public class ApiLevel24 {
 
         // The flags overload exists from API 24. Older levels use the one-argument form and ignore
         // id.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Any negative id falls back to flags 0.
             if (id > -1) {
                 return Html.fromHtml(content, id);
