@@ -112,7 +112,7 @@ public class SignInDialog extends DialogFragment
 					@Override
 					public LoaderPayload loadInBackground()
 					{
-						if (Build.VERSION.SDK_INT > 7)
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 						{
 							try
 							{
