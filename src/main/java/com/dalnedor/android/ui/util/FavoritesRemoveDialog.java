@@ -112,12 +112,12 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
 
         @NonNull
         @Override
-        public Loader<LoaderPayload> onCreateLoader(int arg0, Bundle arg1) {
+        public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
 
             Loader loader = null;
 
             // Only the remove-favorites id gets a loader. Any other id returns null.
-            switch (arg0) {
+            switch (id) {
                 case LoaderIds.ASYNC_LOADER_REMOVE_FAVORITES:
                     loader = new Loaders.AsyncFavoritesRemoveDeal(getContext(), dealId, type);
                     break;
@@ -128,8 +128,8 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
         }
 
         @Override
-        public void onLoadFinished(@NonNull Loader<LoaderPayload> arg0, LoaderPayload arg1) {
-            switch (arg0.getId()) {
+        public void onLoadFinished(@NonNull Loader<LoaderPayload> loader, LoaderPayload payload) {
+            switch (loader.getId()) {
                 case LoaderIds.ASYNC_LOADER_REMOVE_FAVORITES:
                     // Both dialogs are looked up before anything is dismissed. confFrag is found
                     // only if this dialog was shown under FRAGMENT_TAG.
@@ -141,7 +141,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
                     // Status 0 takes the success path. The refresh request and the dismissal
                     // happen only when the dialog is registered under FRAGMENT_TAG; otherwise it
                     // stays open.
-                    if (arg1.getStatus() == 0) {
+                    if (payload.getStatus() == 0) {
                         if (confFrag != null) {
                             if (callback != null) {
                                 callback.requestVouchersRefresh();
@@ -149,7 +149,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
                             confFrag.dismissAllowingStateLoss();
                         }
                     } else {
-                        if (arg1.getStatus() == 2) {
+                        if (payload.getStatus() == 2) {
 
                             // Showing a dialog is a fragment transaction, which must not be
                             // committed inside onLoadFinished, so it is posted to the main looper.
@@ -183,7 +183,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
                             Handler h = new Handler();
                             // Reason -100 gets the error dialog built with code -90 and a
                             // different tag. Every other reason gets the default error dialog.
-                            if (arg1.getReason() != -100) {
+                            if (payload.getReason() != -100) {
                                 h.post(new Runnable() {
 
                                     @Override
@@ -247,7 +247,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
         }
 
         @Override
-        public void onLoaderReset(@NonNull Loader<LoaderPayload> arg0) {
+        public void onLoaderReset(@NonNull Loader<LoaderPayload> loader) {
             // Not used
         }
 

@@ -89,10 +89,10 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
 
         @NonNull
         @Override
-        public Loader<LoaderPayload> onCreateLoader(int arg0, Bundle arg1) {
+        public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
             Loader loader = null;
             // Only the add-deal id gets a loader; any other id returns null.
-            switch (arg0) {
+            switch (id) {
                 case LoaderIds.ASYNC_FAVORITES_ADD_DEAL:
                     loader = new Loaders.AsyncFavoritesAddDeal(getContext(), mDealId, type);
                     break;
@@ -101,8 +101,8 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
         }
 
         @Override
-        public void onLoadFinished(@NonNull Loader<LoaderPayload> arg0, LoaderPayload arg1) {
-            if (arg0.getId() == LoaderIds.ASYNC_FAVORITES_ADD_DEAL) {
+        public void onLoadFinished(@NonNull Loader<LoaderPayload> loader, LoaderPayload payload) {
+            if (loader.getId() == LoaderIds.ASYNC_FAVORITES_ADD_DEAL) {
                 Handler h = new Handler();
                 // Dismissing the progress dialog is posted because fragment transactions must not
                 // run inside onLoadFinished.
@@ -114,19 +114,19 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
                 });
                 // Status 0 is success. The fragment lookups in showFavoritInfo and saveStatus run
                 // before this dialog dismisses itself.
-                if (arg1.getStatus() == 0) {
+                if (payload.getStatus() == 0) {
                     showFavoritInfo();
                     if (FavoritesButtonFragment.showFavoriteDialog()) {
                         FavoritesButtonFragment.disableFavoriteDialog();
                     }
                     // The loader is expected to deliver an Integer favorite id; any other type
                     // fails this cast.
-                    Integer favoriteId = (Integer) arg1.getData();
+                    Integer favoriteId = (Integer) payload.getData();
                     saveStatus(favoriteId);
                     FavoritesButtonFragment.showPopupWindow(getContext(), true);
                     FavoritesSetFragmentDialog.this.dismissAllowingStateLoss();
                 } else {
-                    if (arg1.getStatus() == 2) {
+                    if (payload.getStatus() == 2) {
 
                         h = new Handler();
                         h.post(() -> {
@@ -143,7 +143,7 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
                         h = new Handler();
                         // Reason -100 uses the error dialog with code -90 and its own tag. Every
                         // other reason uses the default one.
-                        if (arg1.getReason() != -100) {
+                        if (payload.getReason() != -100) {
                             h.post(() -> {
                                 ErrorDialogFragment f = new ErrorDialogFragment(new ErrorDialogFragment.OnErrorDialogListener() {
                                     @Override
@@ -195,7 +195,7 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
         }
 
         @Override
-        public void onLoaderReset(@NonNull Loader<LoaderPayload> arg0) {
+        public void onLoaderReset(@NonNull Loader<LoaderPayload> loader) {
             // Not used
         }
 
