@@ -24,7 +24,7 @@ import com.dalnedor.util.loader.Loaders;
 
 /**
  * Confirmation dialog that removes deal dealId of the given type from favorites through loader
- * 408.
+ * ASYNC_LOADER_REMOVE_FAVORITES.
  */
 public class FavoritesRemoveDialog extends DialogBaseFragment {
     public static final String EXTRA_DEAL_TYPE = "extra_deal_type";

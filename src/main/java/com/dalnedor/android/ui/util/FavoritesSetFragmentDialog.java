@@ -28,7 +28,7 @@ import com.dalnedor.util.loader.Loaders;
 import com.dalnedor.util.tracking.AnalyticsUtils;
 
 /**
- * Confirmation dialog that adds a deal to favorites through loader 403 and then updates the
+ * Confirmation dialog that adds a deal to favorites through the add-deal loader and then updates the
  * favorites button.
  */
 public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
@@ -132,7 +132,7 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
                         h.post(() -> {
                             MaintenanceDialogFragment f = MaintenanceDialogFragment.getInstance();
                             f.setLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL);
-                            // Retry reruns loader 403 with the same callbacks.
+                            // Retry reruns the add-deal loader with the same callbacks.
                             f.setListener(loaderId -> LoaderManager.getInstance(getFragment()).restartLoader(LoaderIds.ASYNC_FAVORITES_ADD_DEAL, null, loaderCallbacks));
 
                             if (!f.isVisible()) {
