@@ -66,13 +66,13 @@ public class Loaders {
                     sm.getPostcodeOptions(siteEdition, 8);
                 }
 
-                return new LoaderPayload(0);
+                return new LoaderPayload(LoaderPayload.STATUS_OK);
             } catch (ConnectionException e) {
                 // Status 150 is passed on as -100 and every other status as 0. The same mapping
                 // recurs in most loaders below.
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException e) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -141,13 +141,13 @@ public class Loaders {
                 // once, so the new ID is visible here. When creation failed or was skipped, this
                 // returns whatever ID was stored before, possibly 0.
                 resultMemberId = prefs.getInt("userID", 0);
-                return new LoaderPayload(0, resultMemberId, errorMessage);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, resultMemberId, errorMessage);
             } catch (ConnectionException e) {
                 // resultMemberId is assigned only after every call that can throw, so this second
                 // value is always -100 or 0.
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : (int) resultMemberId);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : (int) resultMemberId);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -188,14 +188,14 @@ public class Loaders {
                 if (countries != null) {
                     // A null response gives code 1 with no second value, unlike a connection
                     // failure.
-                    return new LoaderPayload(0, countries.getAuxData());
+                    return new LoaderPayload(LoaderPayload.STATUS_OK, countries.getAuxData());
                 } else {
-                    return new LoaderPayload(1);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR);
                 }
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -224,12 +224,12 @@ public class Loaders {
                 }
 
                 if (collectedData != null) {
-                    return new LoaderPayload(0, collectedData.getAuxData());
+                    return new LoaderPayload(LoaderPayload.STATUS_OK, collectedData.getAuxData());
                 } else {
-                    return new LoaderPayload(1);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR);
                 }
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 0);
             }
         }
     }
@@ -255,11 +255,11 @@ public class Loaders {
                     collectedData = sm.getMemberInfo(user, country);
                 }
 
-                return new LoaderPayload(0, collectedData);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, collectedData);
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -286,11 +286,11 @@ public class Loaders {
                     collectedData = sm.getPurchases(user, country);
                 }
 
-                return new LoaderPayload(0, collectedData);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, collectedData);
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -313,11 +313,11 @@ public class Loaders {
                 CollectedData collectedData = sm.getCustomerPersonalisedPromocodes(UserUtils.hasLoginCredentials(), BuyActivity.memberIdEncrypted, country);
                 // The data and the user-friendly message are passed on together. The encrypted
                 // member ID is read from the static field on BuyActivity at load time.
-                return new LoaderPayload(0, collectedData.getAuxData(), collectedData.getUserFriendlyMessage());
+                return new LoaderPayload(LoaderPayload.STATUS_OK, collectedData.getAuxData(), collectedData.getUserFriendlyMessage());
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -344,12 +344,12 @@ public class Loaders {
             try {
                 ConfirmSMSVerificationCode confirmSMSVerificationCode;
                 confirmSMSVerificationCode = sm.confirmSMSMobile(userPhoneNumber, countryId, userUniqueId, SMSVerificationCode);
-                return new LoaderPayload(0, confirmSMSVerificationCode);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, confirmSMSVerificationCode);
             } catch (ConnectionException e) {
-                return new LoaderPayload(1,
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR,
                         (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
 
@@ -370,13 +370,13 @@ public class Loaders {
             final int country = prefs.getInt("country", 1);
             try {
                 SignupNewMemberMobile signupNewMemberMobile = sm.signUpMobile(user, country);
-                return new LoaderPayload(0, signupNewMemberMobile);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, signupNewMemberMobile);
             } catch (ConnectionException e) {
                 // Other statuses give null here, not 0 as in the sibling loaders.
-                return new LoaderPayload(1,
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR,
                         e.getStatusCode() == 150 ? Integer.valueOf(-100) : null);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
 
@@ -419,12 +419,12 @@ public class Loaders {
                 CreateCardActivity.creditCardNumber = "";
                 CreateCardActivity.cvv = "";
 
-                return new LoaderPayload(0);
+                return new LoaderPayload(LoaderPayload.STATUS_OK);
             } catch (ConnectionException e) {
-                return new LoaderPayload(1,
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR,
                         (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -505,17 +505,17 @@ public class Loaders {
                 sm.getRefundReasons(CountryUtils.getLocale());
 
                 if (collectedData != null) {
-                    return new LoaderPayload(0, collectedData.getAuxData());
+                    return new LoaderPayload(LoaderPayload.STATUS_OK, collectedData.getAuxData());
                 } else {
-                    return new LoaderPayload(1, -100);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
                 }
             } catch (ConnectionException e) {
                 // userId is 0 when the failure came before it was read back; otherwise it is the
                 // stored member ID.
-                return new LoaderPayload(1,
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR,
                         (e.getStatusCode() == 150) ? -100 : userId);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -556,15 +556,15 @@ public class Loaders {
                 }
 
                 if (collectedData != null) {
-                    return new LoaderPayload(0, collectedData.getAuxData());
+                    return new LoaderPayload(LoaderPayload.STATUS_OK, collectedData.getAuxData());
                 } else {
-                    return new LoaderPayload(1, -100);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
                 }
             } catch (ConnectionException e) {
-                return new LoaderPayload(1,
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR,
                         (e.getStatusCode() == 150) ? -100 : userId);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -585,12 +585,12 @@ public class Loaders {
             try {
                 sm.getCardCountries(countryId);
 
-                return new LoaderPayload(0, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, 1);
             } catch (ConnectionException e) {
                 // Every connection failure yields 1 and 1; status 150 is not mapped to -100 here.
-                return new LoaderPayload(1, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, 1);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
 
         }
@@ -621,12 +621,12 @@ public class Loaders {
 
                 // Unlike most loaders, the second value is 0, followed by the aux data and the
                 // message.
-                return new LoaderPayload(0, 0, collectedData.getAuxData(), collectedData.getUserFriendlyMessage());
+                return new LoaderPayload(LoaderPayload.STATUS_OK, 0, collectedData.getAuxData(), collectedData.getUserFriendlyMessage());
 
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
 
@@ -656,7 +656,7 @@ public class Loaders {
             }
 
             // Success is returned even when no database was available.
-            return new LoaderPayload(0, 0);
+            return new LoaderPayload(LoaderPayload.STATUS_OK, 0);
         }
     }
 
@@ -687,15 +687,15 @@ public class Loaders {
                 // stat as true, and a missing response reads as 0.
                 if (setFavoriteStatus != null) {
                     stat = (setFavoriteStatus.getStat()) ? 1 : 0;
-                    return new LoaderPayload(0, 0, Integer.valueOf(stat));
+                    return new LoaderPayload(LoaderPayload.STATUS_OK, 0, Integer.valueOf(stat));
                 } else {
-                    return new LoaderPayload(0, 0, Integer.valueOf(stat));
+                    return new LoaderPayload(LoaderPayload.STATUS_OK, 0, Integer.valueOf(stat));
                 }
 
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -726,15 +726,15 @@ public class Loaders {
                 if (setFavoriteStatus != null) {
                     // Here the flag is the second value and comes from getSuc, while the add
                     // loader puts getStat in the third value.
-                    return new LoaderPayload(0, (setFavoriteStatus.getSuc()) ? 1 : 0);
+                    return new LoaderPayload(LoaderPayload.STATUS_OK, (setFavoriteStatus.getSuc()) ? 1 : 0);
                 } else {
-                    return new LoaderPayload(0, 0);
+                    return new LoaderPayload(LoaderPayload.STATUS_OK, 0);
                 }
 
             } catch (ConnectionException e) {
-                return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 0);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -766,17 +766,17 @@ public class Loaders {
                     sm.userGetVoucherInfo(UserUtils.hasLoginCredentials(), BuyActivity.memberIdEncrypted, mVoucherLocale, mVoucherId);
                     sm.getVoucherForCustomer(UserUtils.hasLoginCredentials(), BuyActivity.memberIdEncrypted, mVoucherLocale, mVoucherId);
 
-                    return new LoaderPayload(0, 1);
+                    return new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 
                 } catch (ConnectionException e) {
                     // Failures with a status other than 150 return 1 here, not 0 as elsewhere.
-                    return new LoaderPayload(1, (e.getStatusCode() == 150) ? -100 : 1);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, (e.getStatusCode() == 150) ? -100 : 1);
                 } catch (MaintenanceException me) {
-                    return new LoaderPayload(2, 1);
+                    return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
                 }
 
             } else {
-                return new LoaderPayload(0, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, 1);
             }
         }
 
@@ -888,20 +888,20 @@ public class Loaders {
                 // A user-friendly message takes precedence: the result is code 3 with null data,
                 // even when hotel details came back.
                 if (collectedData != null && !TextUtils.isEmpty(collectedData.getUserFriendlyMessage())) {
-                    return new LoaderPayload(3, null, collectedData.getUserFriendlyMessage());
+                    return new LoaderPayload(LoaderPayload.STATUS_API_ERROR, null, collectedData.getUserFriendlyMessage());
                 } else {
                     if (collectedData != null) {
-                        return new LoaderPayload(0, collectedData.getAuxData());
+                        return new LoaderPayload(LoaderPayload.STATUS_OK, collectedData.getAuxData());
                     } else {
-                        return new LoaderPayload(1);
+                        return new LoaderPayload(LoaderPayload.STATUS_ERROR);
                     }
                 }
 
             } catch (ConnectionException e) {
-                return new LoaderPayload(1,
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR,
                         (e.getStatusCode() == 150) ? -100 : 0);
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -922,19 +922,19 @@ public class Loaders {
 
                 sm.getUpdateApp();
 
-                return new LoaderPayload(0, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, 1);
             } catch (ConnectionException e) {
                 // Statuses 200 and 400 map to a second value of 1, and any other status to -100.
                 if (e.getStatusCode() == 200 ||
                         e.getStatusCode() == 400
                 ) {
-                    return new LoaderPayload(1, 1);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, 1);
                 } else {
-                    return new LoaderPayload(1, -100);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
                 }
 
             } catch (MaintenanceException me) {
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }
@@ -955,14 +955,14 @@ public class Loaders {
 
                 CollectedData collectedData = sm.getRefundReasons(country);
 
-                return new LoaderPayload(0, collectedData.getAuxData());
+                return new LoaderPayload(LoaderPayload.STATUS_OK, collectedData.getAuxData());
             } catch (ConnectionException e) {
                 if (e.getStatusCode() == 200 ||
                         e.getStatusCode() == 400
                 ) {
-                    return new LoaderPayload(1, 1);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, 1);
                 } else {
-                    return new LoaderPayload(1, -100);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
                 }
 
             } catch (Exception e) {
@@ -971,7 +971,7 @@ public class Loaders {
                 // with -100. getLocalizedMessage can return null, so an empty string is logged
                 // instead.
                 SLog.e("AsyncGetRefundReasons", e.getLocalizedMessage() != null ? e.getLocalizedMessage() : "");
-                return new LoaderPayload(1, -100);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
             }
         }
     }
@@ -996,25 +996,25 @@ public class Loaders {
                     if (invalidEdition) {
                         // The stored locale is removed before the edition is reported as outdated.
                         SharedPrefsUtil.removeCurrentLocale(getContext());
-                        return new LoaderPayload(0, RefreshSiteEditionStatus.OUTDATED_EDITION);
+                        return new LoaderPayload(LoaderPayload.STATUS_OK, RefreshSiteEditionStatus.OUTDATED_EDITION);
                     } else {
-                        return new LoaderPayload(0, RefreshSiteEditionStatus.SITE_EDITION_IS_UP_TO_DATE);
+                        return new LoaderPayload(LoaderPayload.STATUS_OK, RefreshSiteEditionStatus.SITE_EDITION_IS_UP_TO_DATE);
                     }
                 }
-                return new LoaderPayload(0, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_OK, 1);
 
             } catch (ConnectionException e) {
                 if (e.getStatusCode() == 200 ||
                         e.getStatusCode() == 400) {
-                    return new LoaderPayload(1, 1);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, 1);
                 } else {
-                    return new LoaderPayload(1, -100);
+                    return new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
                 }
             } catch (Exception e) {
                 // As in the refund loader, any other exception is logged and reported as code 1
                 // with -100.
                 SLog.e("AsyncRefreshSiteEditions", e.getLocalizedMessage() != null ? e.getLocalizedMessage() : "");
-                return new LoaderPayload(1, -100);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, -100);
             }
         }
     }
