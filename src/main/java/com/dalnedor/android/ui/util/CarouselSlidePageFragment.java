@@ -81,13 +81,13 @@ public class CarouselSlidePageFragment extends Fragment
                                 try
                                 {
                                     srvManager.logNotDirectLink(mDealId, true, getContext());
-                                    payload = new LoaderPayload(0);
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                 } catch (ConnectionException e)
                                 {
                                     // Status code 150 is stored as -100 in the payload, and any
                                     // other ConnectionException as 0. The other cases use
                                     // the same mapping.
-                                    payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                                 }
 
                                 return payload;
@@ -107,10 +107,10 @@ public class CarouselSlidePageFragment extends Fragment
                                 try
                                 {
                                     srvManager.logGoToSite(mDealId);
-                                    payload = new LoaderPayload(0);
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                 } catch (ConnectionException e)
                                 {
-                                    payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                                 }
 
                                 return payload;
@@ -129,10 +129,10 @@ public class CarouselSlidePageFragment extends Fragment
                                 try
                                 {
                                     srvManager.logNotDirectLocalDeal(mDealId, true, getContext());
-                                    payload = new LoaderPayload(0);
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                 } catch (ConnectionException e)
                                 {
-                                    payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                                 }
 
                                 return payload;
@@ -148,10 +148,10 @@ public class CarouselSlidePageFragment extends Fragment
                                 try
                                 {
 									srvManager.logHeadlineTracking(mHeadlineTracking);
-                                    payload = new LoaderPayload(0);
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_OK);
                                 } catch (ConnectionException e)
                                 {
-                                    payload = new LoaderPayload(1, e.getStatusCode() == 150 ? -100 : 0);
+                                    payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ? -100 : 0);
                                 }
 
                                 return payload;

@@ -141,7 +141,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
                     // Status 0 takes the success path. The refresh request and the dismissal
                     // happen only when the dialog is registered under FRAGMENT_TAG; otherwise it
                     // stays open.
-                    if (payload.getStatus() == 0) {
+                    if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                         if (confFrag != null) {
                             if (callback != null) {
                                 callback.requestVouchersRefresh();
@@ -149,7 +149,7 @@ public class FavoritesRemoveDialog extends DialogBaseFragment {
                             confFrag.dismissAllowingStateLoss();
                         }
                     } else {
-                        if (payload.getStatus() == 2) {
+                        if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
 
                             // Showing a dialog is a fragment transaction, which must not be
                             // committed inside onLoadFinished, so it is posted to the main looper.

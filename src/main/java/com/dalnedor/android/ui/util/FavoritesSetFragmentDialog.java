@@ -114,7 +114,7 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
                 });
                 // Status 0 is success. The fragment lookups in showFavoritInfo and saveStatus run
                 // before this dialog dismisses itself.
-                if (payload.getStatus() == 0) {
+                if (payload.getStatus() == LoaderPayload.STATUS_OK) {
                     showFavoritInfo();
                     if (FavoritesButtonFragment.showFavoriteDialog()) {
                         FavoritesButtonFragment.disableFavoriteDialog();
@@ -126,7 +126,7 @@ public class FavoritesSetFragmentDialog extends FragmentDialogWithTitleClose {
                     FavoritesButtonFragment.showPopupWindow(getContext(), true);
                     FavoritesSetFragmentDialog.this.dismissAllowingStateLoss();
                 } else {
-                    if (payload.getStatus() == 2) {
+                    if (payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
 
                         h = new Handler();
                         h.post(() -> {

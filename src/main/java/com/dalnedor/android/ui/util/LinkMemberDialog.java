@@ -204,9 +204,9 @@ public class LinkMemberDialog extends DialogFragment {
 
                     // Status codes come from AsyncLinkAccounts: 0 success, 2 maintenance, anything
                     // else a connection failure.
-                    if (data.getStatus() != 0) {
+                    if (data.getStatus() != LoaderPayload.STATUS_OK) {
                         dialog.dismiss();
-                        if (data.getStatus() == 2) {
+                        if (data.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {
                             // Dialogs are posted to a Handler so the fragment transaction runs
                             // outside onLoadFinished, where committing one can throw.
                             new Handler().post(new Runnable() {
@@ -288,16 +288,16 @@ public class LinkMemberDialog extends DialogFragment {
             try {
                 serviceManager.linkAccounts(user, language);
 
-                return new LoaderPayload(0);
+                return new LoaderPayload(LoaderPayload.STATUS_OK);
 
             } catch (ConnectionException ce) {
 
                 // Status code 150 maps to -100; every other code maps to 0.
                 int err = ce.getStatusCode() == 150 ? -100 : 0;
-                return new LoaderPayload(1, err);
+                return new LoaderPayload(LoaderPayload.STATUS_ERROR, err);
             } catch (MaintenanceException me) {
                 // Maintenance is reported as status 2 with a second value of 1.
-                return new LoaderPayload(2, 1);
+                return new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
             }
         }
     }

@@ -219,11 +219,11 @@ public class MyCarouselSlidePageView {
 							LoaderPayload response;
 				            try {
 								srvManager.logGoToSite(mDealId);
-								response = new LoaderPayload(0);
+								response = new LoaderPayload(LoaderPayload.STATUS_OK);
 								
 				            } catch (ConnectionException e) {
 				                // status 150 means the service is in maintenance
-				                response = new LoaderPayload(1, e.getStatusCode() == 150 ?
+				                response = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ?
 				                        -100 :
 				                        0);
 				            }
@@ -239,9 +239,9 @@ public class MyCarouselSlidePageView {
 							LoaderPayload response;
 				            try {
 								srvManager.logNotDirectLocalDeal(mDealId, true, getContext());
-								response = new LoaderPayload(0);
+								response = new LoaderPayload(LoaderPayload.STATUS_OK);
 				            } catch (ConnectionException e) {
-				                response = new LoaderPayload(1, e.getStatusCode() == 150 ?
+				                response = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ?
 				                        -100 :
 				                        0);
 				            }
@@ -257,9 +257,9 @@ public class MyCarouselSlidePageView {
 							LoaderPayload response;
 				            try {
 								srvManager.logNotDirectLink(mDealId, true, getContext());
-								response = new LoaderPayload(0);
+								response = new LoaderPayload(LoaderPayload.STATUS_OK);
 				            } catch (ConnectionException e) {
-				                response = new LoaderPayload(1, e.getStatusCode() == 150 ?
+				                response = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ?
 				                        -100 :
 				                        0);
 				            }
@@ -275,9 +275,9 @@ public class MyCarouselSlidePageView {
 							LoaderPayload response;
 				            try {
 								srvManager.logHeadlineTracking(mHeadlineTracking);
-								response = new LoaderPayload(0);
+								response = new LoaderPayload(LoaderPayload.STATUS_OK);
 				            } catch (ConnectionException e) {
-				                response = new LoaderPayload(1, e.getStatusCode() == 150 ?
+				                response = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode() == 150 ?
 				                        -100 :
 				                        0);
 				            }

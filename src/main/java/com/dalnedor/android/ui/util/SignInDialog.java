@@ -91,16 +91,16 @@ public class SignInDialog extends DialogFragment
 							srvManager.signIn(user, countryId);
 							srvManager.getUserCards(user, countryId, false);
 							userId = prefs.getInt("userID", 0);
-							payload = new LoaderPayload(0, userId);
+							payload = new LoaderPayload(LoaderPayload.STATUS_OK, userId);
 						}
 						catch (ConnectionException e)
 						{
 							// Status 150 marks a timed-out login
-							payload = new LoaderPayload(1, e.getStatusCode()==150 ? -100:userId);
+							payload = new LoaderPayload(LoaderPayload.STATUS_ERROR, e.getStatusCode()==150 ? -100:userId);
 						}
 						catch (MaintenanceException e)
 						{
-							payload = new LoaderPayload(2, 1);
+							payload = new LoaderPayload(LoaderPayload.STATUS_MAINTENANCE, 1);
 						}
 						return payload;
 					}
@@ -124,10 +124,10 @@ public class SignInDialog extends DialogFragment
 							catch (Exception ex)
 							{
 								Utils.printStackTrace(ex);
-								return new LoaderPayload(1, 0);
+								return new LoaderPayload(LoaderPayload.STATUS_ERROR, 0);
 							}
 						}
-						return new LoaderPayload(0, 0);
+						return new LoaderPayload(LoaderPayload.STATUS_OK, 0);
 					}
 				};
 				break;
@@ -148,7 +148,7 @@ public class SignInDialog extends DialogFragment
 				if(LoginActivityOld.errorMessage==null)
 				{
 					int userId = payload.getReason();
-					if (payload.getStatus() == 0)
+					if (payload.getStatus() == LoaderPayload.STATUS_OK)
 					{
 						if (userId != 0) // Login OK
 						{
@@ -179,7 +179,7 @@ public class SignInDialog extends DialogFragment
 
 						}
 					}
-					else if(payload.getStatus() ==2){
+					else if(payload.getStatus() ==LoaderPayload.STATUS_MAINTENANCE){
 						Handler h = new Handler();
 						h.post(new Runnable() {
 							@Override
