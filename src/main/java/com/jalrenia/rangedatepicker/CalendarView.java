@@ -19,7 +19,7 @@ public class CalendarView extends LinearLayout {
      * mCalendarPickerView stays null and getCalendarPickerView returns null.
      */
     private void setup() {
-        LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             View root = layoutInflater.inflate(R.layout.calendar_header, this, true);
             this.mCalendarPickerView = (CalendarPickerView) root.findViewById(R.id.calendar_picker_view);
