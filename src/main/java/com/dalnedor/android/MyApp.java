@@ -145,12 +145,12 @@ public class MyApp extends MultiDexApplication implements LifecycleObserver {
         configFirebaseMessaging();
         ConfigurationUtils.printLogInfo("PUSHNOTIF", "API: " + Build.VERSION.SDK_INT);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean z = false;
+        boolean playServicesNonActive = false;
         if (!FcmGsUtils.supportPlayServices()) {
-            z = true;
+            playServicesNonActive = true;
         }
-        ConfigurationUtils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE = z;
-        Utils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE = z;
+        ConfigurationUtils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE = playServicesNonActive;
+        Utils.IS_GOOGLE_PLAY_SERVICE_NONACTIVE = playServicesNonActive;
         if (sContext == null) {
             sContext = getApplicationContext();
         }
