@@ -577,11 +577,11 @@ public class DbProvider extends ContentProvider {
 		Set<java.util.Map.Entry<String, Object>> res = item.valueSet();
 		int numColumns = res.size();
 		String[] columnsKeys = new String[numColumns];
-		int iii = 0;
-		for (java.util.Map.Entry<String, Object> oo : res)
+		int keyIndex = 0;
+		for (java.util.Map.Entry<String, Object> entry : res)
 		{
-			columnsKeys[iii] = oo.getKey();
-			iii++;
+			columnsKeys[keyIndex] = entry.getKey();
+			keyIndex++;
 		}
 		
 		// Get the binding indexes...
@@ -599,47 +599,47 @@ public class DbProvider extends ContentProvider {
 		
 		int countBefore = getRowsCount(db, tableName);
 		
-		for (ContentValues ccc : values)
+		for (ContentValues rowValues : values)
 		{
 			handler.prepareForReplace();
-			int iiii = 0;
-			for (iiii = 0; iiii < bindIndex.length; ++iiii)
+			int column = 0;
+			for (column = 0; column < bindIndex.length; ++column)
 			{
-				if (bindIndex[iiii] < 0)
+				if (bindIndex[column] < 0)
 					continue;
-				Object  obj = ccc.get(columnsKeys[iiii]);
+				Object  obj = rowValues.get(columnsKeys[column]);
 				Object value = obj;
 				if (value == null)
 				{
-					handler.bindNull(bindIndex[iiii]);
+					handler.bindNull(bindIndex[column]);
 				}
 				else if (value instanceof String)
 				{
-					handler.bind(bindIndex[iiii], (String) value);
+					handler.bind(bindIndex[column], (String) value);
 				}
 				else if (value instanceof Long)
 				{
-					handler.bind(bindIndex[iiii], ((Long) value).longValue());
+					handler.bind(bindIndex[column], ((Long) value).longValue());
 				}
 				else if ((value instanceof Integer) || (obj instanceof Byte) || (obj instanceof Short))
 				{
-					handler.bind(bindIndex[iiii], ((Number) value).intValue());
+					handler.bind(bindIndex[column], ((Number) value).intValue());
 				}
 				else if (value instanceof Double)
 				{
-					handler.bind(bindIndex[iiii], ((Double) value).doubleValue());
+					handler.bind(bindIndex[column], ((Double) value).doubleValue());
 				}
 				else if (value instanceof Float)
 				{
-					handler.bind(bindIndex[iiii], ((Float) value).floatValue());
+					handler.bind(bindIndex[column], ((Float) value).floatValue());
 				}
 				else if (value instanceof byte[])
 				{
-					handler.bind(bindIndex[iiii], (byte[]) value);
+					handler.bind(bindIndex[column], (byte[]) value);
 				}
 				else if (value instanceof Boolean)
 				{
-					handler.bind(bindIndex[iiii], ((Boolean) value).booleanValue());
+					handler.bind(bindIndex[column], ((Boolean) value).booleanValue());
 				}
 			}
 				handler.execute();
