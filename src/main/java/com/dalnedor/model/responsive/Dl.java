@@ -308,8 +308,7 @@ public class Dl {
     public String getFhd() {
         // Every " -- " with its surrounding spaces becomes an em dash with no spaces, for example
         // "Rome -- 4 nights" becomes "Rome—4 nights". The stored field keeps the original text.
-        String trymData = fhd == null ? null : fhd.replace(" -- ", "\u2014");
-        return trymData;
+        return fhd == null ? null : fhd.replace(" -- ", "\u2014");
     }
 
     public void setFhd(String fhd) {

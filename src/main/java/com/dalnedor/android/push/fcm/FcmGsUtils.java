@@ -119,8 +119,7 @@ public class FcmGsUtils {
     public static String getSavedTokenFCM(){
         SharedPreferences prefsSettings = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext());
         // Returns an empty string, not null, when no token has been saved.
-        String string = prefsSettings.getString("private_token_fcm", "");
-        return string;
+        return prefsSettings.getString("private_token_fcm", "");
     }
 
     public static void saveTokenFCM(String token){
