@@ -114,7 +114,7 @@ public class DestinationDealCategoriesAdapter extends ArrayAdapter<String> {
 			category = "All Categories";
 		} else {
 			// Category names are looked up by the same position as the list rows.
-			category = (String) DestinationCategoryUtil.getCategoryNames().get(location);
+			category = DestinationCategoryUtil.getCategoryNames().get(location);
 		}
 		
 
