@@ -445,7 +445,8 @@ public class DashboardCarouselFragment extends Fragment {
                                                         Intent intent = new Intent(
                                                                 android.provider.Settings.ACTION_SETTINGS);
                                                         // Request code 200 makes onActivityResult restart
-                                                        // loader ASYNC_GET_TRAVEL_DEALS when the user returns from Settings.
+                                                        // loader ASYNC_GET_TRAVEL_DEALS when the
+                                                        // user returns from Settings.
                                                         startActivityForResult(intent, 200);
                                                     }
 

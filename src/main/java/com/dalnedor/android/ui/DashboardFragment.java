@@ -353,7 +353,8 @@ public class DashboardFragment extends Fragment {
         @Override
         public void run() {
             // The pager may not exist yet when the timer first fires. In that case it is looked up
-            // lazily and the deals cursor loader (CURSOR_TODAY_TRAVEL_DEALS) is restarted so the adapter gets data.
+            // lazily and the deals cursor loader (CURSOR_TODAY_TRAVEL_DEALS) is restarted so the
+            // adapter gets data.
             if(getActivity() != null && carouselPager == null){
                 try{
                     carouselPager = (ViewPager)getView().findViewById(R.id.carousel_nav);
@@ -663,9 +664,10 @@ public class DashboardFragment extends Fragment {
                             try {
                                 // dealId, headlineTracking and trackingIds are read when the
                                 // loader runs, not when it is created. Their values must be set
-                                // before loader ASYNC_INDIRECT_LINK, ASYNC_CLICK_EXTERNAL, ASYNC_HEADLINE_TRACKING or ASYNC_LIST_DEALS_LINK is started, and dealId and
-                                // headlineTracking are static, so they are shared by every
-                                // instance.
+                                // before loader ASYNC_INDIRECT_LINK, ASYNC_CLICK_EXTERNAL,
+                                // ASYNC_HEADLINE_TRACKING or ASYNC_LIST_DEALS_LINK is started, and
+                                // dealId and headlineTracking are static, so they are shared by
+                                // every instance.
                                 srvManager.logNotDirectLink(dealId,true,getContext());
                                 payload = new LoaderPayload(0);
                             } catch (ConnectionException e) {

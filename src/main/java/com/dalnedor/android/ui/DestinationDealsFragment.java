@@ -47,8 +47,9 @@ import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
 
 /**
- * Lists destination deals. Loader LOADER_SEARCH_DESTINATION_DEALS fetches them from the server, CURSOR_DESTINATION_DEALS reads all stored rows and
- * rebuilds the category list, and CURSOR_DESTINATION_DEALS_BY_CATEGORY reads rows filtered by the selected categories.
+ * Lists destination deals. Loader LOADER_SEARCH_DESTINATION_DEALS fetches them from the server,
+ * CURSOR_DESTINATION_DEALS reads all stored rows and rebuilds the category list, and
+ * CURSOR_DESTINATION_DEALS_BY_CATEGORY reads rows filtered by the selected categories.
  */
 public class DestinationDealsFragment extends ListFragment {
 
@@ -122,8 +123,8 @@ public class DestinationDealsFragment extends ListFragment {
 
         @Override
         public void onLoadFinished(Loader<LoaderPayload> loader, LoaderPayload result) {
-            // CURSOR_DESTINATION_DEALS is restarted whatever the payload says, so rows already stored are shown even
-            // when the fetch failed.
+            // CURSOR_DESTINATION_DEALS is restarted whatever the payload says, so rows already
+            // stored are shown even when the fetch failed.
             switch (loader.getId()) {
                 case LoaderIds.LOADER_SEARCH_DESTINATION_DEALS:
                     LoaderManager lm = getLoaderManager();
@@ -141,8 +142,8 @@ public class DestinationDealsFragment extends ListFragment {
     };
 
     /**
-     * Cursor loaders CURSOR_DESTINATION_DEALS and CURSOR_DESTINATION_DEALS_BY_CATEGORY share the same projection and sort order. They differ only in the
-     * selection.
+     * Cursor loaders CURSOR_DESTINATION_DEALS and CURSOR_DESTINATION_DEALS_BY_CATEGORY share the
+     * same projection and sort order. They differ only in the selection.
      */
     private final LoaderManager.LoaderCallbacks<Cursor> cursorCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
 
@@ -443,8 +444,9 @@ public class DestinationDealsFragment extends ListFragment {
                     }
 
                     // Only after the first unfiltered load, and only while a category selection
-                    // exists, is a filtered load chained on CURSOR_DESTINATION_DEALS_BY_CATEGORY. Setting hasCategories makes this
-                    // happen once, so CURSOR_DESTINATION_DEALS_BY_CATEGORY results never trigger it again.
+                    // exists, is a filtered load chained on CURSOR_DESTINATION_DEALS_BY_CATEGORY.
+                    // Setting hasCategories makes this happen once, so
+                    // CURSOR_DESTINATION_DEALS_BY_CATEGORY results never trigger it again.
                     if ((hasCategories == null || hasCategories.length() == 0)
                             && loader.getId() == LoaderIds.CURSOR_DESTINATION_DEALS
                             && DestinationCategoryUtil.getSelectedCategoriesForDisplay() != null

@@ -401,8 +401,9 @@ public class DestinationSearchFragment extends SearchBaseFragment {
 	}
 
 	/**
-	 * Two stages. Loader LOADER_SEARCH_DESTINATION makes the service call, and on completion a cursor loader reads the
-	 * results from the local table rather than from the call's return value.
+	 * Two stages. Loader LOADER_SEARCH_DESTINATION makes the service call, and on completion a
+	 * cursor loader reads the results from the local table rather than from the call's return
+	 * value.
 	 */
 	private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
 		@Override

@@ -136,8 +136,9 @@ public class DiscountMyAcount extends BaseActivity {
         setContentView(R.layout.activity_discount_my_acount);
         recyclerView =     findViewById(R.id.list_discount);
         empty_promo_text = findViewById(R.id.empty_promo_text);
-        // If loader ASYNC_CUSTOMER_PERSONALISED already exists, for example after a configuration change, restartLoader
-        // discards it and fetches again. initLoader would only redeliver the cached result.
+        // If loader ASYNC_CUSTOMER_PERSONALISED already exists, for example after a configuration
+        // change, restartLoader discards it and fetches again. initLoader would only redeliver the
+        // cached result.
         LoaderManager loaderManager = LoaderManager.getInstance(getActivity());
         Loader loader = loaderManager.getLoader(LoaderIds.ASYNC_CUSTOMER_PERSONALISED);
         if (loader == null) {

@@ -80,8 +80,8 @@ public class FavoritesActivity extends BaseTabbedActivity {
     protected void onStop() {
         super.onStop();
         LoaderManager lm = getSupportLoaderManager();
-        // Destroying loader ASYNC_LOADER_GET_FAVORITES here makes onResume after a stop fetch from the server again. A
-        // resume without a stop only requeries the local table.
+        // Destroying loader ASYNC_LOADER_GET_FAVORITES here makes onResume after a stop fetch from
+        // the server again. A resume without a stop only requeries the local table.
         if ( lm.getLoader( LoaderIds.ASYNC_LOADER_GET_FAVORITES ) != null ) {
             lm.destroyLoader( LoaderIds.ASYNC_LOADER_GET_FAVORITES );
         }
@@ -208,7 +208,8 @@ public class FavoritesActivity extends BaseTabbedActivity {
     }
 
     /**
-     * Must equal the number of cursor loaders started in startCursor (CURSOR_GET_FAVORITES_ACTIVE and CURSOR_GET_FAVORITES_PAST).
+     * Must equal the number of cursor loaders started in startCursor (CURSOR_GET_FAVORITES_ACTIVE
+     * and CURSOR_GET_FAVORITES_PAST).
      */
     public static int CURSORS_TO_LOAD = 2;
 
@@ -292,8 +293,9 @@ public class FavoritesActivity extends BaseTabbedActivity {
                             "favorites_source", "favorites_travel_deal_id", "favorites_hotel_id" };
 
                     // Rows are split at the current time in milliseconds. Loader CURSOR_GET_FAVORITES_ACTIVE takes
-                    // expiration > now (active) and CURSOR_GET_FAVORITES_PAST takes expiration <= now (past). With now =
-                    // 1000, a row at 1001 is active and a row at 1000 is past.
+                    // expiration > now (active) and CURSOR_GET_FAVORITES_PAST takes expiration <=
+                    // now (past). With now = 1000, a row at 1001 is active and a row at 1000 is
+                    // past.
                     String criteria = "favorites_expiration_date_utc > ?";
                     String[] clauseArgs = new String[] { String.valueOf( System.currentTimeMillis() ) };
                     // Both tabs list the latest expiration first.

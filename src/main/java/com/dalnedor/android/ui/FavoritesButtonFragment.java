@@ -357,8 +357,9 @@ public class FavoritesButtonFragment extends Fragment {
     }
 
     /**
-     * Loader ids are ASYNC_FAVORITES_ADD_DEAL for add, ASYNC_FAVORITES_CHECK_STATUS for the status check and ASYNC_FAVORITES_REMOVE_DEAL for remove. onCreateLoader,
-     * onLoadFinished and every retry must use the same numbers.
+     * Loader ids are ASYNC_FAVORITES_ADD_DEAL for add, ASYNC_FAVORITES_CHECK_STATUS for the status
+     * check and ASYNC_FAVORITES_REMOVE_DEAL for remove. onCreateLoader, onLoadFinished and every
+     * retry must use the same numbers.
      */
     private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks =
             new LoaderManager.LoaderCallbacks<LoaderPayload>() {
@@ -384,7 +385,8 @@ public class FavoritesButtonFragment extends Fragment {
                             break;
                     }
 
-                    // An id outside ASYNC_FAVORITES_ADD_DEAL, ASYNC_FAVORITES_CHECK_STATUS and ASYNC_FAVORITES_REMOVE_DEAL returns null.
+                    // An id outside ASYNC_FAVORITES_ADD_DEAL, ASYNC_FAVORITES_CHECK_STATUS and
+                    // ASYNC_FAVORITES_REMOVE_DEAL returns null.
                     return loader;
                 }
 

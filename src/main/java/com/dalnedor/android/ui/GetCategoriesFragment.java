@@ -83,7 +83,8 @@ public class GetCategoriesFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         LoaderManager loaderManager = getLoaderManager();
-        // restartLoader drops any earlier loader ASYNC_CATEGORIES_INTRO, so the table check runs on every creation.
+        // restartLoader drops any earlier loader ASYNC_CATEGORIES_INTRO, so the table check runs on
+        // every creation.
         loaderManager.restartLoader(LoaderIds.ASYNC_CATEGORIES_INTRO, null,
                 loaderCallbacksMessage);
         super.onCreate(savedInstanceState);

@@ -86,8 +86,8 @@ public class GetLocalDealsChildrenFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         LoaderManager loaderManager = getLoaderManager();
-        // restartLoader replaces any earlier loader ASYNC_CHILDREN_LOCAL_DEALS, so each creation processes the queue as it
-        // currently stands.
+        // restartLoader replaces any earlier loader ASYNC_CHILDREN_LOCAL_DEALS, so each creation
+        // processes the queue as it currently stands.
         loaderManager.restartLoader(LoaderIds.ASYNC_CHILDREN_LOCAL_DEALS, null,
                 loaderCallbacksMessage);
         super.onCreate(savedInstanceState);

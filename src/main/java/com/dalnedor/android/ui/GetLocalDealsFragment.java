@@ -54,8 +54,8 @@ public class GetLocalDealsFragment extends Fragment {
     //End fragment-activity interaction
 
     public void stopLoading() {
-        // Setting the flag first keeps onResume from restarting loader ASYNC_LOCAL_DEALS_INTRO after it is destroyed
-        // here.
+        // Setting the flag first keeps onResume from restarting loader ASYNC_LOCAL_DEALS_INTRO
+        // after it is destroyed here.
         LoaderUtils.hasFinishedLocalDeals = true;
         getLoaderManager().destroyLoader(LoaderIds.ASYNC_LOCAL_DEALS_INTRO);
     }

@@ -14,8 +14,8 @@ import com.dalnedor.util.loader.LoaderUtils;
 import com.dalnedor.util.loader.Loaders;
 
 /**
- * Starts login loader ASYNC_USER_LOGIN_INTRO until LoaderUtils.hasFinishedSignIn is set, so a later fragment does not
- * sign in again.
+ * Starts login loader ASYNC_USER_LOGIN_INTRO until LoaderUtils.hasFinishedSignIn is set, so a later
+ * fragment does not sign in again.
  */
 public class GetSignInFragment extends Fragment {
 

@@ -92,8 +92,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
   }
 
   /**
-   * The list is built only after both loaders have finished: ASYNC_LOADER_GET_HOME_SCREEN_ITEMS for items and ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS for the
-   * carousel. onCreateLoader resets the matching flag, so a restart waits again.
+   * The list is built only after both loaders have finished: ASYNC_LOADER_GET_HOME_SCREEN_ITEMS for
+   * items and ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS for the carousel. onCreateLoader resets
+   * the matching flag, so a restart waits again.
    */
   private boolean isHomeScreenItemsFinished;
   private boolean isHomeScreenCarouselItemsFinished;
@@ -236,8 +237,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     loadQuickLinks();
     LoaderManager loaderManager = LoaderManager.getInstance(this);
     loaderManager.restartLoader(LoaderIds.ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS, null, asyncLoaderCallbacks);
-    // When the cache is used, loader ASYNC_LOADER_GET_HOME_SCREEN_ITEMS never runs, so the items flag is set here directly.
-    // Otherwise the carousel callback would never see it as finished.
+    // When the cache is used, loader ASYNC_LOADER_GET_HOME_SCREEN_ITEMS never runs, so the items
+    // flag is set here directly. Otherwise the carousel callback would never see it as finished.
     if (HomeScreenModel.homeScreenItems != null && HomeScreenModel.homeScreenItems.size() > 0) {
       isHomeScreenItemsFinished = true;
     } else {
@@ -604,9 +605,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
       };
 
   /**
-   * Retry restarts the carousel loader, ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS, and also the items loader, ASYNC_LOADER_GET_HOME_SCREEN_ITEMS, while the items have
-   * not finished. Cancel finishes the host activity. Settings
-   * opens system settings with request code 200.
+   * Retry restarts the carousel loader, ASYNC_LOADER_GET_HOME_SCREEN_CAROUSEL_ITEMS, and also the
+   * items loader, ASYNC_LOADER_GET_HOME_SCREEN_ITEMS, while the items have not finished. Cancel
+   * finishes the host activity. Settings opens system settings with request code 200.
    */
   private void showErrorFragment(LoaderPayload data) {
     ErrorDialogFragment.OnErrorDialogListener onErrorDialogListener = new ErrorDialogFragment.OnErrorDialogListener() {

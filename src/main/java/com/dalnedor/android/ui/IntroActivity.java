@@ -1874,7 +1874,8 @@ public class IntroActivity extends FragmentActivity implements ErrorDialogFragme
 	
 	/**
 	 * Re-runs start-up after comparing the geocoded country with the stored countryCode. A
-	 * differing code is looked up via loader CURSOR_INTRO_COUNTRY_CHANGED; every other outcome reruns loader ASYNC_INTRO.
+	 * differing code is looked up via loader CURSOR_INTRO_COUNTRY_CHANGED; every other outcome
+	 * reruns loader ASYNC_INTRO.
 	 */
 	private void determineCountryChanged() {
 		SharedPreferences prefs = PreferenceManager

@@ -99,8 +99,9 @@ public class MLHHotelsActivity extends MLHActivity
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		// For REQUEST_CODE_MLH_ACTIVITY, RESULT_OK passes the result up and closes, RESULT_CODE_CACHE_EXPIRED rebuilds the list, and 1111
-		// closes without a result. Both closing paths return before super.
+		// For REQUEST_CODE_MLH_ACTIVITY, RESULT_OK passes the result up and closes,
+		// RESULT_CODE_CACHE_EXPIRED rebuilds the list, and 1111 closes without a result. Both
+		// closing paths return before super.
 		case REQUEST_CODE_MLH_ACTIVITY:
 			if (resultCode == RESULT_OK) {
 				returnActivityResult();

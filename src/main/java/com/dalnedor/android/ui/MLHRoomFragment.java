@@ -86,8 +86,8 @@ public class MLHRoomFragment extends MLHListFragment {
     private Parcelable listState;
     public int currentPage = 0;
     /**
-     * This is the number of chained row loaders (hotel, room, VIP benefits, payment methods) that must finish before the
-     * details are shown.
+     * This is the number of chained row loaders (hotel, room, VIP benefits, payment methods) that
+     * must finish before the details are shown.
      */
     private static final int CURSORS_TO_LOAD = 4;
     private boolean isGar;
@@ -250,8 +250,8 @@ public class MLHRoomFragment extends MLHListFragment {
     }
 
     /**
-     * The availability loader checks room availability and the create-booking loader creates the booking. Both run network
-     * calls off the main thread and report a LoaderPayload status.
+     * The availability loader checks room availability and the create-booking loader creates the
+     * booking. Both run network calls off the main thread and report a LoaderPayload status.
      */
     private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
 

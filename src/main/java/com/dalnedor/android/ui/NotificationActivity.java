@@ -33,8 +33,8 @@ public class NotificationActivity extends BaseActivity
     private final LoaderManager.LoaderCallbacks<LoaderPayload> loaderCallbacks = new LoaderManager.LoaderCallbacks<LoaderPayload>() {
         @Override
         public Loader<LoaderPayload> onCreateLoader(int id, Bundle args) {
-            // Loader ids ASYNC_REGISTER and ASYNC_UNREGISTER must match those used in enableDisableNotification. Any other
-            // id gets no loader.
+            // Loader ids ASYNC_REGISTER and ASYNC_UNREGISTER must match those used in
+            // enableDisableNotification. Any other id gets no loader.
             switch (id) {
                 case LoaderIds.ASYNC_REGISTER: { // enable notifications
                     return new AsyncRegister(getContext());
