@@ -142,11 +142,13 @@ public class LoginActivityOld extends BaseActivity implements ErrorDialogFragmen
 							}
 							//end of Kahuna integration
 							
-							try {
-								editor.putString("userPass",
-										SimpleCrypto.encrypt(getApplication(), LoginActivityOld.this.user.getPassword()));
-							} catch (Exception exc) {
-								Utils.printStackTrace(exc);
+							if (!TextUtils.isEmpty(LoginActivityOld.this.user.getPassword())) {
+								try {
+									editor.putString("userPass",
+											SimpleCrypto.encrypt(getApplication(), LoginActivityOld.this.user.getPassword()));
+								} catch (Exception exc) {
+									Utils.printStackTrace(exc);
+								}
 							}
 							
 							editor.apply();
