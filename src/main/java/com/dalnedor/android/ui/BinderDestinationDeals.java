@@ -39,17 +39,17 @@ public class BinderDestinationDeals implements AltCursorAdapter.ViewBinder {
 			ImageView iView = (ImageView) view;
 			String uri = cursor.getString(columnIndex);
 			Utils.printLogInfo("BINDERLOCALDEALS", uri);
-			// An empty URL hides the whole image container. A non-empty one that is still loading
-			// shows the container with the loading indicator on top.
+			// An empty URL hides the whole image container. A non-empty one shows it again, as
+			// recycled rows may have hidden it, with the loading indicator on top while loading.
 			if (TextUtils.isEmpty(uri)) {
 				RelativeLayout rl = (RelativeLayout) iView.getParent();
 				rl.setVisibility(View.GONE);
 			} else {
 				mImageDownloader.getPicture(iView, uri, 124, 62, mDensity, "/Android/data/com.dalnedor.android/cache/", -1);
 				iView.setScaleType(ImageView.ScaleType.FIT_XY);
+				RelativeLayout rl = (RelativeLayout) iView.getParent();
+				rl.setVisibility(View.VISIBLE);
 				if (!(iView.getDrawable() instanceof BitmapDrawable)) {
-					RelativeLayout rl = (RelativeLayout) iView.getParent();
-					rl.setVisibility(View.VISIBLE);
 					rl.bringChildToFront(rl.findViewById(R.id.intro_loading));
 				}
 			}
