@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnedor.android.R
 import com.dalnedor.db.entity.SiteEditionsCountriesListEntity
@@ -67,11 +68,16 @@ class CountryListAdapter @JvmOverloads constructor(
         SLog.d("CountriesActivity", "DiffUtil.calculateDiff old c: ${countries.size} newCountries: ${newCountries.size}")
 
         // The diff must be calculated while countries still holds the old list. It is dispatched
-        // after the swap, so rebinding reads the new list.
+        // after the swap, so rebinding reads the new list, with its positions moved past the header.
         val diffResult = DiffUtil.calculateDiff(DiffCallback(countries, newCountries))
         countries = newCountries
 
-        diffResult.dispatchUpdatesTo(this)
+        diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + HEADERS_COUNT, count)
+            override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + HEADERS_COUNT, count)
+            override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + HEADERS_COUNT, toPosition + HEADERS_COUNT)
+            override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + HEADERS_COUNT, count, payload)
+        })
     }
 
     override fun getItemViewType(position: Int) = if (position == HEADER_POSITION) HEADER_TYPE else ITEM_TYPE

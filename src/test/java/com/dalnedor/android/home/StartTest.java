@@ -1,6 +1,7 @@
 package com.dalnedor.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,12 +10,19 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalnedor.android.AppTestBase;
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.CountriesActivity;
 import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.db.DalnedorDatabase;
+import com.dalnedor.db.entity.SiteEditionsCountriesListEntity;
 import com.dalnedor.stubserver.StubServer;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +91,31 @@ public class StartTest extends AppTestBase {
         View feed = uk.findViewById(R.id.listView);
         waitUntil("the UK feed", () -> HomeFeedTest.findText(feed, "Paris 3-Night Break") != null);
         assertEquals(null, HomeFeedTest.findText(feed, "Top Travel Deals"));
+    }
+
+    @Test
+    public void aCountryTheServerNoLongerListsLeavesTheListOnRefresh() throws Exception {
+        MainActivity main = startApp();
+        // a country an earlier answer listed, still in the stored list
+        SiteEditionsCountriesListEntity spain = new SiteEditionsCountriesListEntity(0, 1, 5, "ES", "Spain", "Spain", 1);
+        Thread store = new Thread(() -> DalnedorDatabase.getInstance(main).siteEditionsCountriesListDao()
+                .insertAll(Collections.singletonList(spain)));
+        store.start();
+        store.join();
+
+        CountriesActivity.startWithBackAction(main);
+        CountriesActivity countries = launch(nextStartedActivity());
+        waitUntil("the stored list", () -> textView(layout(countries), "Spain") != null);
+        SwipeRefreshLayout swipe = countries.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil("the refresh to finish", () -> !swipe.isRefreshing());
+
+        List<String> shown = texts(countries);
+        assertFalse(shown.toString(), shown.contains("Spain"));
+        assertTrue(shown.toString(), shown.contains("Hong Kong"));
     }
 
     private static Intent launcher() {
