@@ -55,29 +55,23 @@ class MessagesRepository @Inject constructor(private val database: DalnedorDatab
         // Otherwise null goes in its place.
         val isCountryUpdated = if (currentCountryNotInitialized == 0 && pref.getBoolean("country$currentCountry" + "update", false)) 1 else 0
 
-        // This runs before the request is built, so the stored call time moves to now even if the
-        // request fails or is never subscribed.
-        val previousCall = getPreviousMessageCallTimeAndRefresh()
+        // This call's time is stored only once its answer has been parsed, so a request that fails
+        // or is never subscribed leaves the previous call time for the next refresh.
+        val nowIsoDate = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_DATE_TIME)
+        val previousCall = getPreviousMessageCallTime(nowIsoDate)
         return apiService.getMessages(GetInboxMessages(0,
                 if (isCountryUpdated == 1) previousCall else null, currentCountryNotInitialized, currentCountry))
                 .flatMap { inboxMessagesResponse -> Single.fromCallable { InboxMessagesParser.parseMessagesResponse(inboxMessagesResponse) } }
+                .doOnSuccess { pref.edit().putString("previous_inbox_webservice_call", nowIsoDate).apply() }
     }
 
-    private fun getPreviousMessageCallTimeAndRefresh(): String? {
+    private fun getPreviousMessageCallTime(nowIsoDate: String): String? {
         val pref = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext())
 
         // On the very first call nothing is stored yet, so the current time is returned as the
         // previous call.
-        val nowIsoDate = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_DATE_TIME)
-        val previousCall = pref.getString("previous_inbox_webservice_call",
+        return pref.getString("previous_inbox_webservice_call",
                 nowIsoDate)
-
-        // The new time is saved before returning, so the next refresh sees this call's time.
-        val edit = pref.edit()
-        edit.putString("previous_inbox_webservice_call", nowIsoDate)
-        edit.apply()
-
-        return previousCall
     }
 
     override fun observeMessages(locale: Int): Flowable<List<InboxMessage>> {

@@ -130,6 +130,23 @@ public class InboxTabTest extends AreaTestBase {
         assertTrue(((TextView) top20.findViewById(R.id.txtStartDate)).getText().toString().endsWith(" (Updated)"));
     }
 
+    /** A refresh that fails keeps the time of the last one that came: the next refresh brings what changed since. */
+    @Test
+    public void aFailedRefreshLosesNoChangedMessage() {
+        MainActivity main = inboxWithMessages();
+        pullToRefresh(main);
+        messageRow(main, TOP20).performClick();
+        waitUntil("two unread", () -> MainActivity.inboxUnreadCount == 2);
+
+        sleep(1100);
+        StubServer.state().setInboxMessageStatus(8002, 1);
+        StubServer.state().setHttpError(500);
+        pullToRefresh(main);
+        StubServer.state().setHttpError(0);
+        pullToRefresh(main);
+        waitUntil("the changed message unread again", () -> MainActivity.inboxUnreadCount == 3);
+    }
+
     /** A message the server sends with an empty title is listed with the others and opens. */
     @Test
     public void aMessageWithAnEmptyTitleIsListedAndOpens() {
