@@ -125,6 +125,7 @@ public abstract class BaseServiceManager {
 				ConfigurationUtils.printLogInfo(TAG, "try #", executionCount, " failed: ", exception);
 				ConfigurationUtils.printLogInfo(TAG, "try #", executionCount, " failed: ", exception.getMessage());
 
+				unknownHost = false;
 				if (e instanceof UnknownHostException && ConnectivityUtil.isOnline()) {
 
 					ConfigurationUtils.printLogInfo("INEXCEPTION", e.getCause());
@@ -135,7 +136,6 @@ public abstract class BaseServiceManager {
 				// fully takes about two extra seconds.
 				try {
 					Thread.sleep(1000L);
-					unknownHost = false;
 				} catch (InterruptedException interruptedException) {
 					ConfigurationUtils.printLogInfo("INEXCEPTION", e.getCause());
 				}

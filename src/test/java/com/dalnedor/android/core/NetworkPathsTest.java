@@ -16,6 +16,7 @@ import com.dalnedor.domain.IBookingRepository.RequestHotelData;
 import com.dalnedor.model.Err;
 import com.dalnedor.model.responsive.GetFavorites;
 import com.dalnedor.model.User;
+import com.dalnedor.presentation.di.beans.legacy.OkSingleton;
 import com.dalnedor.presentation.di.beans.legacy.RetrofitHolder;
 import com.dalnedor.presentation.flow.ErrorModel;
 import com.dalnedor.presentation.flow.NetworkErrorModel;
@@ -29,6 +30,7 @@ import com.dalnedor.util.parsing.SiteEditionResult;
 
 import org.junit.Test;
 
+import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -36,6 +38,8 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * The two ways the app talks to the backend (ServiceManager + StreamParser, Retrofit's APIService)
@@ -85,6 +89,27 @@ public class NetworkPathsTest extends CoreTestBase {
         assertNotNull("no ConnectionException", failure);
         assertEquals(400, failure.getStatusCode());
         assertTrue(LoaderUtils.serverDownLocalDeals && LoaderUtils.serverDownTravelDeals);
+    }
+
+    /** The API host not found while the device is online: the failure carries status 400, not 150 (no connection). */
+    @Test
+    public void hostLookupFailureWhileOnlineIsStatus400() {
+        OkHttpClient noHost = OkSingleton.getInstance().newBuilder().dns(host -> {
+            throw new UnknownHostException(host);
+        }).build();
+        Request request = new Request.Builder().url(ServiceManager.getResponsiveHostBaseURL() + "/v1/edition/geteditionconfigurations").build();
+
+        ConnectionException failure = offMain(() -> {
+            try {
+                ServiceManager.getInstance().executeMethod(noHost, request);
+                return null;
+            } catch (ConnectionException e) {
+                return e;
+            }
+        });
+
+        assertNotNull("no ConnectionException", failure);
+        assertEquals(400, failure.getStatusCode());
     }
 
     /**
