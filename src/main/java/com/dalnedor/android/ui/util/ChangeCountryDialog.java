@@ -28,14 +28,19 @@ public class ChangeCountryDialog extends DialogFragment {
 	
 	private Bundle args = null;
 
+	public ChangeCountryDialog() {
+		super();
+	}
+
 	public ChangeCountryDialog(Bundle args) {
 		super();
-		this.args = args;
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		args = getArguments();
 
 		View v = inflater.inflate(R.layout.change_country, container, false);
 
