@@ -139,8 +139,8 @@ public class AlternativeDeal {
     @Expose
     private Boolean ShowDistanceInMiles;
     /**
-     * SortScore is the only numeric field here typed Double, so it is the only one that accepts
-     * fractions.
+     * SortScore and StarRatingDecimal are the numeric fields typed Double, so they are the ones
+     * that accept fractions.
      */
     @SerializedName("SortScore")
     @Expose
@@ -151,12 +151,9 @@ public class AlternativeDeal {
     @SerializedName("StarRating")
     @Expose
     private Integer StarRating;
-    /**
-     * Typed Integer despite its name, so the whole-number rule above applies here as well.
-     */
     @SerializedName("StarRatingDecimal")
     @Expose
-    private Integer StarRatingDecimal;
+    private Double StarRatingDecimal;
     @SerializedName("StrikeThroughPrice")
     @Expose
     private Object StrikeThroughPrice;
@@ -846,7 +843,7 @@ public class AlternativeDeal {
      * @return
      *     The StarRatingDecimal
      */
-    public Integer getStarRatingDecimal() {
+    public Double getStarRatingDecimal() {
         return StarRatingDecimal;
     }
 
@@ -855,7 +852,7 @@ public class AlternativeDeal {
      * @param StarRatingDecimal
      *     The StarRatingDecimal
      */
-    public void setStarRatingDecimal(Integer StarRatingDecimal) {
+    public void setStarRatingDecimal(Double StarRatingDecimal) {
         this.StarRatingDecimal = StarRatingDecimal;
     }
 
