@@ -68,7 +68,7 @@ public abstract class MLHListFragment extends SwipeRefreshListFragment implement
 	public static final String EXTRA_CHECK_IN_DATE_FORMATTED_FOR_UI = "com.dalnedor.android.ui.MLHListFragment.checkInDateFormattedForUI";
 	public static final String EXTRA_CHECK_OUT_DATE_FORMATTED_FOR_UI = "com.dalnedor.android.ui.MLHListFragment.checkOutDateFormattedForUI";
 	public static final String EXTRA_HOTEL_ID = "com.dalnedor.android.ui.MLHListFragment.hotelId";
-	public static final String EXTRA_HOTEL_FOREIGN_ID = "com.dalnedor.android.ui.MLHListFragment.hotelId";
+	public static final String EXTRA_HOTEL_FOREIGN_ID = "com.dalnedor.android.ui.MLHListFragment.hotelForeignId";
 
 	public static final String EXTRA_HOTEL_DEAL_ID = "com.dalnedor.android.ui.MLHListFragment.hotelDealId";
 	public static final String EXTRA_DEAL_TYPE = "com.dalnedor.android.ui.MLHListFragment.deal_type";
