@@ -3709,13 +3709,6 @@ public class ServiceManager extends BaseServiceManager {
       // Get time of the previous web service call
       String previousTime = prefs.getString("previous_inbox_webservice_call", sDateNow);
 
-      // set new time
-      SharedPreferences.Editor editor = prefs.edit();
-      // The new time is stored before the request, so a failed request loses the window since
-      // previousTime.
-      editor.putString("previous_inbox_webservice_call", sDateNow);
-      editor.apply();
-
       int returnCount = 100;
       SLog.d("MCenter", "getInboxMessages needRequestWelcomeMessage " + needRequestWelcomeMessage + " needsUpdateOnly "  + needsUpdateMessage);
 
@@ -3736,6 +3729,13 @@ public class ServiceManager extends BaseServiceManager {
       SLog.d("MCenter", "getInboxMessages jsonToSend " + jsonToSendStr);
       CollectedData collectedData = new CollectedData(64);
       postJsonAuthMethod(collectedData, url_to_send, jsonToSendStr, false);
+
+      // set new time
+      SharedPreferences.Editor editor = prefs.edit();
+      // The new time is stored only once the answer has been parsed, so a failed request keeps
+      // previousTime for the next call.
+      editor.putString("previous_inbox_webservice_call", sDateNow);
+      editor.apply();
     } catch (Exception e) {
       e.printStackTrace();
     }
