@@ -65,6 +65,7 @@ public abstract class BaseActivityNoActionBar  extends AppCompatActivity
 
         ApiLevel9.setStrictMode(true);
 
+        getSupportLoaderManager().initLoader(LoaderIds.ASYNC_UPDATE_APP, null, loaderCallbacks);
     }
 
     @Override

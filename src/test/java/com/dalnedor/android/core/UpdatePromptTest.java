@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.dalnedor.android.R;
+import com.dalnedor.android.ui.DealInfoActivity;
+import com.dalnedor.android.ui.LargeGalleryActivity;
 import com.dalnedor.android.ui.MainActivity;
+import com.dalnedor.android.ui.util.StartIntentHelper;
 import com.dalnedor.stubserver.StubServer;
 
 import org.junit.Test;
@@ -43,5 +48,18 @@ public class UpdatePromptTest extends CoreTestBase {
         assertTrue(prefs.getBoolean("remindLaterUpdate", false));
         assertEquals("99.0", prefs.getString("acknowledgeUpdateVersion", ""));
         assertTrue(Math.abs(new Date().getTime() - prefs.getLong("remindLaterDate", 0)) < 60_000);
+    }
+
+    @Test
+    public void aScreenWithoutAnActionBarPromptsForANewerVersionToo() {
+        MainActivity main = startApp();
+        StubServer.state().setResource("android_force_app_version", "99.0");
+        StartIntentHelper.startVoucherDeal(main, "Harbor Grill", 1001, "deal_1001.jpg", 1, null);
+        DealInfoActivity deal = launch(nextStartedActivity());
+        waitUntil("the deal's details", () -> deal.findViewById(R.id.dealDetailsLoading).getVisibility() == View.GONE);
+        ((ViewGroup) layout(deal).findViewById(R.id.fpHotelImageCarousel)).getChildAt(0).performClick();
+
+        LargeGalleryActivity gallery = launch(nextStartedActivity());
+        waitUntil("the update prompt", () -> gallery.getSupportFragmentManager().findFragmentByTag("update_app") != null);
     }
 }
