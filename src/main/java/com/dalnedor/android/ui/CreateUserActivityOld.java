@@ -57,6 +57,7 @@ import com.dalnedor.model.User;
 import com.dalnedor.util.AnalyticsUtils;
 import com.dalnedor.util.CountryUtils;
 import com.dalnedor.util.FaceBookUtils;
+import com.dalnedor.util.ServerUtilities;
 import com.dalnedor.util.crypto.SimpleCrypto;
 import com.dalnedor.util.UserUtils;
 import com.dalnedor.util.Utils;
@@ -152,6 +153,23 @@ public class CreateUserActivityOld extends BaseActivity implements ErrorDialogFr
 							payload = new LoaderPayload(2, 1);
 						}
 						return payload;
+					}
+				};
+				break;
+
+			case LoaderIds.ASYNC_LOGIN_NOTIFS:
+				loader = new AsyncLoader<LoaderPayload>(CreateUserActivityOld.this) {
+					@Override
+					public LoaderPayload loadInBackground() {
+						try {
+							final int countryId = PreferenceManager.getDefaultSharedPreferences(getApplication()).getInt("country", 0);
+							ServerUtilities.unregisterGCM(countryId);
+							ServerUtilities.registerGCM(countryId);
+						} catch (Exception e) {
+							Utils.printStackTrace(e);
+							return new LoaderPayload(1, 0);
+						}
+						return new LoaderPayload(0, 0);
 					}
 				};
 				break;

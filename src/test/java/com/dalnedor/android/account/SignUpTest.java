@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import com.dalnedor.android.R;
 import com.dalnedor.android.ui.CreateUserActivity;
+import com.dalnedor.android.ui.CreateUserActivityOld;
 import com.dalnedor.android.ui.CreateUserZipCodeActivity;
 import com.dalnedor.android.ui.LoginActivity;
+import com.dalnedor.android.ui.LoginActivityOld;
 import com.dalnedor.android.ui.LoginNewActivity;
+import com.dalnedor.android.ui.MyAccountActivity;
 import com.dalnedor.model.User;
 import com.dalnedor.stubserver.State;
 import com.dalnedor.stubserver.StubServer;
@@ -100,5 +103,16 @@ public class SignUpTest extends AccountSteps {
                 String.valueOf(((TextView) create.findViewById(R.id.edtPass)).getError()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(StubServer.state().member("new@deals.example"));
+    }
+
+    @Test
+    public void theOldCreateAccountScreenClosesOnceTheLinkedMemberIsSignedIn() {
+        LoginActivityOld login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivityOld.class));
+        login.findViewById(R.id.create_account_button_login).performClick();
+        CreateUserActivityOld create = launch(nextStartedActivity());
+
+        create.didFinishLinkAccounts(new User("demo@deals.example", "Demo1234!", ""));
+        waitUntil("the screen to close", create::isFinishing);
+        assertEquals(MyAccountActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 }
