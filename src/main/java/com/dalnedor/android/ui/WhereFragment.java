@@ -259,11 +259,12 @@ public class WhereFragment extends BaseFragment implements CategorySelectorFragm
 			Toast.makeText(getActivity(), payload.getErrorMessage(), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// Dialogs appear only for a failed load while offline. A failure (status 1 or 2) with a
-		// connection shows nothing. Example: ConnectionException with status code 150 gives
-		// LoaderPayload(1, -100). The reason is nonzero, so the "dialog_error_timeout" tag is
+		// Dialogs appear for a connection error (status 1) or maintenance (status 2), and for any
+		// other failed load only while offline. Example: ConnectionException with status code 150
+		// gives LoaderPayload(1, -100). The reason is nonzero, so the "dialog_error_timeout" tag is
 		// used. Maintenance (2, 1) takes the same branch.
-		if (payload.getStatus() != LoaderPayload.STATUS_OK && !ConnectivityUtil.isOnline()) {
+		if (payload.getStatus() != LoaderPayload.STATUS_OK && (!ConnectivityUtil.isOnline()
+				|| payload.getStatus() == LoaderPayload.STATUS_ERROR || payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE)) {
 			if (payload.getReason() != 0) {
 				Handler h = new Handler();
 

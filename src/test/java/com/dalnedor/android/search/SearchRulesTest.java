@@ -57,6 +57,18 @@ public class SearchRulesTest extends SearchTestBase {
         assertEquals("zzz", lastSearch().str("Keyword"));
     }
 
+    /** A where list the stand-in fails (HTTP 500) while online offers a retry, not an empty list. */
+    @Test
+    public void aRefusedWhereListWhileOnlineOffersARetry() {
+        WhatWhereActivity search = openSearch();
+        type(search, R.id.etWhat, "vac");
+        waitUntil("the autocomplete", () -> text(search, "Vacations") != null);
+        StubServer.state().setHttpError(500);
+        tap(search, "Vacations");
+
+        waitUntil("the error dialog", () -> search.getSupportFragmentManager().findFragmentByTag("dialog_error") != null);
+    }
+
     @Test
     public void topDealsAfterAPriceSortGoesBackToTheRecommendedOrder() {
         WhatWhereActivity search = openSearch();
