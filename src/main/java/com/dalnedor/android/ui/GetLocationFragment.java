@@ -7,6 +7,8 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import androidx.fragment.app.ListFragment;
@@ -65,14 +67,14 @@ public class GetLocationFragment extends ListFragment {
                                             if (!firstTry)
                                                 mLastLocationFinder.cancel();
                                         } catch (Exception e) {
-                                            // Listener callbacks here run inside loadInBackground,
-                                            // not in a lifecycle method.
-                                            mListener.onLocationNotFound();
+                                            // Listener callbacks from loadInBackground are posted to
+                                            // the main thread.
+                                            new Handler(Looper.getMainLooper()).post(mListener::onLocationNotFound);
                                             ConfigurationUtils.printLogInfo("INTRO", "no location service enabled!");
                                             mLastLocationFinder.cancel();
                                         }
                                     } else {
-                                        mListener.onLocationNotFound();
+                                        new Handler(Looper.getMainLooper()).post(mListener::onLocationNotFound);
                                         ConfigurationUtils.printLogInfo("INTRO", "no location service enabled!");
                                         LoaderUtils.lastLocationLat = 0;
                                         LoaderUtils.lastLocationLng = 0;
@@ -97,7 +99,7 @@ public class GetLocationFragment extends ListFragment {
                                             ed.putString("locationBackgroundLat", String.valueOf(LoaderUtils.lastLocationLat));
                                             ed.putString("locationBackgroundLng", String.valueOf(LoaderUtils.lastLocationLng));
                                             ed.apply();
-                                            mListener.onLocationFound();
+                                            new Handler(Looper.getMainLooper()).post(mListener::onLocationFound);
                                         }
                                         ConfigurationUtils.printLogInfo("LOCATIONFR", currentLocation.getLatitude());
                                         ConfigurationUtils.printLogInfo("LOCATIONFR", currentLocation.getLongitude());
@@ -105,7 +107,7 @@ public class GetLocationFragment extends ListFragment {
                                         ConfigurationUtils.printLogInfo("LOCATIONFRAGMENT", "First try: " + firstTry);
                                         ConfigurationUtils.printLogInfo("LOCATIONFRAGMENT", "Network improve: " + locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
                                     } else {
-                                        mListener.onLocationNotFound();
+                                        new Handler(Looper.getMainLooper()).post(mListener::onLocationNotFound);
                                         LoaderUtils.lastLocationLat = 0;
                                         LoaderUtils.lastLocationLng = 0;
                                         // Both conditions always hold in this branch, so the
