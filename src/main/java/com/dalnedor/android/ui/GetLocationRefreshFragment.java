@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import androidx.fragment.app.ListFragment;
 import androidx.loader.app.LoaderManager;
@@ -100,7 +102,7 @@ public class GetLocationRefreshFragment extends ListFragment {
 							if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 									&& !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 								eventFired = true;
-								mListener.onLocationNotFound();
+								new Handler(Looper.getMainLooper()).post(mListener::onLocationNotFound);
 								Utils.printLogInfo("INTRO", "no location service enabled!");
 								LoaderUtils.lastLocationLat = 0;
 								LoaderUtils.lastLocationLng = 0;
@@ -119,7 +121,7 @@ public class GetLocationRefreshFragment extends ListFragment {
 										if(!firstTry) mLastLocationFinder.cancel();
 									} catch(Exception e){
 										eventFired = true;
-										mListener.onLocationNotFound();
+										new Handler(Looper.getMainLooper()).post(mListener::onLocationNotFound);
 										Utils.printLogInfo("INTRO", "no location service enabled!");
 										mLastLocationFinder.cancel();
 										
@@ -130,7 +132,7 @@ public class GetLocationRefreshFragment extends ListFragment {
 							// listening, and the timer reports not found if nothing arrives.
 							if (lastLocation == null) {
 								if (!firstTry) {
-									mListener.onLocationNotFound();
+									new Handler(Looper.getMainLooper()).post(mListener::onLocationNotFound);
 									LoaderUtils.lastLocationLat = 0;
 									LoaderUtils.lastLocationLng = 0;
 									if (!isDisabled && !firstTry) {
@@ -185,7 +187,7 @@ public class GetLocationRefreshFragment extends ListFragment {
 									}
 									editor.apply();
 									eventFired = true;
-									mListener.onLocationFound();
+									new Handler(Looper.getMainLooper()).post(mListener::onLocationFound);
 								}
 								Utils.printLogInfo("LOCATIONFR", lastLocation.getLatitude());
 								Utils.printLogInfo("LOCATIONFR", lastLocation.getLongitude());
