@@ -714,6 +714,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 					}, 1000);
 				} else {
 					// stop loader
+					startRequestHandler.removeCallbacksAndMessages(null);
 					LoaderManager lm = getLoaderManager();
 					
 					if (lm.getLoader(LoaderIds.ASYNC_MLH_DESTINATION_SEARCH) != null) {
@@ -728,6 +729,9 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 					}
 					
 					mListView.setAdapter(mAdapter);
+					mProgressBarHolder.setVisibility(View.GONE);
+					mTextView.setVisibility(View.GONE);
+					mListView.setVisibility(View.VISIBLE);
 				}
 			}
 
