@@ -637,6 +637,7 @@ public class PEQuickPayUI extends BaseUI {
 
 		try {
 			peEtMN.setText(getIntent().getExtras().getString("phone"));
+			phoneHint = Constant.detail.getRcvtel();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
