@@ -263,7 +263,7 @@ public class PEWildPayUI extends BaseUI {
 		map.put("v_moneytype", v_moneytype);
 		map.put("v_url", v_url);
 		map.put("v_pmode", v_pmode);//支付模式
-		map.put("v_card_holder", "李明");
+		map.put("v_card_holder", Constant.detail.getIdname());
 		map.put("v_card_no", cardInfo.getCardno());
 		map.put("v_expire_m", ceMStr);
 		map.put("v_expire_y", ceYStr);
