@@ -277,8 +277,9 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 				} else if (payload.getStatus() == 0) {
 					loadDestinations();
 				} else {
-					// Error dialogs appear only while offline.
-					if (!IntroActivity.isOnline()) {					
+					// Error dialogs appear for a connection error or maintenance, and for any
+					// other failure only while offline.
+					if (!IntroActivity.isOnline() || payload.getStatus() == LoaderPayload.STATUS_ERROR || payload.getStatus() == LoaderPayload.STATUS_MAINTENANCE) {					
 						int errorReason = payload.getReason();
 						if (errorReason != 0) {
 							// Showing the dialog is posted to a Handler rather than done inline,
