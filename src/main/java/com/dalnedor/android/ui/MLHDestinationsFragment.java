@@ -240,7 +240,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 							// Only the first match is used. The name falls back from locality to
 							// admin area to sub-admin area, and a match with none of these counts
 							// as failure.
-							if(addresses.size() > 0) {
+							if(addresses != null && addresses.size() > 0) {
 								String destinationName = addresses.get(0).getLocality();
 								if (TextUtils.isEmpty(destinationName)) destinationName = addresses.get(0).getAdminArea();
 								if (TextUtils.isEmpty(destinationName)) destinationName = addresses.get(0).getSubAdminArea();
