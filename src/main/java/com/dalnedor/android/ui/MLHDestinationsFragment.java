@@ -274,6 +274,7 @@ public class MLHDestinationsFragment extends Fragment implements CustomLocationM
 				if (payload.getStatus() == 3 && !TextUtils.isEmpty(payload.getErrorMessage())) {
 					Toast.makeText(getActivity(), payload.getErrorMessage(), Toast.LENGTH_SHORT).show();
 					mProgressBarHolder.setVisibility(View.GONE);
+					mListView.setVisibility(View.VISIBLE);
 				} else if (payload.getStatus() == 0) {
 					loadDestinations();
 				} else {
