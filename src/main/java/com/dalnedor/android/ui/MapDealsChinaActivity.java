@@ -395,8 +395,8 @@ public class MapDealsChinaActivity extends BaseActivity {
 
 				}
 				// Reloading the page makes it fetch the new locations and center through the
-				// bridge.
-				if (citiChangeRequest != -1) {
+				// bridge: onCreate loaded it before the loader delivered them.
+				if (isFirstLoad || citiChangeRequest != -1) {
 					myBrowser.addJavascriptInterface(new MyJavaScriptInterface(MapDealsChinaActivity.this), "AndroidFunction");
 					myBrowser.getSettings().setJavaScriptEnabled(true);
 					myBrowser.loadUrl("file:///android_asset/china_map.html");

@@ -3,17 +3,26 @@ package com.dalnedor.android.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dalnedor.android.R;
+import com.dalnedor.android.data.DB;
 import com.dalnedor.android.ui.DealInfoActivity;
+import com.dalnedor.android.ui.MapDealsChinaActivity;
 import com.dalnedor.android.ui.MapDealsChinaFragment;
 import com.dalnedor.android.ui.WhatWhereActivity;
 import com.dalnedor.stubserver.Req;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,6 +88,28 @@ public class SearchJobsTest extends SearchTestBase {
         MapDealsChinaFragment map = (MapDealsChinaFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         waitUntil("the markers", () -> map.jsonLocations != null && map.jsonLocations.length() == 4);
         assertTrue(map.jsonLocations.toString().contains("Cancun All-Inclusive"));
+    }
+
+    /** The older results list opens the China map without points: its markers come from the stored results. */
+    @Test
+    public void theChinaMapOfStoredResultsReloadsItsPageWithTheirMarkers() {
+        ContentValues row = new ContentValues();
+        row.put(DB.DealsSearchTemp.TYPE, 2);
+        row.put(DB.DealsSearchTemp.HEADLINE, SPA_DAY);
+        row.put(DB.DealsSearchTemp.LATITUDE, "40.7128");
+        row.put(DB.DealsSearchTemp.LONGITUDE, "-74.006");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(DB.DealsSearchTemp.CONTENT_URI, row);
+        // as SearchDealActivityFragment's map button starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDealsChinaActivity.class);
+        intent.putExtra(MapDealsChinaActivity.EXTRA_LOCALDEALS, true);
+        intent.putExtra("key_category_class", 101);
+        ActivityController<MapDealsChinaActivity> map = Robolectric.buildActivity(MapDealsChinaActivity.class, intent).create();
+        ShadowWebView page = shadowOf((WebView) map.get().findViewById(R.id.mybrowser));
+        Object firstLoad = page.getJavascriptInterface("AndroidFunction");
+        map.start().postCreate(null).resume().visible();
+
+        waitUntil("the page loaded again", () -> page.getJavascriptInterface("AndroidFunction") != firstLoad);
+        assertTrue(((MapDealsChinaActivity.MyJavaScriptInterface) page.getJavascriptInterface("AndroidFunction")).setLocations().contains(SPA_DAY));
     }
 
     @Test
