@@ -125,6 +125,12 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
             requestDealsNearbyCoordinates();
         }
 
+        // Without a fix yet, a location manager is created for onResume to register; it is
+        // dropped after the first fix.
+        if (!LoaderUtils.hasFoundLocation && mCustomLocationManager == null) {
+            mCustomLocationManager = new CustomLocationManager(getActivity());
+        }
+
         showCurentLocation();
         /* This fragment need to be retain instance */
         setRetainInstance(true);
