@@ -916,15 +916,18 @@ public class MLHHomeFragment extends MLHListFragment implements CustomLocationMa
                 // One apply() writes every preference queued above together, after geocoding has
                 // finished or failed.
                 editor.apply();
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Runs after the coordinates are in LoaderUtils and mlhSearchData, so the
-                        // nearest-location request started here uses the new fix.
-                        showCurentLocation();
-                        requestDealsNearbyCoordinates();
-                    }
-                });
+                // The UI step is skipped when the fragment was detached during geocoding.
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Runs after the coordinates are in LoaderUtils and mlhSearchData, so the
+                            // nearest-location request started here uses the new fix.
+                            showCurentLocation();
+                            requestDealsNearbyCoordinates();
+                        }
+                    });
+                }
 
             }
         };
