@@ -171,6 +171,14 @@ public class MLHHotelOverviewCommissionableFragment extends MLHListFragment {
         // showing.
         if (c.moveToFirst()) {
 
+            // The hotel's place for the map screen that onMapFragmentClicked opens.
+            hotelMapInfo = new Bundle();
+            hotelMapInfo.putDouble("com.dalnedor.android.ui.MapDealsActivity.LATITUDE", c.getDouble(c.getColumnIndex("mlh_hotels_latitude")));
+            hotelMapInfo.putDouble("com.dalnedor.android.ui.MapDealsActivity.LONGITUDE", c.getDouble(c.getColumnIndex("mlh_hotels_longitude")));
+            hotelMapInfo.putString("com.dalnedor.android.ui.MapDealsActivity.CATEGORY", "Hotels");
+            hotelMapInfo.putString("com.dalnedor.android.ui.MapDealsActivity.TITLE", c.getString(c.getColumnIndex("mlh_hotels_display_name")));
+            hotelMapInfo.putString("com.dalnedor.android.ui.MapDealsActivity.PRICE", c.getString(c.getColumnIndex("mlh_hotels_cheapest_rate_converted_formatted")));
+
             String dealAlert = c.getString(c.getColumnIndex("mlh_hotels_deal_alert_details"));
             // A literal "null" string in the column counts as no alert, just like an empty value.
             if (!TextUtils.isEmpty(dealAlert) && !dealAlert.equalsIgnoreCase("null")) {
@@ -689,8 +697,8 @@ public class MLHHotelOverviewCommissionableFragment extends MLHListFragment {
 
     public void onMapFragmentClicked() {
         Intent iMap = new Intent(getActivity(), MapDealsActivity.class);
-        // This requires hotelMapInfo to be non-null with these keys set. A missing double key
-        // yields 0.0.
+        // This requires hotelMapInfo, which initHotelUI sets from the hotel's row. A missing
+        // double key yields 0.0.
         iMap.putExtra("com.dalnedor.android.ui.MapDealsActivity.LATITUDE", hotelMapInfo.getDouble("com.dalnedor.android.ui.MapDealsActivity.LATITUDE"));
         iMap.putExtra("com.dalnedor.android.ui.MapDealsActivity.LONGITUDE", hotelMapInfo.getDouble("com.dalnedor.android.ui.MapDealsActivity.LONGITUDE"));
         iMap.putExtra("com.dalnedor.android.ui.MapDealsActivity.CATEGORY", hotelMapInfo.getString("com.dalnedor.android.ui.MapDealsActivity.CATEGORY"));
