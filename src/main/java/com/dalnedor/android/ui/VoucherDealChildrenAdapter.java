@@ -136,13 +136,14 @@ public class VoucherDealChildrenAdapter extends RecyclerView.Adapter<RecyclerVie
         if(dataSet.get(posistionDataItem).getMxq() != 0 && (dataSet.get(posistionDataItem).getExp() == null || !dataSet.get(posistionDataItem).getExp().getExp())){
             ((MyViewHolder) holder).tvSoldOut.setVisibility(View.GONE);
             ((MyViewHolder) holder).btn_minus.setVisibility(View.VISIBLE);
-            ((MyViewHolder) holder).btn_minus.setAlpha(0.25f);
-            ((MyViewHolder) holder).btn_plus.setAlpha(colorAlpha);
+            ((MyViewHolder) holder).btn_minus.setAlpha(dataSet.get(posistionDataItem).getQuantity() > 0 ? colorAlpha : 0.25f);
+            ((MyViewHolder) holder).btn_plus.setAlpha(dataSet.get(posistionDataItem).getQuantity() == (int) (double) dataSet.get(posistionDataItem).getMxq() ? 0.25f : colorAlpha);
             ((MyViewHolder) holder).btn_plus.setVisibility(View.VISIBLE);
             ((MyViewHolder) holder).tvVoucherNumber.setVisibility(View.VISIBLE);
             final Double maxQty = dataSet.get(posistionDataItem).getMxq();
-            // Each bind starts the count at 0 and also writes 0 into the item.
-            i[0] = 0;
+            // Each bind starts the count at the item's stored quantity, so a row bound again
+            // (scrolled back into view) keeps the chosen count.
+            i[0] = dataSet.get(posistionDataItem).getQuantity();
             dataSet.get(posistionDataItem).setQuantity(i[0]);
             tvVoucherNumber.setText(Integer.toString(i[0]));
 

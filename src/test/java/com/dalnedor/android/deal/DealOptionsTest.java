@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,23 @@ public class DealOptionsTest extends DealTestBase {
         assertEquals(1, orders.size());
         assertEquals("100102", orders.get(0).getDealId());
         assertEquals(1, orders.get(0).getQuantityInt());
+    }
+
+    @Test
+    public void aChosenQuantityStaysWhenItsRowIsBoundAgain() {
+        signIn();
+        VoucherDealChildrenActivity options = openOptions();
+        addOne(options, "Tasting menu for four");
+
+        // the rows are bound again, as when they scroll off the screen and back
+        ((RecyclerView) options.findViewById(R.id.listView)).getAdapter().notifyDataSetChanged();
+        View row = rowInList(textView(layout(options), "Tasting menu for four"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvVoucherNumber)).getText().toString());
+
+        addOne(options, "Tasting menu for four");
+        options.findViewById(R.id.tvContinueButton).performClick();
+        ArrayList<Order> orders = nextStartedActivity().getParcelableArrayListExtra("com.dalnedor.android.ui.BuyActivity.EXTRA_DATA");
+        assertEquals(2, orders.get(0).getQuantityInt());
     }
 
     @Test
