@@ -249,12 +249,14 @@ public class BinderMLHHotels implements AltCursorAdapter.ViewBinder {
 				TextView txtFreeExtras = (TextView) view;
 				String freeExtras = cursor.getString(columnIndex);
 				if (!TextUtils.isEmpty(freeExtras)) {
-					// When extras are present, only the label is made visible; the
-					// llHasFreeInExtras container is not touched.
+					// When extras are present, the label and its llHasFreeInExtras container
+					// are made visible.
 					txtFreeExtras.setText("Includes " + freeExtras.trim());
 					View parent = (View) view.getParent();
 					TextView txtInFreeExtras = (TextView) parent.findViewById(R.id.txtInFreeExtras);
 					txtInFreeExtras.setVisibility(View.VISIBLE);
+					LinearLayout llHasFreeInExtras = (LinearLayout)parent.findViewById(R.id.llHasFreeInExtras);
+					llHasFreeInExtras.setVisibility(View.VISIBLE);
 				} else {
 					// With no extras, both the label and its container are hidden.
 					View parent = (View) view.getParent();
