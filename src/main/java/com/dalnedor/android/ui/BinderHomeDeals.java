@@ -107,13 +107,15 @@ public class BinderHomeDeals implements AltCursorAdapter.ViewBinder {
                 }
             break;
             case R.id.travel_deal_category:
-                // A null category or "0" leaves the view untouched. Any other value is looked up
-                // by its string id, and an unknown id sets null text.
+                // A null category or "0" hides the view. Any other value is looked up by its
+                // string id, and an unknown id sets null text.
                 if (!cursor.isNull(columnIndex) && !cursor.getString(columnIndex).equals("0")) {
 
                     TextView tvCategory = (TextView) view;
                     tvCategory.setText(mCategories.get(cursor.getString(columnIndex)));
                     tvCategory.setVisibility(View.VISIBLE);
+                } else {
+                    view.setVisibility(View.GONE);
                 }
                 break;
 
