@@ -551,14 +551,13 @@ public class DealResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 textViewDealAlert.setVisibility(View.GONE);
             }
 
-            // badgeLine1 is applied after the deal alert, so it decides this view's final text and
-            // visibility; an empty badgeLine1 hides the view even when a deal alert was set just
-            // above.
+            // badgeLine1 is applied after the deal alert, so a badge line replaces the alert's
+            // text; an empty badgeLine1 hides the view only when there is no deal alert either.
             String badgeLine1 = dataSet.get(position).getBadgeLine1();
             if (!TextUtils.isEmpty(badgeLine1)) {
                 textViewDealAlert.setText(HtmlUtil.fromHtml(badgeLine1));
                 textViewDealAlert.setVisibility(View.VISIBLE);
-            } else
+            } else if (TextUtils.isEmpty(dealAlert) || dealAlert.equalsIgnoreCase("null"))
                 textViewDealAlert.setVisibility(View.GONE);
         } else
             textViewDealAlert.setVisibility(View.GONE);
