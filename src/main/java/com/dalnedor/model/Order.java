@@ -289,8 +289,8 @@ public class Order implements Parcelable {
         mDealImage = in.readString();
         mTotalPrice = in.readString();
         mQuantity = in.readString();
-        // readDouble gives a primitive, so after unparceling mMaxQuantity is never null.
-        mMaxQuantity = in.readDouble();
+        // readValue keeps a max quantity that was never set as null.
+        mMaxQuantity = (Double) in.readValue(Double.class.getClassLoader());
         mDealPrice = in.readDouble();
         mDealPriceCurrency = in.readString();
         mDealRecipients = in.readString();
@@ -319,7 +319,7 @@ public class Order implements Parcelable {
         dest.writeString(mDealImage);
         dest.writeString(mTotalPrice);
         dest.writeString(mQuantity);
-        dest.writeDouble(mMaxQuantity);
+        dest.writeValue(mMaxQuantity);
         dest.writeDouble(mDealPrice);
         dest.writeString(mDealPriceCurrency);
         dest.writeString(mDealRecipients);

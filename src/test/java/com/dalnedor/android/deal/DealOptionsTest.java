@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,5 +109,18 @@ public class DealOptionsTest extends DealTestBase {
 
         assertEquals(options.getString(R.string.empty_quantity), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** An order as the local deal options build it (no maximum), parcelled as its intent to Buy is. */
+    @Test
+    public void anOrderWithoutAMaximumQuantityStillCrossesToBuy() {
+        Parcel parcel = Parcel.obtain();
+        new Order("100102", "2").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        Order order = Order.CREATOR.createFromParcel(parcel);
+        assertEquals("100102", order.getDealId());
+        assertEquals(2, order.getQuantityInt());
+        assertNull(order.getmMaxQuantity());
     }
 }
