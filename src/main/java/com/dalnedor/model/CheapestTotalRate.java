@@ -10,8 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public class CheapestTotalRate {
 
     /**
-     * Accepts fractions because it is a Double. ConvertedAmount below is an Integer, so a
-     * converted value such as 12.5 makes Gson throw JsonSyntaxException.
+     * Accepts fractions because it is a Double, as ConvertedAmount below is.
      */
     @SerializedName("Amount")
     @Expose
@@ -24,7 +23,7 @@ public class CheapestTotalRate {
     private Boolean Converted;
     @SerializedName("ConvertedAmount")
     @Expose
-    private Integer ConvertedAmount;
+    private Double ConvertedAmount;
     @SerializedName("ConvertedCurrency")
     @Expose
     private String ConvertedCurrency;
@@ -83,7 +82,7 @@ public class CheapestTotalRate {
      * @return
      *     The ConvertedAmount
      */
-    public Integer getConvertedAmount() {
+    public Double getConvertedAmount() {
         return ConvertedAmount;
     }
 
@@ -92,7 +91,7 @@ public class CheapestTotalRate {
      * @param ConvertedAmount
      *     The ConvertedAmount
      */
-    public void setConvertedAmount(Integer ConvertedAmount) {
+    public void setConvertedAmount(Double ConvertedAmount) {
         this.ConvertedAmount = ConvertedAmount;
     }
 
