@@ -17,7 +17,7 @@ public class StrikeThroughPrice {
     private Boolean Converted;
     @SerializedName("ConvertedAmount")
     @Expose
-    private Integer ConvertedAmount;
+    private Double ConvertedAmount;
     @SerializedName("ConvertedCurrency")
     @Expose
     private String ConvertedCurrency;
@@ -75,7 +75,7 @@ public class StrikeThroughPrice {
      * @return
      *     The ConvertedAmount
      */
-    public Integer getConvertedAmount() {
+    public Double getConvertedAmount() {
         return ConvertedAmount;
     }
 
@@ -84,7 +84,7 @@ public class StrikeThroughPrice {
      * @param ConvertedAmount
      *     The ConvertedAmount
      */
-    public void setConvertedAmount(Integer ConvertedAmount) {
+    public void setConvertedAmount(Double ConvertedAmount) {
         this.ConvertedAmount = ConvertedAmount;
     }
 
