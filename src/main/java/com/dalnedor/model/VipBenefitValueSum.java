@@ -27,11 +27,11 @@ public class VipBenefitValueSum {
 	private String ConvertedCurrency;
 
 	/**
-	 * Unlike Amount, the converted amount is held as a whole number.
+	 * Like Amount, the converted amount is a Double, so it takes fractions.
 	 */
 	@SerializedName("ConvertedAmount")
 	@Expose
-	private Integer ConvertedAmount;
+	private Double ConvertedAmount;
 	@SerializedName("FormattedConvertedAmount")
 	@Expose
 	private String FormattedConvertedAmount;
@@ -52,11 +52,11 @@ public class VipBenefitValueSum {
 		this.Converted = Converted;
 	}
 
-	public Integer getConvertedAmount() {
+	public Double getConvertedAmount() {
 		return ConvertedAmount;
 	}
 
-	public void setConvertedAmount(Integer ConvertedAmount) {
+	public void setConvertedAmount(Double ConvertedAmount) {
 		this.ConvertedAmount = ConvertedAmount;
 	}
 
