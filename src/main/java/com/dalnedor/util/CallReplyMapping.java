@@ -131,18 +131,18 @@ public class CallReplyMapping {
 	}
 	
 	/**
-	 * The key is used as given here, while saveCall stores entries under the MD5 hex of its key.
+	 * The key is looked up by its MD5 hex, as saveCall stores entries.
 	 */
 	public String getCallTimestamp(String key, boolean fromLocalDeals) {
 		if (fromLocalDeals) {
-			if (callMappingLocalDeals.containsKey(key)) {
-				return callMappingLocalDeals.get(key);
+			if (callMappingLocalDeals.containsKey(md5(key))) {
+				return callMappingLocalDeals.get(md5(key));
 			} else {
 				return "";
 			}
 		} else {
-			if (callMapping.containsKey(key)) {
-				return callMapping.get(key);
+			if (callMapping.containsKey(md5(key))) {
+				return callMapping.get(md5(key));
 			} else {
 				return "";
 			}
