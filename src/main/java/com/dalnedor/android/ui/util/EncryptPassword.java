@@ -1,7 +1,9 @@
 package com.dalnedor.android.ui.util;
 
+import com.dalnedor.android.MyApp;
 import com.dalnedor.util.Utils;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -25,7 +27,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class EncryptPassword {
 
     private String password = "test";
-    private String keyStorePath = "/";
+    private String keyStorePath = new File(MyApp.getContext().getFilesDir(), "keystore").getPath();
 
     public void storeKey() {
 
