@@ -1586,8 +1586,9 @@ public class BuyActivity extends BaseActivity implements ErrorDialogFragment.OnE
 		braintreeClient = new BraintreeClient(this, code);
 		payPalClient = new PayPalClient(this, braintreeClient);
 		payPalClient.setListener(this);
-		// The amount is the float total as text: 49.9f gives "49.9", and 50f gives "50.0".
-		String amount = String.valueOf(getTotalPrice());
+		// The amount is the float total as text: 49.9f gives "49.9", and 50f gives "50.0". With a
+		// promo code it is the summary's discounted total, the one the screen shows.
+		String amount = String.valueOf(discountCode != null ? ffrp.getTotalPrice() : getTotalPrice());
 		String currencyCode = CountryUtils.getCurrencyCode(getCountryId());
 		PayPalCheckoutRequest request = new PayPalCheckoutRequest(amount);
 		request.setCurrencyCode(currencyCode);
