@@ -311,7 +311,8 @@ public class CreateCardActivity extends BaseActivity implements ErrorDialogFragm
                 return;
             }
             if (user != null) {
-                user.setEmail(email);
+                // The save loader reads the user again, so the guest's email is kept as the temp email.
+                UserUtils.saveTempEmail(email);
             }
         }
 

@@ -147,6 +147,28 @@ public class PaymentMethodsTest extends BuySteps {
         assertEquals(R.drawable.icon_cc_mastercard, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
+    /** A guest's card is saved with the email the guest typed on the billing screen. */
+    @Test
+    public void aGuestsCardIsSavedWithTheTypedEmail() {
+        startApp();
+        CreateCardActivity create = launch(CreateCardActivity.class);
+        FieldHolder fields = create.findViewById(R.id.field_holder);
+        fields.getCardNumHolder().getCardNumberEditText().setText("5555 5555 5555 4444");
+        fields.getExpirationEditText().setText("12/30");
+        fields.getCVVEditText().setText("123");
+        fields.getmFirstName().setText("Gus");
+        fields.getmLastName().setText("Guest");
+        ((EditText) create.findViewById(R.id.credit_card_address)).setText("1 Main St");
+        ((EditText) create.findViewById(R.id.credit_card_city)).setText("New York");
+        ((EditText) create.findViewById(R.id.credit_card_zip)).setText("10001");
+        ((EditText) create.findViewById(R.id.et_email)).setText("guest@deals.example");
+        waitUntil("the countries", () -> ((android.widget.Spinner) create.findViewById(R.id.credit_card_countries)).getCount() > 0);
+        create.findViewById(R.id.credit_card_add_button).performClick();
+
+        waitUntil("the card to be sent", () -> !StubServer.state().requests("/v1/purchase/savecustomercard").isEmpty());
+        assertEquals("guest@deals.example", lastRequest("/v1/purchase/savecustomercard").get("GuestEmail").getAsString());
+    }
+
     @Test
     public void aCardNumberFailingTheCheckIsRefused() {
         ActivityAddPaymentMethod form = typeCard(openPaymentMethods(), "4111 1111 1111 1112");
