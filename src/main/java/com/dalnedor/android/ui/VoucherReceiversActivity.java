@@ -222,10 +222,10 @@ public class VoucherReceiversActivity extends BaseActivityNoActionBar implements
 			mRecipients.append("\"");
 			mRecipients.append(etLastName.getText().toString());
 			mRecipients.append("\"");
+			mRecipients.append("}");
 			if (i != (mVoucherNumber - 1)) {
 				mRecipients.append(",");
 			}
-			mRecipients.append("}");
 
 			// Each entry is appended before its names are checked. The loop stops at the first
 			// empty name, so later vouchers are never read.
@@ -238,6 +238,7 @@ public class VoucherReceiversActivity extends BaseActivityNoActionBar implements
 				break;
 			}
 		}
+		mRecipients.append("]");
 		// The activity closes with RESULT_OK only when every name is filled in. Otherwise it stays
 		// open and shows a toast.
 		if (!hasErrors) {
